@@ -1,0 +1,4 @@
+package com.lanralio.helper;
+
+public class EdgeUtils {
+}

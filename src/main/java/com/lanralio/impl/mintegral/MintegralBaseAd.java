@@ -1,0 +1,136 @@
+package com.lanralio.impl.mintegral;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.lanralio.AdRequest2;
+import com.lanralio.StringDecoder;
+import com.lk.mkz.t.adgroups.ad.AdBridge;
+import com.lk.mkz.t.adgroups.ad.AdCallback;
+import com.lk.mkz.t.adgroups.ad.CallbackResult;
+import com.lk.mkz.t.adgroups.helper.runtime.AppExecutors;
+import com.lk.mkz.adgroups.impl.AbstractBiddingAdapter;
+import com.lk.mkz.adgroups.impl.ErrorReporter;
+import com.lk.mkz.adgroups.impl.TrackingAdCallback;
+import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.mbridge.msdk.mbbid.out.BannerBidRequestParams;
+import com.mbridge.msdk.mbbid.out.BidListennning;
+import com.mbridge.msdk.mbbid.out.BidManager;
+import com.mbridge.msdk.mbbid.out.BidResponsed;
+import com.mbridge.msdk.mbbid.out.SplashBidRequestParams;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements AdBridge {
+    private static final String TAG = StringDecoder.decode("", "");
+    protected String bidToken = "";
+
+    protected abstract void loadAd(AdRequest2 request, AdCallback callback);
+
+    @Override
+    public boolean requestBid(final AdRequest2 request, AdCallback callback) {
+        request.setReady(false);
+        final TrackingAdCallback trackingCallback = new TrackingAdCallback(request, callback);
+        AppExecutors.runOnMainThread(new InitTask(this, request, trackingCallback));
+        return false;
+    }
+
+    public String getDataSummary() {
+        return this.bidToken;
+    }
+
+    @Override
+    public boolean askPrice(final AdRequest2 request, final AdCallback callback) {
+        AdLogger.i(TAG, StringDecoder.decode("", ""));
+        request.setReady(true);
+        initSdk(request.getContext(), request.getSlotId(), request.getPlacement(), new ErrorReporter() {
+            @Override // com.lk.mkz.adgroups.impl.ErrorReporter
+            public void report(Object data) {
+                BidManager bidManager;
+                String unitID = request.getRequestToken();
+                String str = request.getAdSlot();
+                request.setAdSlot(str);
+                if (request.isTypeOne()) {
+                    bidManager = new BidManager(new BannerBidRequestParams(unitID, str, 320, 50));
+                } else if (request.isTypeTwo()) {
+                    bidManager = new BidManager(new SplashBidRequestParams(unitID, str));
+                } else {
+                    bidManager = new BidManager(unitID, str);
+                }
+                AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + bidManager);
+                final CallbackResult callbackResult = new CallbackResult<>();
+                bidManager.setBidListener(new BidListennning() {
+                    @Override // com.mbridge.msdk.mbbid.out.BidListennning
+                    public void onSuccessed(BidResponsed bidResponsed) {
+                        double price = -2.0d;
+                        String bidPrice = bidResponsed.getPrice();
+                        bidResponsed.getBidId();
+                        String bidToken = bidResponsed.getBidToken();
+                        AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + bidPrice + StringDecoder.decode("", "") + bidToken);
+                        if (TextUtils.isEmpty(bidPrice)) {
+                            callback.onAskPriceError(-9998, StringDecoder.decode("", ""), callbackResult);
+                        } else {
+                            try {
+                                price = Double.parseDouble(bidPrice);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            if (price < 0.0d) {
+                                callback.onAskPriceError(-9997, StringDecoder.decode("", ""), callbackResult);
+                            } else {
+                                CallbackResult callbackResult2 = callbackResult;
+                                callbackResult2.ECPM = price;
+                                callbackResult2.biddingToken = bidToken;
+                                callbackResult2.setBidResultNotifier(new MintegralBidNotifier(bidResponsed));
+                                callback.onAskPriceSuccess(callbackResult);
+                            }
+                        }
+                    }
+
+                    @Override // com.mbridge.msdk.mbbid.out.BidListennning
+                    public void onFailed(String error) {
+                        AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + error);
+                        callback.onAskPriceError(-9999, error, callbackResult);
+                    }
+                });
+                AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                bidManager.bid();
+            }
+
+            @Override // com.lk.mkz.adgroups.impl.ErrorReporter
+            public void report(int code, String message) {
+                super.report(code, message);
+                CallbackResult callbackResult = new CallbackResult<>();
+                callback.onAdError(-996, StringDecoder.decode("", ""), callbackResult);
+            }
+        });
+        return true;
+    }
+
+    public static void initSdk(Context ctx, String slotId, String placement, final ErrorReporter reporter) {
+        // Only the first successful initialization is forwarded to the reporter
+        final AtomicBoolean reported = new AtomicBoolean(false);
+        MBridgeSDKManager.uuuOuuuuuo().uuuuOuuuuuuo(ctx, slotId, placement, false, null, new MBridgeSDKManager.uuuOuuuuuo() {
+            @Override
+            public void uuuuOuuuuuuo(String ph, String msg) {
+                if (!reported.get()) {
+                    AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                    reported.set(true);
+                    reporter.report(null);
+                }
+            }
+
+            @Override
+            public void uuuuOuuuuuuo(String errMsg) {
+                if (!reported.get()) {
+                    AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errMsg);
+                    reporter.report(-1, errMsg);
+                }
+            }
+        });
+    }
+
+    protected boolean hasBidToken() {
+        return !TextUtils.isEmpty(getDataSummary());
+    }
+}

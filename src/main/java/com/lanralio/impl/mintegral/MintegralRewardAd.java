@@ -1,0 +1,118 @@
+package com.lanralio.impl.mintegral;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import com.lanralio.AdRequest2;
+import com.lanralio.StringDecoder;
+import com.lk.mkz.t.adgroups.ad.AdCallback;
+import com.lk.mkz.t.adgroups.ad.CallbackResult;
+import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.mbridge.msdk.out.MBBidRewardVideoHandler;
+import com.mbridge.msdk.out.MBRewardVideoHandler;
+import com.mbridge.msdk.out.MBridgeIds;
+import com.mbridge.msdk.out.RewardInfo;
+import com.mbridge.msdk.out.RewardVideoListener;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class MintegralRewardAd extends MintegralBaseAd {
+    private static final String TAG = StringDecoder.decode("", "");
+
+    private MBBidRewardVideoHandler bidHandler;
+    // Ensures onAdLoaded is reported only once per instance
+    private AtomicBoolean loadNotified = new AtomicBoolean(false);
+    private MBRewardVideoHandler rewardHandler;
+
+    @Override
+    public boolean show(Activity activity) {
+        AdLogger.forcePrint(TAG, StringDecoder.decode("", ""));
+        MBRewardVideoHandler handler = this.rewardHandler;
+        if (handler != null) {
+            Log.i(TAG, StringDecoder.decode("", "") + this.rewardHandler.isReady());
+            this.rewardHandler.show();
+            return true;
+        }
+        MBBidRewardVideoHandler bidRewardVideoHandler = this.bidHandler;
+        if (bidRewardVideoHandler != null) {
+            Log.i(TAG, StringDecoder.decode("", "") + this.bidHandler.isBidReady());
+            this.bidHandler.showFromBid();
+            return true;
+        }
+        return false;
+    }
+
+    @Override // com.lanralio.impl.mintegral.MintegralBaseAd
+    protected void loadAd(AdRequest2 request, AdCallback callback) {
+        String placementId = request.getRequestToken();
+        String requestToken = request.getAdSlot();
+        Context ctx = request.getContext();
+        boolean withBidding = hasBidToken();
+        String token = getDataSummary();
+        final CallbackResult callbackResult = new CallbackResult<>();
+        callback.onAdRequest(CallbackResult.EMPTY);
+        RewardVideoListener listener = new RewardVideoListener() {
+            @Override // com.mbridge.msdk.out.RewardVideoListener
+            public void onLoadSuccess(MBridgeIds mBridgeIds) {
+                AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            }
+
+            @Override // com.mbridge.msdk.out.RewardVideoListener
+            public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
+                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                if (!MintegralRewardAd.this.loadNotified.get()) {
+                    MintegralRewardAd.this.loadNotified.set(true);
+                    CallbackResult callbackResult2 = callbackResult;
+                    callbackResult2.adMessenger = MintegralRewardAd.this;
+                    callback.onAdLoaded(callbackResult2);
+                }
+            }
+
+            @Override // com.mbridge.msdk.out.RewardVideoListener
+            public void onVideoLoadFail(MBridgeIds p0, String msg) {
+                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", "") + -1 + StringDecoder.decode("", "") + msg);
+                callback.onAdError(-1, msg, CallbackResult.EMPTY);
+            }
+
+            @Override // com.mbridge.msdk.out.RewardVideoListener
+            public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
+                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                callback.onAdDismissed(callbackResult);
+            }
+
+            @Override // com.mbridge.msdk.out.RewardVideoListener
+            public void onShowFail(MBridgeIds p0, String msg) {
+                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", "") + -1 + StringDecoder.decode("", "") + msg);
+                callback.onAdError(-1, msg, callbackResult);
+            }
+
+            @Override // com.mbridge.msdk.out.RewardVideoListener
+            public void onVideoAdClicked(MBridgeIds mBridgeIds) {
+                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                callback.onAdClicked(callbackResult);
+            }
+
+            @Override // com.mbridge.msdk.out.RewardVideoListener
+            public void onVideoComplete(MBridgeIds mBridgeIds) {
+                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                callback.onAdCompleted(callbackResult);
+                callback.onAdReward(callbackResult);
+            }
+
+            @Override // com.mbridge.msdk.out.RewardVideoListener
+            public void onEndcardShow(MBridgeIds p0) {
+            }
+        };
+        AdLogger.forcePrint(TAG, StringDecoder.decode("", ""));
+        if (withBidding) {
+            this.bidHandler = new MBBidRewardVideoHandler(ctx, placementId, requestToken);
+            this.bidHandler.setRewardVideoListener(listener);
+            this.bidHandler.loadFromBid(token);
+            return;
+        }
+        this.rewardHandler = MBridgeSDKManager.uuuOuuuuuo().uuuOuuuuuou(ctx, placementId, requestToken);
+        this.rewardHandler.setRewardVideoListener(listener);
+        this.rewardHandler.load();
+    }
+}

@@ -1,0 +1,10 @@
+package com.lk.mkz.adgroups.helper.net;
+
+import android.util.Log;
+
+public class Logger {
+
+	public static void info(String tag, String message) {
+		Log.i(tag, message);
+	}
+}

@@ -1,0 +1,190 @@
+package com.lk.mkz.adgroups.impl;
+
+import com.lk.mkz.adgroups.impl.api.ApiInterstitialAd;
+import com.lk.mkz.adgroups.impl.api.ApiNativeAd;
+import com.lk.mkz.adgroups.impl.api.ContextAdLoader;
+import com.lk.mkz.adgroups.impl.api.ViewAdLoader;
+import com.lk.mkz.adgroups.impl.bigo.BigoBannerAd;
+import com.lk.mkz.adgroups.impl.bigo.BigoInterstitialAd;
+import com.lk.mkz.adgroups.impl.bigo.BigoNativeAd;
+import com.lk.mkz.adgroups.impl.bigo.BigoRewardVideoAd;
+import com.lk.mkz.adgroups.impl.bigo.BigoSplashAd;
+import com.lanralio.impl.data.AdType2;
+import com.lanralio.impl.huawei.HuaweiBannerAd;
+import com.lanralio.impl.huawei.HuaweiInterstitialAd;
+import com.lanralio.impl.huawei.HuaweiNativeAd;
+import com.lanralio.impl.huawei.HuaweiRewardAd;
+import com.lanralio.impl.mintegral.MintegralBannerAdapter;
+import com.lanralio.impl.mintegral.MintegralInterstitialAd;
+import com.lanralio.impl.mintegral.MintegralNativeAd;
+import com.lanralio.impl.mintegral.MintegralNativeAd2;
+import com.lanralio.impl.mintegral.MintegralRewardAd;
+import com.lanralio.impl.pangle.PangleAppOpenAdapter;
+import com.lanralio.impl.pangle.PangleBannerAd;
+import com.lanralio.impl.pangle.PangleBannerAdapter;
+import com.lanralio.impl.pangle.PangleInterstitialAd;
+import com.lanralio.impl.pangle.PangleRewardedAdapter;
+import com.lk.mkz.adgroups.impl.topon.TopOnBannerAdapter;
+import com.lk.mkz.adgroups.impl.topon.TopOnInterstitialAdapter;
+import com.lk.mkz.adgroups.impl.topon.TopOnNativeAdapter;
+import com.lk.mkz.adgroups.impl.topon.TopOnRewardVideoAd;
+import com.lk.mkz.adgroups.impl.topon.TopOnSplashAd;
+
+public class AdapterFactory {
+
+    /**
+     * Returns the adapter for the given ad network and ad slot type, or null if there is none.
+     */
+    public static AbstractBiddingAdapter createAdapter(int platformType, int adSlotType) {
+        return selectAdapter(platformType, adSlotType);
+    }
+
+    public static AbstractBiddingAdapter selectAdapter(int adSlotType, int platformType) {
+        AdType2 type = AdType2.fromCode(adSlotType);
+        AbstractBiddingAdapter adapter;
+        if (type == AdType2.TYPE_9) { //Pangle
+            adapter = createPangleAdapter(platformType);
+            
+        } else if (type == AdType2.TYPE_8) {//Mintegral
+            adapter = createMintegralAdapter(platformType);
+        } else if (type == AdType2.TYPE_15) {
+            adapter = createNoAdapter2(platformType);
+        } else if (type == AdType2.TYPE_99) { //api
+            adapter = createApiAdapter(platformType);
+        } else if (type == AdType2.TYPE_19) { //Bigo
+            adapter = createBigoAdapter(platformType);
+        } else if (type == AdType2.TYPE_61) { //TopOn
+            adapter = createTopOnAdapter(platformType);
+        } else if (type == AdType2.TYPE_17) { //华为
+            adapter = createHuaweiAdapter(platformType);
+        } else {
+            adapter = null;
+        }
+        return adapter;
+    }
+
+    private static AbstractBiddingAdapter createApiAdapter(int platformType) {
+        AbstractBiddingAdapter adapter;
+        if (platformType == 5) {
+            adapter = new ApiInterstitialAd();
+        } else if (platformType == 3) {
+            adapter = new ApiInterstitialAd();
+        } else if (platformType == 7) {
+            adapter = null;
+        } else if (platformType == 1) {
+            adapter = new ViewAdLoader();
+        } else if (platformType == 4) {
+            adapter = new ContextAdLoader();
+        } else if (platformType == 8) {
+            adapter = new ApiNativeAd();
+        } else {
+            adapter = null;
+        }
+        return adapter;
+    }
+
+    private static AbstractBiddingAdapter createTopOnAdapter(int platformType) {
+        AbstractBiddingAdapter adapter;
+        if (platformType == 1) {
+            adapter = new TopOnBannerAdapter();
+        } else if (platformType == 5) {
+            adapter = new TopOnRewardVideoAd();
+        } else if (platformType == 3) {
+            adapter = new TopOnInterstitialAdapter();
+        } else if (platformType == 2) {
+            adapter = new TopOnSplashAd();
+        } else if (platformType == 4) {
+            adapter = new TopOnNativeAdapter();
+        } else {
+            adapter = null;
+        }
+        return adapter;
+    }
+    private static AbstractBiddingAdapter createHuaweiAdapter(int platformType) {
+        AbstractBiddingAdapter adapter;
+        if (platformType == 1) {
+            adapter = new HuaweiBannerAd();
+        } else if (platformType == 5) {
+            adapter = new HuaweiRewardAd();
+        } else if (platformType == 3) {
+            adapter = new HuaweiInterstitialAd();
+        } else if (platformType == 2) {
+            adapter = null;
+        } else if (platformType == 4) {
+            adapter = new HuaweiNativeAd();
+        } else {
+            adapter = null;
+        }
+        return adapter;
+    }
+
+    private static AbstractBiddingAdapter createNoAdapter(int platformType) {
+        AbstractBiddingAdapter adapter = null;
+        return adapter;
+    }
+
+    private static AbstractBiddingAdapter createNoAdapter2(int platformType) {
+        AbstractBiddingAdapter adapter;
+        adapter = null;
+
+        return adapter;
+    }
+
+    private static AbstractBiddingAdapter createBigoAdapter(int platformType) {
+        AbstractBiddingAdapter adapter;
+        if (platformType == 1) {
+            adapter = new BigoBannerAd();
+        } else if (platformType == 5) {
+            adapter = new BigoRewardVideoAd();
+        } else if (platformType == 3) {
+            adapter =new BigoInterstitialAd();
+        } else if (platformType == 2) {
+            adapter = new BigoSplashAd();
+        } else if (platformType == 4) {
+            adapter = new BigoNativeAd();
+        } else {
+            adapter = null;
+        }
+
+        return adapter;
+    }
+    
+    private static AbstractBiddingAdapter createPangleAdapter(int platformType) {
+        AbstractBiddingAdapter adapter;
+        if (platformType == 5) {
+            adapter = new PangleRewardedAdapter();
+        } else if (platformType == 3) {
+            adapter = new PangleInterstitialAd();
+        } else if (platformType == 1) {
+             adapter = new PangleBannerAd();
+        } else if (platformType == 4) {
+            adapter = new PangleBannerAdapter();
+        } else if (platformType == 2) {
+            adapter = new PangleAppOpenAdapter();
+        } else {
+            adapter = null;
+        }
+        return adapter;
+    }
+
+    private static AbstractBiddingAdapter createMintegralAdapter(int platformType) {
+        AbstractBiddingAdapter adapter;
+        if (platformType == 5) {
+            adapter = new MintegralRewardAd();
+        } else if (platformType == 3) {
+            adapter = new MintegralInterstitialAd();
+        } else if (platformType == 1) {
+            adapter = new MintegralBannerAdapter();
+        } else if (platformType == 4) {
+            adapter = new MintegralNativeAd2();
+        } else if (platformType == 2) {
+            adapter = null;
+        } else if (platformType == 8) {
+            adapter = new MintegralNativeAd();
+        } else {
+            adapter = null;
+        }
+        return adapter;
+    }
+    
+}

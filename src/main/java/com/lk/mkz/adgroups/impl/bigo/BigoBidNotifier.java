@@ -1,0 +1,41 @@
+package com.lk.mkz.adgroups.impl.bigo;
+
+import com.lk.mkz.adgroups.impl.AdLoadParams;
+import com.lk.mkz.adgroups.impl.RequestListener;
+
+import sg.bigo.ads.api.AdBid;
+
+/**
+ * 把竞价结果回调给Bigo Ads SDK
+ */
+public class BigoBidNotifier implements RequestListener {
+    private AdBid adBid;
+    public BigoBidNotifier(AdBid adBid) {
+        this.adBid = adBid;
+    }
+
+    @Override
+    public void onRequestStart(AdLoadParams requestParams) {
+        if (this.adBid != null) {
+            // 向Bigo Ads SDK告诉竞胜通知
+            this.adBid.notifyWin(requestParams.floorPrice, requestParams.appId);
+        }
+    }
+
+    @Override
+    public void onRequestEnd(AdLoadParams requestParams) {
+        if (this.adBid != null) {
+            int level = requestParams.getLevel();
+
+            double bidPrice = requestParams.bidPrice;
+            // 向 Bigo Ads SDK 告诉结果通知
+            if (level == 101) {
+                this.adBid.notifyLoss(bidPrice, "", 2);
+            } else if (level == 100) {
+                this.adBid.notifyLoss(bidPrice, "", 101);
+            } else if (level == 102) {
+                this.adBid.notifyLoss(bidPrice, "", 101);
+            }
+        }
+    }
+}

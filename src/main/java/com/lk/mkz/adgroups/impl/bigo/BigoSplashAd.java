@@ -1,0 +1,125 @@
+package com.lk.mkz.adgroups.impl.bigo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.lanralio.AdRequest2;
+import com.lanralio.StringDecoder;
+import com.lanralio.helper.DeviceUtils;
+import com.lk.mkz.t.adgroups.ad.AdCallback;
+import com.lk.mkz.t.adgroups.ad.CallbackResult;
+import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+
+import sg.bigo.ads.api.AdError;
+import sg.bigo.ads.api.AdLoadListener;
+import sg.bigo.ads.api.SplashAd;
+import sg.bigo.ads.api.SplashAdInteractionListener;
+import sg.bigo.ads.api.SplashAdLoader;
+import sg.bigo.ads.api.SplashAdRequest;
+
+public class BigoSplashAd extends BigoAdBase {
+
+	private static final String tag3 = StringDecoder.decode("", "");
+	private SplashAd splashAd;
+
+	@Override
+	public boolean show(Activity activity, ViewGroup adContainer) {
+		return show(activity);
+	}
+
+	@Override
+	public boolean show(Activity activity) {
+		AdLogger.forcePrint(tag3, StringDecoder.decode("", ""));
+		if (splashAd != null) {
+			splashAd.show();
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean show(ViewGroup adContainer) {
+		return false;
+	}
+
+	@Override
+	protected void doLoad(final AdRequest2 request, final AdCallback rawCallback) {
+		final String slotId = request.getSlotId();
+		Context context = request.getContext();
+		AdLogger.forcePrint(tag3, StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + context);
+		final AdCallback callback = rawCallback;
+		callback.onAdRequest(CallbackResult.EMPTY);
+		SplashAdRequest splashAdRequest = new SplashAdRequest.Builder()
+				.withSlotId(slotId)
+				.withAppName(DeviceUtils.getAppName(context))
+				.build();
+		SplashAdLoader splashAdLoader = new SplashAdLoader.Builder()
+				.withAdLoadListener(new AdLoadListener<SplashAd>() {
+					@Override
+					public void onError(AdError error) {
+						int errorCode = error.getCode();
+						String errorDescription = error.getMessage();
+						AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + errorDescription);
+						callback.onAdError(errorCode, errorDescription, CallbackResult.EMPTY);
+					}
+
+					@Override
+					public void onAdLoaded(SplashAd ad) {
+						AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+						splashAd = ad;
+						CallbackResult cr = new CallbackResult();
+						cr.adMessenger = BigoSplashAd.this;
+						applyBidPrice(ad, cr);
+						ad.setAdInteractionListener(new SplashAdInteractionListener() {
+							@Override
+							public void onAdOpened() {
+								AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+							}
+
+							@Override
+							public void onAdClicked() {
+								AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+								callback.onAdClicked(cr);
+							}
+
+							@Override
+							public void onAdError(AdError error) {
+								int errorCode = error.getCode();
+								String errorDescription = error.getMessage();
+								AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + errorDescription);
+								callback.onAdError(errorCode, errorDescription, cr);
+							}
+
+							@Override
+							public void onAdClosed() {
+								callback.onAdDismissed(cr);
+							}
+
+							@Override
+							public void onAdSkipped() {
+								AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+								callback.onAdSkip(cr);
+							}
+
+							@Override
+							public void onAdFinished() {
+								AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+							}
+
+							@Override
+							public void onAdImpression() {
+								AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+								callback.onAdShowed(cr);
+
+							}
+						});
+
+						callback.onAdLoaded(cr);
+
+					}
+				}).build();
+		AdLogger.forcePrint(tag3, StringDecoder.decode("", ""));
+		splashAdLoader.loadAd(splashAdRequest);
+	}
+}

@@ -1,0 +1,5 @@
+package com.lk.mkz.t.adgroups.helper.cache;
+
+public interface Releasable {
+    boolean release();
+}

@@ -1,0 +1,11 @@
+package ir.tapsell
+
+import ir.tapsell.utils.DeviceIdHelper
+import ir.tapsell.utils.common.di.Provider
+
+/**
+ * Shared slot, filled by AppCoreComponent or DeviceInfoFactory, whichever runs first.
+ */
+internal object DeviceIdHelperProvider : Provider<DeviceIdHelper> {
+    var instance: DeviceIdHelper? = null
+}

@@ -1,0 +1,11 @@
+package ir.tapsell
+
+import ir.tapsell.moshi.TapsellMoshi
+import ir.tapsell.utils.common.di.Provider
+
+/**
+ * Shared slot that starts null and is filled by whichever factory first needs Moshi.
+ */
+internal object TapsellMoshiHolder : Provider<TapsellMoshi> {
+    var instance: TapsellMoshi? = null
+}

@@ -1,0 +1,6 @@
+package ir.tapsell
+
+/**
+ * Wraps an unexpected error, carrying over its message and cause.
+ */
+public class TapsellUnhandledException(cause: Throwable) : Exception(cause.message, cause)

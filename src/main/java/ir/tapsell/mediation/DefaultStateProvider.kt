@@ -1,0 +1,13 @@
+package ir.tapsell.mediation
+
+/**
+ * Returns the shared AdNetworkDescriptors.instance on every call.
+ */
+internal class DefaultStateProvider private constructor() : () -> AdNetworkDescriptors {
+
+    override fun invoke(): AdNetworkDescriptors = AdNetworkDescriptors.instance
+
+    companion object {
+        val instance = DefaultStateProvider()
+    }
+}

@@ -1,0 +1,29 @@
+package ir.tapsell.mediation
+
+import ir.tapsell.internal.log.Tlog
+import ir.tapsell.internal.task.TaskResult
+
+internal class DefaultWaterfallCallback(
+    private val waterfallProvider: WaterfallRegistry,
+    private val taskResult: TaskResult
+) : Function1<Map<String, Any?>, Unit> {
+
+    override fun invoke(defaultWaterfalls: Map<String, Any?>) {
+        Tlog.debug(
+            "Mediator",
+            "Waterfall",
+            "Default waterfall was captured for all zones",
+            "ZoneCount" to defaultWaterfalls.size
+        )
+
+        // Waterfalls already present for a zone are kept; defaults only fill zones that are still
+        // missing.
+        val waterfalls = waterfallProvider.waterfalls
+        defaultWaterfalls.forEach { (zone, waterfall) ->
+            if (!waterfalls.containsKey(zone)) waterfalls[zone] = waterfall
+        }
+
+        // Success is reported even when the map is empty.
+        taskResult.success()
+    }
+}

@@ -1,0 +1,16 @@
+package ir.tapsell.mediation
+
+import ir.tapsell.getAppStatus
+import ir.tapsell.mediation.tasks.DefaultWaterfallsRequestTask
+
+class DefaultWaterfallsScheduleAction(
+    private val manager: WaterfallRegistry,
+) : () -> Unit {
+    override fun invoke() {
+        // A default waterfall request is scheduled only when the app is not disabled and no
+        // waterfall is cached.
+        if (!(manager.tapsellConfig.getAppStatus().isDisabled() or manager.waterfalls.isNotEmpty())) {
+            manager.taskScheduler.scheduleTask(DefaultWaterfallsRequestTask.DefaultWaterfallsRequestOptions)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ir.tapsell.mediation
+
+import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
+import ir.tapsell.mediation.adnetwork.AdNetwork
+import ir.tapsell.utils.common.Time
+
+/**
+ * One record per finished request: whether it filled, by which network and sub-network, how long
+ * it took, and each network's response.
+ */
+data class RequestResult(
+    val staticInfo: StaticInfo,
+    val filled: Boolean,
+    val filledNetwork: AdNetwork.Name?,
+    val filledSubNetwork: String?,
+    val responseLatency: Time,
+    val waterfallResult: List<AdNetworkFillResponse>
+)

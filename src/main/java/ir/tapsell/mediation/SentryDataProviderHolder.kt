@@ -1,0 +1,12 @@
+package ir.tapsell.mediation
+
+import ir.tapsell.utils.common.di.Provider
+
+/**
+ * Holds a single shared instance, which is null until it is set.
+ */
+internal object SentryDataProviderHolder : Provider<SentryDataProvider2> {
+
+    @JvmField
+    var instance: SentryDataProvider2? = null
+}

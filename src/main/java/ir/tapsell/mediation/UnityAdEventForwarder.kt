@@ -1,0 +1,56 @@
+package ir.tapsell.mediation
+
+import ir.tapsell.internal.cpuExecutor
+import ir.tapsell.mediation.ad.AdStateListener
+import ir.tapsell.mediation.ad.show.AdShowCompletionState
+import ir.tapsell.mediation.di.MediatorComponent
+import ir.tapsell.mediation.unity.AdShowCompletionData
+
+/**
+ * Relays one native ad's lifecycle callbacks to Unity, tagging every message with the same adId.
+ */
+internal class UnityAdEventForwarder(
+    private val component: MediatorComponent,
+    private val adId: String,
+) : AdStateListener.Native {
+
+    override fun onAdClicked() {
+        // Runs on the CPU executor so the Unity bridge is never called on the SDK's callback
+        // thread.
+        cpuExecutor {
+            val unityCommunicator = component.unityCommunicator()
+            unityCommunicator.sendMessageToUnity("OnAdClicked", adId)
+        }
+    }
+
+    override fun onAdClosed(completionState: AdShowCompletionState) {
+        cpuExecutor {
+            val unityCommunicator = component.unityCommunicator()
+            // The ad id is sent as zoneId so Unity can match the close event to the ad it showed.
+            val adShowCompletionData = AdShowCompletionData(
+                zoneId = adId,
+                adShowCompletionState = completionState
+            )
+            unityCommunicator.sendMessageToUnity(
+                "OnAdClosed",
+                unityCommunicator.toJson(AdShowCompletionData::class.java, adShowCompletionData)
+            )
+        }
+    }
+
+    override fun onAdFailed(message: String) {
+        cpuExecutor {
+            val unityCommunicator = component.unityCommunicator()
+            // Failures go through reportAdFailed rather than a named message, so the failure text
+            // travels with the id.
+            unityCommunicator.reportAdFailed(adId, message)
+        }
+    }
+
+    override fun onAdImpression() {
+        cpuExecutor {
+            val unityCommunicator = component.unityCommunicator()
+            unityCommunicator.sendMessageToUnity("OnAdImpression", adId)
+        }
+    }
+}

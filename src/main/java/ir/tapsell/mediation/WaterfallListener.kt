@@ -1,0 +1,10 @@
+package ir.tapsell.mediation
+
+import ir.tapsell.mediation.ad.waterfall.Waterfall
+
+/**
+ * Single-method callback that is handed a Waterfall.
+ */
+interface WaterfallListener {
+        fun onWaterfall(waterfall: Waterfall)
+}

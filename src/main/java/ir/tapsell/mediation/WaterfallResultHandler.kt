@@ -1,0 +1,20 @@
+package ir.tapsell.mediation
+
+import ir.tapsell.internal.log.Tlog
+import ir.tapsell.internal.task.TaskResult
+import ir.tapsell.mediation.ad.waterfall.Waterfall
+
+internal class WaterfallResultHandler(private val zoneId: String,
+                                      private val mediator: WaterfallRegistry,
+                                      private val result: TaskResult) : (Waterfall) -> Unit {
+    override fun invoke(waterfall: Waterfall) {
+        Tlog.debug("Mediator", "Waterfall", "New waterfall was fetched", "zoneId" to zoneId, "waterfall" to waterfall.waterfall.map {
+            it.adNetwork
+        })
+        // The waterfall is stored before the zone's pending entry is completed, so anything
+        // waiting on it finds the new waterfall.
+        mediator.waterfalls[zoneId] = waterfall
+        mediator.pendingWaterfalls[zoneId]?.complete()
+        result.success()
+    }
+}

@@ -1,0 +1,23 @@
+package ir.tapsell.mediation
+
+import ir.tapsell.getAppStatus
+import ir.tapsell.internal.task.taskDataOf
+import ir.tapsell.mediation.tasks.WaterfallUpdateTask
+
+internal class WaterfallUpdateScheduler(private val mediator: WaterfallRegistry,
+                                        private val zoneId: String,
+                                        private val requestId: String,
+                                        private val requestParams: Map<String, String>?) : () -> Unit {
+    override fun invoke() {
+        // Nothing is scheduled while the app status is disabled.
+        if (!getAppStatus(mediator.tapsellConfig).isDisabled()) {
+            // Keyed by zoneId; params travel as their string form, so null becomes an empty map,
+            // giving "{}".
+            mediator.taskScheduler.scheduleTask(WaterfallUpdateTask.Options,
+                zoneId,
+                taskDataOf("zone_id" to zoneId,
+                    "request_id" to requestId,
+                    "request_params" to (requestParams ?: mapOf<String, String>()).toString()))
+        }
+    }
+}

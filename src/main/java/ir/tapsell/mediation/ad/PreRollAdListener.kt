@@ -1,0 +1,8 @@
+package ir.tapsell.mediation.ad
+
+interface PreRollAdListener : AdListener {
+    /**
+     * Delivers the VAST value as a string to the listener.
+     */
+    fun onVastAvailable(value: String)
+}

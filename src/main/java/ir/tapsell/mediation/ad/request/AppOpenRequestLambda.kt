@@ -1,0 +1,27 @@
+package ir.tapsell.mediation.ad.request
+
+import android.app.Activity
+import ir.tapsell.mediation.RequestCourier
+
+/**
+ * When invoked, requests exactly one app-open ad for zoneId with null extras.
+ */
+internal class AppOpenRequestLambda(
+  val mediator: RequestCourier,
+  val zoneId: String,
+  val activity: Activity?,
+  val listener: RequestResultListener?,
+) : (Boolean) -> Unit {
+
+  val extras = null
+
+  override fun invoke(p1: Boolean) {
+    mediator.requestHandler.requestAd(
+      AdRequest.AppOpen(zoneId),
+      activity,
+      extras,
+      listener,
+      1,
+    )
+  }
+}

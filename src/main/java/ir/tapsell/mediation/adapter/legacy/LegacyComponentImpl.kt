@@ -1,0 +1,52 @@
+package ir.tapsell.mediation.adapter.legacy
+
+import ir.tapsell.mediation.adapter.legacy.adaptation.banner.LegacyBannerAdapter
+import ir.tapsell.mediation.adapter.legacy.adaptation.nativeads.LegacyNativeAdapter
+
+/**
+ * The getters create each adapter on first access and then reuse it, because the instances live in
+ * objects rather than in this component.
+ */
+internal class LegacyComponentImpl : LegacyComponent {
+
+    override val rewardedAdapter: LegacyRewardedAdapter
+        get() {
+            // This check-then-set is not synchronized, so concurrent first calls could each create
+            // an adapter.
+            if (LegacyRewardedAdapterProvider.instance == null) {
+                LegacyRewardedAdapterProvider.instance =
+                    LegacyRewardedAdapter(LegacyComponentHolder.coreComponent.context())
+            }
+            // The instance is non-null here because the branch above assigned it.
+            return LegacyRewardedAdapterProvider.instance!!
+        }
+
+    override val interstitialAdapter: LegacyInterstitialAdapter
+        get() {
+            if (InterstitialAdapterProvider.instance == null) {
+                InterstitialAdapterProvider.instance =
+                    LegacyInterstitialAdapter(LegacyComponentHolder.coreComponent.context())
+            }
+            return InterstitialAdapterProvider.instance!!
+        }
+
+    override val nativeRegistry: LegacyNativeAdRegistry
+        get() {
+            if(LegacyNativeAdRegistryProvider.instance == null) {
+                LegacyNativeAdRegistryProvider.instance = LegacyNativeAdRegistry()
+            }
+            return LegacyNativeAdRegistryProvider.instance!!
+        }
+
+    override val nativeAdapter: LegacyNativeAdapter
+        get() = LegacyNativeBannerAdapterProvider.getInstance()
+
+    override val bannerAdapter: LegacyBannerAdapter
+        get() {
+            if (BannerAdapterProvider.instance == null) {
+                BannerAdapterProvider.instance =
+                    LegacyBannerAdapter(LegacyComponentHolder.coreComponent.context())
+            }
+            return BannerAdapterProvider.instance!!
+        }
+}

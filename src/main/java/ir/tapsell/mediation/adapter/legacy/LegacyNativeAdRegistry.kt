@@ -1,0 +1,12 @@
+package ir.tapsell.mediation.adapter.legacy
+
+import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
+
+/**
+ * Maps request ids to native listeners; LinkedHashMap keeps insertion order and is not
+ * synchronized.
+ */
+class LegacyNativeAdRegistry {
+
+    val nativeListeners = LinkedHashMap<String, AdapterAdStateListener.Native>()
+}

@@ -1,0 +1,13 @@
+package ir.tapsell.sentry
+
+import android.content.Context
+import ir.tapsell.moshi.TapsellMoshi
+
+class NetworkCourier(private val moshi: TapsellMoshi,
+                     private val context: Context
+) {
+    /**
+     * Must be assigned before any event is posted, since reading it earlier throws.
+     */
+    lateinit var client: SentryStoreService
+}

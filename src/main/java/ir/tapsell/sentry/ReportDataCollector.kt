@@ -1,0 +1,9 @@
+package ir.tapsell.sentry
+
+class ReportDataCollector {
+    /**
+     * Untyped, so any object can be added.
+     */
+    val events = ArrayList<Any>()
+
+}

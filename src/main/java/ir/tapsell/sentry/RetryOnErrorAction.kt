@@ -1,0 +1,11 @@
+package ir.tapsell.sentry
+
+import ir.tapsell.internal.task.TaskResult
+
+class RetryOnErrorAction(private val result: TaskResult) : (Throwable) -> Unit {
+
+    override fun invoke(it: Throwable) {
+        // Any failure, whatever its type, asks for a retry.
+        result.retry()
+    }
+}

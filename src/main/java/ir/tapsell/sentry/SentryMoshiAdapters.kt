@@ -1,0 +1,20 @@
+package ir.tapsell.sentry
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+object SentryMoshiAdapters {
+
+    @JvmStatic
+    fun createAdapter(
+        moshi: Moshi,
+        type: Class<*>,
+        annotation: String,
+        fallback: String
+    ): JsonAdapter<Any> {
+        val adapter: JsonAdapter<Any>? = moshi.adapter(type, emptySet(), annotation)
+        // Turns a null adapter into an exception naming the fallback text instead of returning
+        // null.
+        return adapter ?: throw NullPointerException("$fallback must not be null")
+    }
+}

@@ -1,0 +1,16 @@
+package ir.tapsell.session
+
+import ir.tapsell.session.lifecycle.AppState
+import ir.tapsell.utils.common.di.Provider
+
+/**
+ * Holds the single AppState that SessionComponentImpl and the task injector create on first
+ * request.
+ */
+internal class AppStateProvider : Provider<AppState>{
+
+  companion object {
+    var instance: AppState? = null
+
+  }
+}

@@ -1,0 +1,14 @@
+package ir.tapsell.session
+
+import ir.tapsell.utils.common.di.Provider
+
+/**
+ * Holds the single LifecycleListener that SessionComponentImpl creates on first request.
+ */
+internal class LifecycleListenerProvider : Provider<LifecycleListener>{
+
+  companion object {
+    var instance: LifecycleListener? = null
+  }
+
+}
