@@ -133,17 +133,19 @@ public class AndroidNative extends UnityPlayerActivity {
 	{
 	    List<ApplicationInfo> packages;
 	    PackageManager pm;
+	    String found = "0";
 	    pm = UnityPlayer.currentActivity.getPackageManager();
 	    packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
 	    for (ApplicationInfo packageInfo : packages) {  
 	    	if(packageInfo.packageName.contains(PackageName))
 	    	{
+	    		found = "1";
 	    		break;
 	    	}
 	    }
 		
 		UnityPlayer.UnitySendMessage("AndroidBridge", 
-				"HasApplication", "1");
+				"HasApplication", found);
 	}
 
 	public static void SendSms(String number, String messageText) {
