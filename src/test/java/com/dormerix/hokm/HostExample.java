@@ -1,0 +1,179 @@
+package com.dormerix.hokm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.calvetec.purchase.MainActivity;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The host example: does the engine's part. It launches MainActivity, then makes one static call a
+ * line of standard input, {@code Class method arg...}, as the engine does, and prints what came back.
+ * Run by ./start with JUnitCore (not named *Test, so Surefire leaves it alone).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostExample {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final List<Notification> printed = new ArrayList<>();
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        phone();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            if (line.trim().isEmpty()) continue;
+            System.out.println("> " + line);
+            try {
+                call(words(line));
+            } catch (Exception e) {
+                System.out.println("error: " + (e.getCause() != null ? e.getCause() : e));
+            }
+            answers();
+        }
+    }
+
+    /** What a user's phone has: the permissions the manifest asks for, and a few other apps. */
+    private void phone() throws Exception {
+        PackageInfo own = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(own.requestedPermissions);
+        for (String name : new String[] {"com.android.chrome", "org.telegram.messenger"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.applicationInfo = new android.content.pm.ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.sourceDir = "/data/app/" + name + "/base.apk";
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+    }
+
+    static List<String> words(String line) {
+        List<String> words = new ArrayList<>();
+        Matcher m = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(line);
+        while (m.find()) words.add(m.group(1) != null ? m.group(1) : m.group(2));
+        return words;
+    }
+
+    /** One static call, the method found by name and argument count, as the engine makes it. */
+    static Object call(List<String> words) throws Exception {
+        int n = words.size() - 2;
+        for (Method method : Class.forName(words.get(0)).getMethods()) {
+            if (!method.getName().equals(words.get(1)) || method.getParameterCount() != n) continue;
+            Class<?>[] types = method.getParameterTypes();
+            Object[] args = new Object[n];
+            for (int i = 0; i < n; i++) args[i] = convert(words.get(i + 2), types[i]);
+            return method.invoke(null, args);
+        }
+        throw new NoSuchMethodException(words.get(0) + "." + words.get(1) + " with " + n + " arguments");
+    }
+
+    private static Object convert(String text, Class<?> type) {
+        if (type == int.class || type == Integer.class) return Integer.parseInt(text);
+        if (type == long.class || type == Long.class) return Long.parseLong(text);
+        if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(text);
+        if (type == float.class || type == Float.class) return Float.parseFloat(text);
+        if (type == double.class || type == Double.class) return Double.parseDouble(text);
+        return text;
+    }
+
+    /** Lets the main looper run and does the system's part, then prints what came back. */
+    private void answers() throws Exception {
+        for (int round = 0; round < 5; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!systemPart()) break;
+        }
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
+        }
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (printed.contains(n)) continue;
+            printed.add(n);
+            System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+    }
+
+    /** Starts the app's own activities and services, stops services, fires due alarms. */
+    private boolean systemPart() throws Exception {
+        boolean acted = false;
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; acted = true) {
+            System.out.println("activity started: " + describe(intent));
+            if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            }
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; acted = true) {
+            System.out.println("service started: " + describe(intent));
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                services.put(name, service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+            }
+            service.withIntent(intent).startCommand(0, 1);
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; acted = true) {
+            System.out.println("service stopped: " + describe(intent));
+            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+            if (service != null) service.destroy();
+        }
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (alarm.type == AlarmManager.RTC_WAKEUP && alarm.triggerAtTime <= java.util.Calendar.getInstance().getTimeInMillis()) {
+                alarms.fireAlarm(alarm);
+                acted = true;
+            }
+        }
+        return acted;
+    }
+
+    static String describe(Intent intent) {
+        StringBuilder s = new StringBuilder();
+        if (intent.getComponent() != null) s.append(intent.getComponent().getClassName()).append(' ');
+        s.append("action=").append(intent.getAction()).append(" data=").append(intent.getData());
+        if (intent.getType() != null) s.append(" type=").append(intent.getType());
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                s.append(' ').append(key).append('=').append(value instanceof String[] ? String.join(",", (String[]) value)
+                        : value instanceof Intent ? "[" + describe((Intent) value) + "]" : value);
+            }
+        }
+        return s.toString();
+    }
+}
