@@ -14,14 +14,19 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.Toast;
 
 import com.calvetec.purchase.MainActivity;
+import com.calvetec.purchase.StoreApp;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -48,18 +53,19 @@ public class HostExample {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<Notification> printed = new ArrayList<>();
+    private final List<Activity> screens = new ArrayList<>();
     private int toasts;
 
     @Test
     public void run() throws Exception {
         phone();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(Robolectric.buildActivity(MainActivity.class).setup().get());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             if (line.trim().isEmpty()) continue;
             System.out.println("> " + line);
             try {
-                call(words(line));
+                if (line.startsWith("tap ")) tap(line.substring(4).trim()); else call(words(line));
             } catch (Exception e) {
                 System.out.println("error: " + (e.getCause() != null ? e.getCause() : e));
             }
@@ -79,6 +85,25 @@ public class HostExample {
             info.applicationInfo.sourceDir = "/data/app/" + name + "/base.apk";
             shadowOf(app.getPackageManager()).installPackage(info);
         }
+        StoreApp.install(true);
+    }
+
+    /** A user's tap on the button that shows the word, on the screen on top (the last unfinished activity). */
+    private void tap(String word) {
+        Activity top = null;
+        for (Activity screen : screens) if (!screen.isFinishing()) top = screen;
+        View button = find(top.getWindow().getDecorView(), word);
+        if (button == null) throw new IllegalStateException("no button " + word + " on " + top.getClass().getName());
+        button.performClick();
+    }
+
+    private static View find(View view, String word) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(word)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static List<String> words(String line) {
@@ -112,9 +137,10 @@ public class HostExample {
 
     /** Lets the main looper run and does the system's part, then prints what came back. */
     private void answers() throws Exception {
-        for (int round = 0; round < 5; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!systemPart()) break;
+        for (int round = 0; round < 10; round++) { // half a second of the looper's clock; the app's threads run meanwhile
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            systemPart();
+            Thread.sleep(10);
         }
         List<Toast> shown = shadowOf(app).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
@@ -134,10 +160,14 @@ public class HostExample {
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; acted = true) {
             System.out.println("activity started: " + describe(intent));
             if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
-                Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+                screens.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get());
             }
         }
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; acted = true) {
+            if (intent.getComponent() == null) { // bound by action: the store's billing service, which the phone binds
+                System.out.println("service bound: " + describe(intent));
+                continue;
+            }
             System.out.println("service started: " + describe(intent));
             String name = intent.getComponent().getClassName();
             ServiceController<? extends Service> service = services.get(name);
