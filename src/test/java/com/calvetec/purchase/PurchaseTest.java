@@ -54,9 +54,9 @@ public class PurchaseTest {
 
     /** Lets the main looper run for a few seconds of its time while the helper's threads work. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
+            Thread.sleep(10);
         }
     }
 
