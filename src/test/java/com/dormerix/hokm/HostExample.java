@@ -155,15 +155,14 @@ public class HostExample {
     }
 
     /** Starts the app's own activities and services, stops services, fires due alarms. */
-    private boolean systemPart() throws Exception {
-        boolean acted = false;
-        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; acted = true) {
+    private void systemPart() throws Exception {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null;) {
             System.out.println("activity started: " + describe(intent));
             if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
                 screens.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get());
             }
         }
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; acted = true) {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
             if (intent.getComponent() == null) { // bound by action: the store's billing service, which the phone binds
                 System.out.println("service bound: " + describe(intent));
                 continue;
@@ -176,7 +175,7 @@ public class HostExample {
             }
             service.withIntent(intent).startCommand(0, 1);
         }
-        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; acted = true) {
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null;) {
             System.out.println("service stopped: " + describe(intent));
             ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
             if (service != null) service.destroy();
@@ -185,10 +184,8 @@ public class HostExample {
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             if (alarm.type == AlarmManager.RTC_WAKEUP && alarm.triggerAtTime <= java.util.Calendar.getInstance().getTimeInMillis()) {
                 alarms.fireAlarm(alarm);
-                acted = true;
             }
         }
-        return acted;
     }
 
     static String describe(Intent intent) {
