@@ -30,7 +30,6 @@ import com.lk.mkz.t.adgroups.helper.runtime.AppExecutors;
 import com.lk.mkz.adgroups.impl.PayloadDecoder;
 import com.lk.mkz.adgroups.impl.RequestProcessorException;
 import com.lk.mkz.adgroups.impl.RequestSplitter;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
 import com.lk.mkz.t.adgroups.impl.utils.MacUtils;
 
 import java.io.IOException;
@@ -405,8 +404,8 @@ public class DeviceInfo {
     public static JSONObject postJson(JSONObject obj) {
         try {
             String url = EndpointConfig.INSTANCE.getSecondaryUrl();
-            AdLogger.i(TAG, com.lanralio.StringDecoder.decode("", ""), url);
-            AdLogger.i(TAG, com.lanralio.StringDecoder.decode("", "") + obj.toString(4));
+            Logger.info(TAG, com.lanralio.StringDecoder.decode("", ""), url);
+            Logger.info(TAG, com.lanralio.StringDecoder.decode("", "") + obj.toString(4));
             com.lk.mkz.adgroups.helper.net.BaseRequest2 baseRequest = JsonRequest.create(url, obj);
             baseRequest.setEnabled(false);
             Future<Response2> future = HttpClient.DEFAULT_PROVIDER.getClient().submit(baseRequest, HttpClient.Priority.HIGH);
@@ -434,9 +433,9 @@ public class DeviceInfo {
                 JSONObject requestJson = buildRequestJson(request);
                 request.requestParams = requestJson;
                 String requestUrl = EndpointConfig.INSTANCE.getFallbackUrl();
-                AdLogger.i(com.lanralio.StringDecoder.decode("", ""), com.lanralio.StringDecoder.decode("", ""), requestUrl);
+                Logger.info(com.lanralio.StringDecoder.decode("", ""), com.lanralio.StringDecoder.decode("", ""), requestUrl);
                 try {
-                    AdLogger.i(com.lanralio.StringDecoder.decode("", ""), com.lanralio.StringDecoder.decode("", ""), requestJson.toString(4));
+                    Logger.info(com.lanralio.StringDecoder.decode("", ""), com.lanralio.StringDecoder.decode("", ""), requestJson.toString(4));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -29,12 +29,12 @@ public class AdLauncher {
     }
 
 
-    private static boolean displayAd(Context context, final AdGroup.Beacon adData, AdConfig2 adConfig, AdCallback2 listener, ViewListener viewListener) {
+    private static boolean displayAd(Context context, final AdGroup.Beacon adData, Dimension adConfig, AdCallback2 listener, ViewListener viewListener) {
         final SdkView sdkView = new SdkView(context);
         final RewardVideoAd2 sdkView1 = new RewardVideoAd2(context, adData.url, new RewardVideoAd2.VideoAdListener() {
             @Override
             public void onError(int detail, String msg) {
-                listener.onSdkView(null);
+                listener.onLoaded(null);
             }
 
             @Override
@@ -54,18 +54,18 @@ public class AdLauncher {
 
             @Override
             public void onReady() {
-                listener.onView(sdkView);
+                listener.onClick(sdkView);
             }
 
             @Override
             public void onStart() {
-                listener.onShown(sdkView);
+                listener.onDrawn(sdkView);
             }
 
             @Override
             public void onLoaded(RewardVideoAd2 ad, AdBridge adBridge) {
-                ad.setAdBridge(sdkView);
-                listener.onSdkView(sdkView);
+                ad.attachTo(sdkView);
+                listener.onLoaded(sdkView);
             }
         });
         sdkView1.setSize(adConfig.getWidth(), adConfig.getHeight());
@@ -94,7 +94,7 @@ public class AdLauncher {
             if (!shown.get()) {
                 shown.set(true);
                 if (listener != null) {
-                    listener.onShown(sdkView);
+                    listener.onDrawn(sdkView);
                 }
             }
         }
@@ -106,7 +106,7 @@ public class AdLauncher {
         @Override
         public void onClick(View v) {
             if (null != listener) {
-                listener.onView(v);
+                listener.onClick(v);
             }
         }
     }

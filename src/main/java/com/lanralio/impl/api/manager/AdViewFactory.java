@@ -73,7 +73,7 @@ public class AdViewFactory {
                     context,
                     "",
                     url,
-                    WebViewActivity.OpenMode.NONE
+                    WebViewActivity.OnCloseListener.NONE
             );
             return true;
         }
@@ -85,7 +85,7 @@ public class AdViewFactory {
                 drawn.set(true);
                 UrlPrefetcher.prefetch(context, StringDecoder.decode("", ""), config.keywords);
                 if (callback != null) {
-                    callback.onViewDrawn(sdkView);
+                    callback.onDrawn(sdkView);
                 }
             }
         }
@@ -107,7 +107,7 @@ public class AdViewFactory {
                 UrlPrefetcher.prefetch(context, StringDecoder.decode("", ""), targeting.tags);
             }
             if (callback != null) {
-                callback.onViewReady(v);
+                callback.onClick(v);
             }
         }
 
@@ -149,17 +149,17 @@ public class AdViewFactory {
         String title = config.getActiveKey();
         String desc = config.buildSummary();
         Logger.info(logTag, StringDecoder.decode("", ""), slot, title, desc);
-        AppExecutors.taskThread.execute(new BitmapLoader(context, slot, title, desc, renderer, callback));
+        AppExecutors.taskThread.postTask(new BitmapLoader(context, slot, title, desc, renderer, callback));
         return true;
     }
 
     private static boolean loadDoubleImageAd(Context context, AdGroup.AdConfig2 config, AdCallback2 callback, NativeRenderer renderer) {
         AdGroup.Slot slot = config.getFallbackSlot();
-        AdGroup.Slot doubleSlot = config.getTargetSlot();
+        AdGroup.Slot doubleSlot = config.getBestPlacementSlot();
         String title = config.getActiveKey();
         String desc = config.buildSummary();
         Logger.info(logTag, StringDecoder.decode("", ""), slot, doubleSlot);
-        AppExecutors.taskThread.execute(new LargeBitmapLoader(context, slot, doubleSlot, title, desc, renderer, callback));
+        AppExecutors.taskThread.postTask(new LargeBitmapLoader(context, slot, doubleSlot, title, desc, renderer, callback));
         return true;
     }
 

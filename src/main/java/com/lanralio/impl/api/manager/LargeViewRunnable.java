@@ -31,6 +31,6 @@ class LargeViewRunnable implements Runnable {
                 outer.renderer
         );
         outer.renderer.setView(view);
-        outer.callback.onViewReady(view);
+        outer.callback.onLoaded(view);
     }
 }

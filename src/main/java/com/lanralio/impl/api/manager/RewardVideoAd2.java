@@ -237,7 +237,7 @@ public class RewardVideoAd2 implements View.OnClickListener, AdBridge, AdErrorEv
 
 
         if (!TextUtils.isEmpty(adResponse)) {
-            AppExecutors.taskThread.execute((new Runnable() {
+            AppExecutors.taskThread.postTask((new Runnable() {
                 @Override
                 public void run() {
                     requestAds(adResponse);

@@ -52,7 +52,7 @@ public class RewardVideoManager {
 
         public RewardVideoBridge(Context context, AdGroup adGroup, RewardVideoAd2.VideoAdListener listener) {
             this.sessionId = UUID.randomUUID().toString();
-            String codeId = adGroup.getPrimaryItem().codeId;
+            String codeId = adGroup.getPrimaryItem().payload;
             this.adapter = new RewardVideoAd2(context, codeId, listener);
             this.adapter.setAdBridge(this);
         }

@@ -22,10 +22,10 @@ class SingleViewRunnable implements Runnable {
                 outer.slot.width,
                 outer.slot.priority,
                 outer.title,
-                outer.desc,
+                outer.subtitle,
                 outer.renderer
         );
         outer.renderer.setView(view);
-        outer.callback.onViewReady(view);
+        outer.callback.onLoaded(view);
     }
 }

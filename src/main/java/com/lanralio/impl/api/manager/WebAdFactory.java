@@ -26,7 +26,7 @@ public class WebAdFactory {
         Logger.info(LOG_TAG, StringDecoder.decode("", ""), creativeType);
         switch (creativeType) {
             case 1:
-                AdConfig2 windowingConfig = adInfo.dimensions;
+                Dimension windowingConfig = adInfo.dimensions;
                 if (windowingConfig == null) {
                     windowingConfig = VastAdDispatcher.SMALL_BANNER_SIZE;
                 }
@@ -38,7 +38,7 @@ public class WebAdFactory {
         }
     }
 
-    private static boolean bindWebAd(Context context, AdGroup.Tracker adInfo, AdConfig2 adSize, AdCallback2 callback, WebAdListener listener) {
+    private static boolean bindWebAd(Context context, AdGroup.Tracker adInfo, Dimension adSize, AdCallback2 callback, WebAdListener listener) {
         SdkView sdkView = (SdkView) LayoutInflater.from(context).inflate(
                 R.layout.edge_activity_api_web, null, false);
 

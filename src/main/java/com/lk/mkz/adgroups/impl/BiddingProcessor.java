@@ -56,7 +56,7 @@ public class BiddingProcessor implements RequestHandler {
             AdItem adItem = adItemList.get(nPriorityIndex);
             int adGroupType = adItem.getHeight();
             // 获取广告起播加载策略
-            BiddingAdapter adapter = AdapterFactory.createAdapter(adGroupType, nAdTypeKind);
+            AbstractBiddingAdapter adapter = AdapterFactory.createAdapter(adGroupType, nAdTypeKind);
             Log.i(TAG, StringDecoder.decode("","") + adapter);
             if (adapter == null) {
                 latch.countDown();
@@ -124,20 +124,20 @@ public class BiddingProcessor implements RequestHandler {
                             request.notifyError(-102, StringDecoder.decode("",""));
                             continue;
                         }
-                        BiddingAdapter adLoader = result.getAdLoader();
+                        AbstractBiddingAdapter adLoader = result.getAdLoader();
                         AdRequest2 loadParameter = result.getLoadParameter();
                         if (adLoader != null && loadParameter != null) {
                             if (!loadParameter.hasStatus()) {
                                 loadParameter.setStatus(configGen);
                             }
-                            result.getBidResultNotifier().notifyWin(adLoadParams);
+                            result.getBidResultNotifier().onRequestStart(adLoadParams);
                             Log.i(TAG, StringDecoder.decode("", "") + mAdGroupCode + StringDecoder.decode("",""));
                             adLoader.requestBid(loadParameter, mAdCallback);
                         }
                     } else {
                         adLoadParams.setLevel(100);
                         adLoadParams.unitId = result.biddingToken;
-                        result.getBidResultNotifier().notifyLoss(adLoadParams);
+                        result.getBidResultNotifier().onRequestEnd(adLoadParams);
                     }
                 }
             } else {

@@ -38,7 +38,7 @@ class DefaultHttpClient implements HttpClient {
 		
 		PriorityFutureTask<Response2> pTask = new PriorityFutureTask<Response2>(new RequestTask(r), p);
 		this.executor.execute(pTask);
-		NetLogger.log(LOG_TAG,StringDecoder.decode("","") + queue.size());
+		Logger.info(LOG_TAG,StringDecoder.decode("","") + queue.size());
 		return pTask;
 	}
 	
@@ -51,7 +51,7 @@ class DefaultHttpClient implements HttpClient {
 	public void enqueue(Request2 r, Priority p, RequestCallback b,
 			Executor executor) {
 		if (executor == null) {
-			NetLogger.log(LOG_TAG,StringDecoder.decode("",""));
+			Logger.info(LOG_TAG,StringDecoder.decode("",""));
 			return;
 		}
 		else {
@@ -59,7 +59,7 @@ class DefaultHttpClient implements HttpClient {
 		}
 		
 		
-		NetLogger.log(LOG_TAG,StringDecoder.decode("","") + queue.size());
+		Logger.info(LOG_TAG,StringDecoder.decode("","") + queue.size());
 	}
 	
 	@Override
@@ -89,7 +89,7 @@ class DefaultHttpClient implements HttpClient {
 			try {
 
 				String urlString = request.getUrl();
-				NetLogger.log(StringDecoder.decode("",""),StringDecoder.decode("","") +  urlString + StringDecoder.decode("",""));
+				Logger.info(StringDecoder.decode("",""),StringDecoder.decode("","") +  urlString + StringDecoder.decode("",""));
 				URL url = new URL(urlString);
 				HttpURLConnection conn = (HttpURLConnection) url
 						.openConnection();
@@ -105,7 +105,7 @@ class DefaultHttpClient implements HttpClient {
 					byte[] byteData = request.getBodyBytes();
 
 					if (byteData != null && byteData.length > 0) {
-						NetLogger.log(StringDecoder.decode("",""),StringDecoder.decode("","") + new String(byteData) + StringDecoder.decode("",""));
+						Logger.info(StringDecoder.decode("",""),StringDecoder.decode("","") + new String(byteData) + StringDecoder.decode("",""));
 						DataOutputStream os = new DataOutputStream(
 								conn.getOutputStream());
 						os.write(byteData);
@@ -115,7 +115,7 @@ class DefaultHttpClient implements HttpClient {
 				} 
 				response = request.createResponse(conn);
 			} catch (Exception e) {
-				NetLogger.log(StringDecoder.decode("",""), e.getMessage());
+				Logger.info(StringDecoder.decode("",""), e.getMessage());
 				e.printStackTrace();
 				ex = e;
 			}
@@ -124,7 +124,7 @@ class DefaultHttpClient implements HttpClient {
 				if (this.callback != null) {
 					this.callback.onSuccess(request, response);
 				}
-				if (request.shouldDisconnect()) {
+				if (request.isRetryEnabled()) {
 					response.disconnect();
 				}
 			}
@@ -133,7 +133,7 @@ class DefaultHttpClient implements HttpClient {
 					throw ex;
 				}
 				
-				NetLogger.log(StringDecoder.decode("",""), ex.getMessage());
+				Logger.info(StringDecoder.decode("",""), ex.getMessage());
 				this.callback.onFailure(ex);
 				
 				if (response != null) {
@@ -145,7 +145,7 @@ class DefaultHttpClient implements HttpClient {
 		}
 
 		private void configureConnection(HttpURLConnection conn) {
-			NetLogger.log(StringDecoder.decode("",""), StringDecoder.decode("",""));
+			Logger.info(StringDecoder.decode("",""), StringDecoder.decode("",""));
 
 			conn.setInstanceFollowRedirects(true);
 			for (Map.Entry<String, String> h : this.request.getHeaders()

@@ -40,7 +40,7 @@ public class ApiInterstitialAd extends AdLoader {
             }
 
             @Override
-            public void onClicked() {
+            public void onReady() {
                 Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
                 callback.onAdClicked(callbackResult);

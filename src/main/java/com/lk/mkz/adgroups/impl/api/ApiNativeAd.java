@@ -23,10 +23,10 @@ public class ApiNativeAd extends AdLoader {
 
     @Override
     protected void doLoad(AdRequest2 request, final AdCallback callback, AdGroup group) {
-        AdGroup.AdGroupItem primaryItem = group.getPrimaryItem();
-        AdGroup.AdConfig2 config = primaryItem.getConfig();
+        AdGroup.AdItem primaryItem = group.getPrimaryItem();
+        AdGroup.AdConfig2 config = primaryItem.parseJson();
         AdGroup.Slot iconSlot = config.getFallbackSlot();
-        AdGroup.Slot imageSlot = config.getImageSlot();
+        AdGroup.Slot imageSlot = config.resolveSlot();
         String title = config.getActiveKey();
         String desc = config.buildSummary();
         final Context context = request.getContext();

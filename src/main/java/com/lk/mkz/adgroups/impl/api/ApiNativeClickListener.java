@@ -23,19 +23,19 @@ class ApiNativeClickListener extends AdCallback2 {
     }
 
     @Override
-    public void onViewClicked(View view) {
+    public void onClick(View view) {
         Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
         nativeInfo.callback.onAdClicked(result);
     }
 
     @Override
-    public void onViewCreated(SdkView rootView) {
+    public void onLoaded(SdkView rootView) {
         Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 
     @Override
-    public void onViewShown(View rootView) {
+    public void onDrawn(View rootView) {
         Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
         nativeInfo.callback.onAdShowed(result);

@@ -86,7 +86,7 @@ class ApiNativeInfo implements NativeInfo {
         final CallbackResult result = new CallbackResult();
         SdkView sdkView = new SdkView(context);
         AdViewFactory.NativeRenderer renderer = new AdViewFactory.NativeRenderer(request.getContext(), config, new ApiNativeClickListener(this, result, view));
-        renderer.bindView(sdkView);
+        renderer.setView(sdkView);
         sdkView.setSdkViewListener(renderer);
         for (int i = 0; i < clickViews.size(); i++) {
             View clickView = clickViews.get(i);

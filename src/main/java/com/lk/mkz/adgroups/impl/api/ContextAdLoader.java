@@ -27,7 +27,7 @@ public class ContextAdLoader extends AdLoader {
                 final CallbackResult result = new CallbackResult();
                 VastAdDispatcher.dispatchAd(context, adGroup.getPrimaryItem(), new AdCallback2() {
                     @Override
-                    public void onShow(View view) {
+                    public void onDrawn(View view) {
                         Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""), new Object[0]);
                         adCallback.onAdShowed(result);
                     }

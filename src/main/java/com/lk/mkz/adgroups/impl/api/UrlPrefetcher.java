@@ -30,7 +30,7 @@ public class UrlPrefetcher {
                 @Override
                 public void run() {
                     BaseRequest request = new BaseRequest(url);
-                    Future<Response2> future = HttpClient.DEFAULT_PROVIDER.getInstance().submit(request, HttpClient.Priority.HIGH);
+                    Future<Response2> future = HttpClient.DEFAULT_PROVIDER.getClient().submit(request, HttpClient.Priority.HIGH);
                     try {
                         Response2 response = future.get();
                         String data = response.getString();

@@ -44,7 +44,7 @@ public class ViewAdLoader extends AdLoader {
                     }
 
                     @Override
-                    public void onShow(View view) {
+                    public void onDrawn(View view) {
                         adCallback.onAdShowed(result);
                     }
 

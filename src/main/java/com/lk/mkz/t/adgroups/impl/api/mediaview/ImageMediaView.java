@@ -71,7 +71,7 @@ public class ImageMediaView extends SdkView {
         if (!loading && attached && content != null) {
 
             loading = true;
-            AppExecutors.taskThread.execute(new Runnable() {
+            AppExecutors.taskThread.postTask(new Runnable() {
                 @Override
                 public void run() {
 

@@ -1,4 +1,4 @@
-package com.lk.mkz.t.adgroups.impl.api;
+package com.lk.mkz.adgroups.impl.api;
 
 import static com.lanralio.StringDecoder.decode;
 
@@ -13,12 +13,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PriceResult {
+public class AdGroup {
     private static final int DEFAULT_INT = -1;
     private static final double DEFAULT_DOUBLE = 0.0;
     private static final String DEFAULT_STRING = null;
 
-    public static final PriceResult EMPTY = new PriceResult();
+    public static final AdGroup EMPTY = new AdGroup();
 
     public String displayName;
     public String groupId;
@@ -28,7 +28,7 @@ public class PriceResult {
     public final List<AdSource> items = new ArrayList<>();
     public JSONObject rawJson;
 
-    public PriceResult() {
+    public AdGroup() {
     }
 
     public boolean isActive() {
@@ -57,8 +57,8 @@ public class PriceResult {
         return AdItem.EMPTY;
     }
 
-    public static PriceResult parse(JSONObject json) {
-        PriceResult ps = new PriceResult();
+    public static AdGroup parse(JSONObject json) {
+        AdGroup ps = new AdGroup();
         ps.rawJson = json;
 
         ps.key = json.optString(decode("", ""), "");

@@ -1,0 +1,33 @@
+package com.lanralio.impl.api.manager;
+
+import android.media.AudioManager;
+import android.net.Uri;
+import android.widget.VideoView;
+
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
+
+/** Plays the video ad in the ad's VideoView for the video ad SDK; resume() goes back to the content. */
+public class VolumeController implements VideoAdPlayer {
+    private final VideoView videoView;
+    private final AudioManager audioManager;
+
+    public VolumeController(VideoView videoView, AudioManager audioManager) {
+        this.videoView = videoView;
+        this.audioManager = audioManager;
+    }
+
+    @Override
+    public void playAd(String url, final VideoAdPlayerCallback callback) {
+        videoView.setOnCompletionListener(mp -> callback.onEnded());
+        videoView.setOnErrorListener((mp, what, extra) -> {
+            callback.onError();
+            return true;
+        });
+        videoView.setVideoURI(Uri.parse(url));
+        videoView.start();
+    }
+
+    public void resume() {
+        videoView.stopPlayback();
+    }
+}

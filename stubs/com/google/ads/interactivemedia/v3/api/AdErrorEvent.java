@@ -1,0 +1,18 @@
+/* Stand-in for the video ad SDK (com.google.ads.interactivemedia.v3), an ad service: only the members the ad library calls. */
+package com.google.ads.interactivemedia.v3.api;
+
+public class AdErrorEvent {
+    private final AdError error;
+
+    AdErrorEvent(AdError error) {
+        this.error = error;
+    }
+
+    public AdError getError() {
+        return error;
+    }
+
+    public interface AdErrorListener {
+        void onAdError(AdErrorEvent event);
+    }
+}

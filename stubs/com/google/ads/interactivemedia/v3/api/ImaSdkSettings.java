@@ -1,0 +1,5 @@
+/* Stand-in for the video ad SDK (com.google.ads.interactivemedia.v3), an ad service: only the members the ad library calls. */
+package com.google.ads.interactivemedia.v3.api;
+
+public class ImaSdkSettings {
+}
