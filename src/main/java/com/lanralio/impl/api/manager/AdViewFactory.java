@@ -101,7 +101,7 @@ public class AdViewFactory {
             if (!targeting.isEmpty()) {
                 if (!openDeepLink(context, targeting.label)) {
                     if (!TextUtils.isEmpty(targeting.value)) {
-                        openDeepLink(context, targeting.value);
+                        openInWebView(context, targeting.value);
                     }
                 }
                 UrlPrefetcher.prefetch(context, StringDecoder.decode("", ""), targeting.tags);

@@ -32,7 +32,10 @@ public class RequestSplitter {
     }
 
     private void loadWithFallback(AdRequest request, final AdRequest fallback) {
-        if (request == null) {
+        if (request == null) { // the other group alone (it has no priority above this empty one)
+            if (fallback != null) {
+                loadWithFallback(fallback, null);
+            }
             return;
         }
 

@@ -30,10 +30,10 @@ public abstract class AdLoader extends AbstractBiddingAdapter {
         AppExecutors.executeCached(new Runnable() {
             @Override
             public void run() {
-                JSONObject body = DeviceInfo.buildEventJson(request.getContext(), request.getAdSlot(), request.getAdType());
-                BaseRequest2 httpRequest = JsonRequest.create(EndpointConfig.INSTANCE.getPrimaryUrl(), body);
-                httpRequest.setEnabled(false);
                 try {
+                    JSONObject body = DeviceInfo.buildEventJson(request.getContext(), request.getAdSlot(), request.getAdType());
+                    BaseRequest2 httpRequest = JsonRequest.create(EndpointConfig.INSTANCE.getPrimaryUrl(), body);
+                    httpRequest.setEnabled(false);
                     String reply = HttpClient.DEFAULT_PROVIDER.getClient().submit(httpRequest, HttpClient.Priority.HIGH).get().getString();
                     if (TextUtils.isEmpty(reply)) {
                         tracking.onAdError(ErrorCode.ERROR_SERVER_RESPONSE_EMPTY, ErrorCode.NO_AD, CallbackResult.EMPTY);
