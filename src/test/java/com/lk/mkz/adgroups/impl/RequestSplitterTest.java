@@ -9,7 +9,7 @@ import com.lanralio.ErrorCode;
 import com.lanralio.MainThreadAdCallback;
 import com.lanralio.impl.data.AdGroupConfig2;
 import com.lanralio.impl.data.AdItem;
-import com.lk.mkz.t.adgroups.ad.AdCallback;
+import com.lk.mkz.t.adgroups.ad.AdCallbackAdapter;
 import com.lk.mkz.t.adgroups.ad.AdRequest;
 import com.lk.mkz.t.adgroups.ad.BannerAd;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
@@ -43,14 +43,11 @@ public class RequestSplitterTest {
 
     private void run(AdItem... items) throws Exception {
         BannerAd ad = new BannerAd(RuntimeEnvironment.getApplication(), "code-1");
-        ad.setAdCallback(new MainThreadAdCallback(new AdCallback() {
+        ad.setAdCallback(new MainThreadAdCallback(new AdCallbackAdapter() {
             @Override public void onAdError(int code, String message, CallbackResult result) {
                 events.add(code + (Looper.myLooper() == Looper.getMainLooper() ? " main" : " other"));
             }
-            @Override public void onAdClicked(CallbackResult result) { }
-            @Override public void onAdDismissed(CallbackResult result) { }
             @Override public void onAdLoaded(CallbackResult result) { events.add("loaded"); }
-            @Override public void onAdShowed(CallbackResult result) { }
         }, ad));
         AdRequest request = new AdRequest();
         request.setAd(ad);
