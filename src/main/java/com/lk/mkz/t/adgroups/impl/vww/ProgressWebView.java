@@ -13,7 +13,6 @@ public class ProgressWebView extends WebView {
 
     public ProgressWebView(Context context) {
         super(context);
-        getSettings().setJavaScriptEnabled(true);
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
