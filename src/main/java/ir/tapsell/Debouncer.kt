@@ -1,6 +1,7 @@
 package ir.tapsell
 
 import ir.tapsell.internal.TapsellExecutor
+import ir.tapsell.utils.common.IdGenerator
 import ir.tapsell.utils.common.Time
 
 class Debouncer(
@@ -10,10 +11,10 @@ class Debouncer(
     private val debounceTime: Time,
 
     // Callback to be invoked when the debounce time period have passed.
-    callback: (() -> Unit)?,
+    callback: (() -> Unit)? = null,
 ) {
     /**
-     * Internal so DebounceTask reads it when it runs; a later setCallback affects runs already
+     * Internal so DebounceTask reads it when it runs; a later setAction affects runs already
      * scheduled.
      */
     internal var callback = callback
@@ -23,7 +24,16 @@ class Debouncer(
 
     internal fun getPendingKey() = pendingKey
 
-    fun setCallback(callback: (() -> Unit)?) {
+    fun setAction(callback: (() -> Unit)?) {
         this.callback = callback
+    }
+
+    /**
+     * Replaces the pending key, so only the run scheduled now fires the callback, debounceTime after
+     * the latest request.
+     */
+    fun generateNewIdAndWaitForNext() {
+        val key = IdGenerator.generateId().also { pendingKey = it }
+        executor.schedule(debounceTime, DebounceTask(this, key))
     }
 }

@@ -11,14 +11,14 @@ internal class LogcatLogHandler(private val config: TapsellConfig) : LogHandler 
     override fun onLog(logItem: TapsellLogger.LogItem) {
         // Development builds show every level; otherwise the minimum comes from the config.
         val minimumVisibleLogLevel = if (development())
-            LogLevel.TRACE else getLogcatLogLevel(config)
+            LogLevel.TRACE else config.logcatLogLevel
         // An explicit logcat level overrides the item's own level for both filtering and output.
         val logLevel = logItem.logCatLevel ?: logItem.level
         // Items below the minimum level are dropped before any string is built.
         if (minimumVisibleLogLevel > logLevel) return
         // outside development, tags and log data are only included when enabled in the config
         fun shouldLogTags(): String {
-            val logDataEnabled = if (development()) true else getLogcatLogDataEnabled(config)
+            val logDataEnabled = if (development()) true else config.logcatLogDataEnabled
             return if (logDataEnabled) "Tapsell ${logItem.tags.joinToString(" , ")}"
             else "Tapsell"
         }
@@ -31,7 +31,7 @@ internal class LogcatLogHandler(private val config: TapsellConfig) : LogHandler 
         // inclusion.
         if (if (development())
                 true
-            else getLogcatLogDataEnabled(config)
+            else config.logcatLogDataEnabled
             || logItem.logCatForceDataInclusion
         ) {
             message += "  ${logItem.logData}"

@@ -9,7 +9,7 @@ internal object TapsellExecutors {
             1,
         )
 
-    private val ioExecutor: TapsellExecutor =
+    private val networkExecutor: TapsellExecutor =
         TapsellExecutor(
             "io thread",
             (Runtime.getRuntime().availableProcessors() * 2).coerceAtMost(8),
@@ -17,10 +17,10 @@ internal object TapsellExecutors {
 
     private val utilityHelper: MainThreadExecutor = MainThreadExecutor()
 
-    internal val computationThread: TapsellExecutor
+    internal val cpuExecutor: TapsellExecutor
         get() = computationExecutor
-    internal val networkThread: TapsellExecutor
-        get() = ioExecutor
-    internal val mainThread: MainThreadExecutor
+    internal val ioExecutor: TapsellExecutor
+        get() = networkExecutor
+    internal val uiExecutor: MainThreadExecutor
         get() = utilityHelper
 }

@@ -7,5 +7,5 @@ import ir.tapsell.utils.common.di.Provider
  * Shared slot that starts null and is filled by whichever factory first needs Moshi.
  */
 internal object TapsellMoshiHolder : Provider<TapsellMoshi> {
-    var instance: TapsellMoshi? = null
+    override var instance: TapsellMoshi? = null
 }

@@ -7,5 +7,5 @@ import ir.tapsell.utils.common.di.Provider
  * Shared slot; whichever factory runs first creates the one storage that all later callers reuse.
  */
 internal object TapsellStorageHolder : Provider<TapsellStorage> {
-    var instance: TapsellStorage? = null
+    override var instance: TapsellStorage? = null
 }

@@ -1,16 +1,17 @@
 package ir.tapsell
 
 import ir.tapsell.internal.TapsellExecutor
+import ir.tapsell.utils.common.IdGenerator
 import ir.tapsell.utils.common.Time
 
 class Throttler(
     private val executor: TapsellExecutor,
     private val interval: Time,
-    callback: (() -> Unit)?,
+    callback: (() -> Unit)? = null,
 ) {
     private var callback = callback
 
-    fun setCallback(callback: (() -> Unit)?) {
+    fun setAction(callback: (() -> Unit)?) {
         this.callback = callback
     }
 
@@ -19,6 +20,21 @@ class Throttler(
      * reschedules.
      */
     private var key: String? = null
+
+    val currentId: String? get() = key
+
+    /**
+     * Starts a new chain: the callback runs one interval from now and every interval after, until
+     * the id is cleared or replaced.
+     */
+    fun generateNewIdAndResetUntilNext() {
+        val newKey = IdGenerator.generateId().also { key = it }
+        executor.schedule(interval, ThrottleTask(this, newKey))
+    }
+
+    fun clearCurrentId() {
+        key = null
+    }
 
     companion object {
         // Runs the callback and reschedules itself as long as the key is still the current one.

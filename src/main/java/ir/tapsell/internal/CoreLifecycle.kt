@@ -9,8 +9,8 @@ internal class CoreLifecycle {
     private val userIdAvailabilityState = LifecycleState()
     private val configFetchState = LifecycleState()
 
-    val isPostInitComplete: Boolean get() = postInitState.isCompleted
-    internal val isUserIdAvailable: Boolean get() = userIdAvailabilityState.isCompleted
+    val isPostInitComplete: Boolean get() = postInitState.isCompleted()
+    internal val isUserIdAvailable: Boolean get() = userIdAvailabilityState.isCompleted()
 
     /**
      * Each wait registers a callback on its own state; the complete call for that state releases

@@ -6,7 +6,7 @@ interface PersistedItem<T : Any> {
     operator fun getValue(
         thisRef: Any?,
         property: KProperty<*>,
-    ): T?
+    ): T
 
     operator fun setValue(
         thisRef: Any?,
@@ -19,7 +19,7 @@ interface PersistedItem<T : Any> {
      */
     fun set(value: T?)
 
-    fun get(): T?
+    fun get(): T
 
     fun delete()
 }

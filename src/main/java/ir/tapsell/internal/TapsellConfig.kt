@@ -71,7 +71,7 @@ class TapsellConfig(
     ): List<T> {
         // The adapter is added to the shared Moshi instance, so it also affects later reads of
         // this type elsewhere.
-        adapter?.let { jsonAdapter -> moshi.enhance { it.add(type, jsonAdapter) } }
+        adapter?.let { jsonAdapter -> moshi.enhance { add(type, jsonAdapter) } }
         return getObjectList(key, type, defaultValue)
     }
 

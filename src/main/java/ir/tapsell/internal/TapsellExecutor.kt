@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * Scheduled thread pool that logs any exception a task throws, tagged with this executor's name,
  * instead of letting it vanish inside the task's Future.
  */
-internal open class TapsellExecutor(val name: String, size: Int = 1) : ScheduledThreadPoolExecutor(size) {
+open class TapsellExecutor(val name: String, size: Int = 1) : ScheduledThreadPoolExecutor(size) {
     override fun afterExecute(runnable: Runnable, t: Throwable?) {
         super.afterExecute(runnable, t)
         var throwable = t

@@ -12,7 +12,7 @@ import java.lang.reflect.Type
 /**
  * Wraps a Moshi instance that can be replaced in place by enhance or copied by extend.
  */
-internal class TapsellMoshi(var moshi: Moshi) {
+class TapsellMoshi(var moshi: Moshi) {
 
     /**
      * Moshi consults factories in the order they are added, so these three take precedence over

@@ -1,8 +1,10 @@
 package ir.tapsell.utils.common.di
 
 /**
- * Supplies a non-null T each time get is called.
+ * Supplies a non-null T each time get is called; by default the held instance, which must be set.
  */
 interface Provider<T : Any> {
-    fun get(): T
+    val instance: T?
+
+    fun get(): T = instance!!
 }

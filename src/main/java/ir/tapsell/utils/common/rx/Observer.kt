@@ -59,6 +59,7 @@ class Observer<T>(
                 count = 0
                 on.onNext(element)
             }
+            else -> {}
         }
     }
 
