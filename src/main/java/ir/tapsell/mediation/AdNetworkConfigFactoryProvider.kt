@@ -2,8 +2,8 @@ package ir.tapsell.mediation
 
 import ir.tapsell.utils.common.di.Provider
 
-object AdNetworkConfigFactoryProvider : Provider<AdNetworkConfigFactory> {
-    var instance: AdNetworkConfigFactory? = null
+internal object AdNetworkConfigFactoryProvider : Provider<AdNetworkConfigFactory> {
+    override var instance: AdNetworkConfigFactory? = null
     /**
      * Built lazily on first call and cached in instance; no locking, so two threads racing here
      * can each build one and the last write wins.

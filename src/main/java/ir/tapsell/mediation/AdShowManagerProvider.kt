@@ -2,23 +2,16 @@ package ir.tapsell.mediation
 
 import ir.tapsell.utils.common.di.Provider
 
-internal class AdShowManagerProvider : Provider<AdShowManager> {
+internal object AdShowManagerProvider : Provider<AdShowManager> {
+    override var instance: AdShowManager? = null
 
-    @Suppress("UNCHECKED_CAST")
-    companion object {
-        private var instance: AdShowManager? = null
-
-        fun getInstance(): AdShowManager {
-            // Lazily builds one shared manager; the state holder is also created and stored in its
-            // own provider, so other users of AdStateHolderProvider share the same map.
-            return instance ?: AdShowManager(
-                AdStateHolderProvider.instance ?: AdStateHolder(RequestStateHolderProvider.getInstance())
-                    .also { AdStateHolderProvider.instance = it },
-                CourierProvider2.getInstance(),
-                NativeLayoutInflaterProvider.getInstance(),
-                ReportManagerProvider.getInstance()
-            ).also { instance = it }
-        }
+    fun getInstance(): AdShowManager {
+        // Lazily builds one shared manager around the shared state holder.
+        return instance ?: AdShowManager(
+            AdStateHolderProvider.getInstance(),
+            AdapterProviderHolder.getAdapterProvider(),
+            NativeLayoutInflaterProvider.getInstance(),
+            ReportManagerProvider.getInstance()
+        ).also { instance = it }
     }
-
 }

@@ -2,13 +2,10 @@ package ir.tapsell.mediation
 
 import ir.tapsell.utils.common.di.Provider
 
-internal class AdStateHolderProvider : Provider<AdStateHolder> {
+internal object AdStateHolderProvider : Provider<AdStateHolder> {
+    /**
+     * Public so AdShowManagerProvider can store the holder it creates.
+     */
+    override var instance: AdStateHolder? = null
 
-    companion object {
-        /**
-         * Public so AdShowManagerProvider can store the holder it creates.
-         */
-        var instance: AdStateHolder? = null
-
-    }
-}
+    fun getInstance() = instance ?: AdStateHolder(RequestStateHolderProvider.getInstance()).also { instance = it }}

@@ -1,8 +1,6 @@
 package ir.tapsell.mediation
 
-import ir.tapsell.utils.common.di.Provider
-
-class AppManifestHolder() : Provider<ManifestHolder> {
+class AppManifestHolder {
     /**
      * Filled on the first MediatorRootComponent.appManifest call and null before that.
      */

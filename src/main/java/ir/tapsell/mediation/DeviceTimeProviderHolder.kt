@@ -3,6 +3,9 @@ package ir.tapsell.mediation
 import ir.tapsell.utils.common.di.Provider
 
 internal object DeviceTimeProviderHolder : Provider<DeviceTimeProvider> {
-    @JvmField
-    var instance: DeviceTimeProvider? = null
+    override var instance: DeviceTimeProvider? = null
+
+    fun getInstance() = instance
+        ?: DeviceTimeProvider(ComponentHolder.clockComponent.clock(), ComponentHolder.coreComponent.context())
+            .also { instance = it }
 }

@@ -7,7 +7,12 @@ import ir.tapsell.utils.common.di.Provider
  */
 internal object FourProvider : Provider<WaterfallRegistry> {
 
-    override val instance: WaterfallRegistry by lazy {
-        WaterfallRegistry()
-    }
+    override var instance: WaterfallRegistry? = null
+
+    fun getWaterfallRegistry() = instance ?: ComponentHolder.coreComponent.let {
+        WaterfallRegistry(
+            it.coreLifecycle(), AdNetworkConfigFactoryProvider.getMediator(), it.taskScheduler(),
+            RegistryProvider.getLifecycleHolder(), it.tapsellConfig(), it.tapsellStorage()
+        )
+    }.also { instance = it }
 }

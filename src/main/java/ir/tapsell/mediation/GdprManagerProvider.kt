@@ -1,10 +1,18 @@
 package ir.tapsell.mediation
 
+import ir.tapsell.mediation.gdpr.UserConsentStorage
 import ir.tapsell.utils.common.di.Provider
 
-/**
- * No factory method here, so instance stays null until something assigns it.
- */
 object GdprManagerProvider : Provider<GdprManager> {
-    var instance: GdprManager? = null
+    override var instance: GdprManager? = null
+
+    fun getGdprManager() = instance ?: ComponentHolder.coreComponent.let {
+        GdprManager(
+            it.context(),
+            ConsentStoreHolder.gdprConsentInstance ?: UserConsentStorage(it.tapsellStorage()).also { storage ->
+                ConsentStoreHolder.gdprConsentInstance = storage
+            },
+            it.applicationInfoHelper()
+        )
+    }.also { instance = it }
 }

@@ -10,11 +10,11 @@ internal object MediatorProvider2 : Provider<AdNetworkManager> {
      */
     override val instance: AdNetworkManager by lazy {
         AdNetworkManager(
-            lifecycle = ComponentHolder.coreComponent.coreLifecycle(),
-            lifecycleHolder = RegistryProvider.instance,
-            requestManager = MediatorProvider3.getMediator(),
-            scheduler = ComponentHolder.coreComponent.taskScheduler(),
-            showCourier = CourierProvider2.instance,
+            coreLifecycle = ComponentHolder.coreComponent.coreLifecycle(),
+            mediatorLifecycle = RegistryProvider.getLifecycleHolder(),
+            networkCourier = AdNetworkConfigFactoryProvider.getMediator(),
+            taskScheduler = ComponentHolder.coreComponent.taskScheduler(),
+            adapterProvider = AdapterProviderHolder.getAdapterProvider(),
             tapsellConfig = ComponentHolder.coreComponent.tapsellConfig(),
             tapsellStorage = ComponentHolder.coreComponent.tapsellStorage(),
         )

@@ -20,27 +20,22 @@ import ir.tapsell.utils.DeviceInfoHelper
 /**
  * Getters either forward to the core, clock or sentry components, or build an instance once and
  * keep it in a static holder. Repeated calls then return that same object.
- * ComponentHolder.coreComponent must be set before most calls, or the !! throws
- * NullPointerException.
+ * ComponentHolder.coreComponent must be set before most calls, or reading it throws.
  */
 class MediatorRootComponent() : MediatorComponent {
     override fun adNetworkConfigProvider(): AdNetworkManager {
         // Returned directly with no caching here.
-        return MediatorProvider2.mediator
+        return MediatorProvider2.instance
     }
 
     override fun adStateHolder(): AdStateHolder {
         // Built around the shared RequestStateHolder, so both read the same request state.
-        return AdStateHolderProvider.instance ?: AdStateHolder(requestStateHolder()).also {
-            AdStateHolderProvider.instance = it
-        }
+        return AdStateHolderProvider.getInstance()
     }
 
     override fun adapterProvider(): AdapterProvider {
         // Uses the same LifecycleHolder that mediatorLifecycle returns.
-        return CourierProvider2.instance ?: AdapterProvider(lifecycleHolder()).also {
-            CourierProvider2.instance = it
-        }
+        return AdapterProviderHolder.getAdapterProvider()
     }
 
     override fun appManifest(): ManifestHolder {
@@ -48,7 +43,7 @@ class MediatorRootComponent() : MediatorComponent {
         // cleared ManifestHolder is rebuilt from the existing reader.
         return AppManifestHolder.appManifestInstance
                 ?: (MediatorProvider.instance
-                        ?: ComponentHolder.coreComponent!!.applicationInfoHelper()
+                        ?: ComponentHolder.coreComponent.applicationInfoHelper()
                                 .let { ApplicationKeyReader(it) }
                                 .also { mediatorProvider ->
                                     MediatorProvider.instance = mediatorProvider
@@ -62,34 +57,34 @@ class MediatorRootComponent() : MediatorComponent {
     }
 
     override fun applicationInfoHelper(): ApplicationInfoHelper {
-        return ComponentHolder.coreComponent!!.applicationInfoHelper()
+        return ComponentHolder.coreComponent.applicationInfoHelper()
     }
 
     override fun clock(): TapsellClock {
-        return ComponentHolder.clockComponent!!.clock()
+        return ComponentHolder.clockComponent.clock()
     }
 
     override fun context(): Context {
-        return ComponentHolder.coreComponent!!.context()
+        return ComponentHolder.coreComponent.context()
     }
 
     override fun coreLifecycle(): CoreLifecycle {
-        return ComponentHolder.coreComponent!!.coreLifecycle()
+        return ComponentHolder.coreComponent.coreLifecycle()
     }
 
     override fun deviceIdHelper(): DeviceIdHelper {
-        return ComponentHolder.coreComponent!!.deviceIdHelper()
+        return ComponentHolder.coreComponent.deviceIdHelper()
     }
 
     override fun deviceInfoHelper(): DeviceInfoHelper {
-        return ComponentHolder.coreComponent!!.deviceInfoHelper()
+        return ComponentHolder.coreComponent.deviceInfoHelper()
     }
 
     override fun initializationNotifier(): InitializationNotifier {
         // Links the core lifecycle to the shared mediator LifecycleHolder. The result is cached,
         // so later calls ignore any changed core lifecycle.
         return CoreLifecycleProvider.instance
-                ?: ComponentHolder.coreComponent!!.coreLifecycle().let { coreLifecycle ->
+                ?: ComponentHolder.coreComponent.coreLifecycle().let { coreLifecycle ->
                     InitializationNotifier(
                             coreLifecycle,
                             lifecycleHolder()
@@ -115,36 +110,31 @@ class MediatorRootComponent() : MediatorComponent {
 
     override fun proxyManager(): ProxyManager {
         return ProxyManagerHolder.instance
-                ?: ComponentHolder.coreComponent!!.tapsellConfig().let(::ProxyManager).also {
+                ?: ComponentHolder.coreComponent.tapsellConfig().let(::ProxyManager).also {
                     ProxyManagerHolder.instance = it
                 }
     }
 
     /**
-     * No lazy creation here. It returns whatever ReportManagerProvider holds.
+     * Built on first use by ReportManagerProvider, like the other shared instances.
      */
     override fun reportManager(): ReportRecorder {
-        return ReportManagerProvider.instance
+        return ReportManagerProvider.getInstance()
     }
 
     override fun requestCourier(): RequestCourier {
-        return RequestCourierProvider.instance
-                ?: RequestCourier(
-                        RequestHandlerProvider.requestHandler,
-                        ComponentHolder.coreComponent!!.tapsellConfig()
-                )
-                        .also { RequestCourierProvider.instance = it }
+        return RequestCourierProvider.getRequestCourier()
     }
 
     override fun sentry(): Sentry {
-        return ComponentHolder.sentryComponent!!.sentry()
+        return ComponentHolder.sentryComponent.sentry()
     }
 
     override fun sentryDataProvider(): SentryDataProvider2 {
         // Building this also builds or reuses the ProxyManager through proxyManager().
         return SentryDataProviderHolder.instance
                 ?: SentryDataProvider2(
-                        ComponentHolder.sentryComponent!!.sentry(),
+                        ComponentHolder.sentryComponent.sentry(),
                         reportManager(),
                         proxyManager()
                 ).also {
@@ -154,26 +144,22 @@ class MediatorRootComponent() : MediatorComponent {
 
     override fun showCourier(): ShowRequestManager {
         return CourierProvider.instance
-                ?: ShowRequestManager(
-                        AdShowManagerProvider.instance,
-                        ComponentHolder.coreComponent!!.tapsellConfig()
-                ).also { CourierProvider.instance = it }
     }
 
     override fun tapsellConfig(): TapsellConfig {
-        return ComponentHolder.coreComponent!!.tapsellConfig()
+        return ComponentHolder.coreComponent.tapsellConfig()
     }
 
     override fun tapsellMoshi(): TapsellMoshi {
-        return ComponentHolder.coreComponent!!.tapsellMoshi()
+        return ComponentHolder.coreComponent.tapsellMoshi()
     }
 
     override fun tapsellStorage(): TapsellStorage {
-        return ComponentHolder.coreComponent!!.tapsellStorage()
+        return ComponentHolder.coreComponent.tapsellStorage()
     }
 
     override fun taskScheduler(): TaskScheduler {
-        return ComponentHolder.coreComponent!!.taskScheduler()
+        return ComponentHolder.coreComponent.taskScheduler()
     }
 
     override fun unityCommunicator(): UnityCommunicator {
@@ -182,7 +168,7 @@ class MediatorRootComponent() : MediatorComponent {
         return UnityCommunicatorProvider.instance
                 ?: run {
                     val gateway = unityGateway()
-                    val moshi = ComponentHolder.coreComponent!!.tapsellMoshi()
+                    val moshi = ComponentHolder.coreComponent.tapsellMoshi()
                     UnityCommunicator(gateway, moshi)
                             .also {
                                 UnityCommunicatorProvider.instance = it
@@ -202,48 +188,14 @@ class MediatorRootComponent() : MediatorComponent {
     }
 
     override fun userInfoHolder(): UserInfoHolder {
-        return ComponentHolder.coreComponent!!.userInfoHolder()
+        return ComponentHolder.coreComponent.userInfoHolder()
     }
 
     override fun waterfallProvider(): WaterfallRegistry {
-        return WaterfallRegistryProvider.instance
-                ?: run {
-                    // All six dependencies are fetched before construction. A missing core
-                    // component throws here, before anything is cached.
-                    val coreLifecycle = ComponentHolder.coreComponent!!.coreLifecycle()
-                    val factory = MediatorProvider3.getMediator()
-                    val taskScheduler = ComponentHolder.coreComponent!!.taskScheduler()
-                    val mediatorLifecycle = lifecycleHolder()
-                    val config = ComponentHolder.coreComponent!!.tapsellConfig()
-                    val storage = ComponentHolder.coreComponent!!.tapsellStorage()
-                    WaterfallRegistry(
-                            coreLifecycle, factory, taskScheduler,
-                            mediatorLifecycle, config, storage
-                    )
-                            .also {
-                                WaterfallRegistryProvider.instance = it
-                            }
-                }
-    }
-
-    private fun requestStateHolder(): RequestStateHolder {
-        // The RequestStateStore is cached separately, so a cleared holder is rebuilt around the
-        // existing store and its maps.
-        return RequestStateHolderProvider.instance
-                ?: RequestStateHolder(
-                        RequestStateStoreHolder.requestState
-                                ?: RequestStateStore().also {
-                                    RequestStateStoreHolder.requestState = it
-                                }
-                ).also {
-                    RequestStateHolderProvider.instance = it
-                }
+        return FourProvider.getWaterfallRegistry()
     }
 
     private fun lifecycleHolder(): LifecycleHolder {
-        return LifecycleHolderProvider.instance
-                ?: LifecycleHolder().also {
-                    LifecycleHolderProvider.instance = it
-                }
+        return RegistryProvider.getLifecycleHolder()
     }
 }

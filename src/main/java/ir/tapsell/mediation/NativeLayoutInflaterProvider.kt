@@ -6,12 +6,11 @@ import ir.tapsell.utils.common.di.Provider
 /**
  * Provides the [NativeLayoutInflater] instance held in [instance].
  */
-class NativeLayoutInflaterProvider : Provider<NativeLayoutInflater> {
+object NativeLayoutInflaterProvider : Provider<NativeLayoutInflater> {
+    /**
+     * Shared static slot; stays null until some caller assigns it.
+     */
+    override var instance: NativeLayoutInflater? = null
 
-    companion object {
-        /**
-         * Shared static slot; stays null until some caller assigns it.
-         */
-        var instance: NativeLayoutInflater? = null
-    }
+    fun getInstance() = instance ?: NativeLayoutInflater(ComponentHolder.coreComponent.context()).also { instance = it }
 }

@@ -2,8 +2,8 @@ package ir.tapsell.mediation
 
 import ir.tapsell.utils.common.di.Provider
 
-object NetworkInfoProvider : Provider<NetworkTypeDetector> {
-    var instance: NetworkTypeDetector? = null
+internal object NetworkInfoProvider : Provider<NetworkTypeDetector> {
+    override var instance: NetworkTypeDetector? = null
     /**
      * Cached after first use; one detector is shared across callers.
      */

@@ -2,12 +2,11 @@ package ir.tapsell.mediation
 
 import ir.tapsell.utils.common.di.Provider
 
-internal class RegistryProvider : Provider<LifecycleHolder> {
+internal object RegistryProvider : Provider<LifecycleHolder> {
+    /**
+     * Public and settable, so whichever code builds the holder stores it here.
+     */
+    override var instance: LifecycleHolder? = null
 
-    companion object {
-        /**
-         * Public and settable, so whichever code builds the holder stores it here.
-         */
-        var instance: LifecycleHolder? = null
-    }
+    fun getLifecycleHolder() = instance ?: LifecycleHolder().also { instance = it }
 }

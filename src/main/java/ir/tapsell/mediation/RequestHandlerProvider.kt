@@ -3,15 +3,15 @@ package ir.tapsell.mediation
 import ir.tapsell.mediation.ad.request.AdRequestMediator
 import ir.tapsell.utils.common.di.Provider
 
-object RequestHandlerProvider : Provider<AdRequestMediator> {
-    var instance: AdRequestMediator? = null
+internal object RequestHandlerProvider : Provider<AdRequestMediator> {
+    override var instance: AdRequestMediator? = null
     /**
      * Lazily built and cached; a preset instance takes priority over building one from the other
      * providers.
      */
     fun getRequestHandler() = instance ?: AdRequestMediator(
-            WaterfallRegistryProvider.getWaterfallRegistry(),
-            RequestStateHolderProvider.getRequestStateHolder(),
+            FourProvider.getWaterfallRegistry(),
+            RequestStateHolderProvider.getInstance(),
             AdapterProviderHolder.getAdapterProvider(),
             NetworkInfoProvider.getNetworkTypeHelper(),
             ConsentDependenciesProvider.getConsentDependencies(),

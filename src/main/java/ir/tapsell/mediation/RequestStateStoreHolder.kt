@@ -1,8 +1,6 @@
 package ir.tapsell.mediation
 
-import ir.tapsell.utils.common.di.Provider
-
-class RequestStateStoreHolder : Provider<RequestStateStore> {
+class RequestStateStoreHolder {
     companion object {
         /**
          * Assigned by MediatorRootComponent on first use and null until then.

@@ -2,14 +2,10 @@ package ir.tapsell.mediation
 
 import ir.tapsell.utils.common.di.Provider
 
-internal class TelephonyHolderProvider : Provider<TelephonyHolder> {
+internal object TelephonyHolderProvider : Provider<TelephonyHolder> {
+    /**
+     * Cached instance, null until something assigns it.
+     */
+    override var instance: TelephonyHolder? = null
 
-    @Suppress("UNCHECKED_CAST")
-    companion object {
-        /**
-         * Cached instance, null until something assigns it.
-         */
-        private var instance: TelephonyHolder? = null
-
-    }
-}
+    fun getSimInfoHelper() = instance ?: TelephonyHolder(ComponentHolder.coreComponent.context()).also { instance = it }}
