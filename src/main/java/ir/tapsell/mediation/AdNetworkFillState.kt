@@ -41,8 +41,8 @@ internal sealed class AdNetworkFillState {
             return AdNetworkFillResponse(
                 name = name.name,
                 status = AdNetworkFillStatus.FILLED,
-                time = duration,
-                nested = subNetworksResponse,
+                latency = duration,
+                subNetworksResponse = subNetworksResponse,
             )
         }
     }
@@ -60,8 +60,8 @@ internal sealed class AdNetworkFillState {
             return AdNetworkFillResponse(
                 name = name.name,
                 status = AdNetworkFillStatus.LATE_FILL,
-                time = duration,
-                nested = subNetworksResponse,
+                latency = duration,
+                subNetworksResponse = subNetworksResponse,
             )
         }
     }
@@ -80,9 +80,9 @@ internal sealed class AdNetworkFillState {
             return AdNetworkFillResponse(
                 name = name.name,
                 status = AdNetworkFillStatus.FAILED,
-                time = duration,
-                message = message,
-                nested = subNetworksResponse,
+                latency = duration,
+                errorMessage = message,
+                subNetworksResponse = subNetworksResponse,
             )
         }
     }

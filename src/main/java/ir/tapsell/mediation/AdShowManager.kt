@@ -43,7 +43,7 @@ internal class AdShowManager(
     }
 
     fun getAdapter(name: AdNetwork.Name, adType: AdType): Adapter {
-        val status = adapterProvider.getAdapterStatus(name, adType)
+        val status = adapterProvider.getAdapterState(name, adType)
         // Any status other than Available means no adapter can show this network and type, so the
         // show is aborted with an exception.
         if (status !is AdapterStatus.Available) {

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation
 
-import ir.tapsell.getConfigId
+import ir.tapsell.configId
 import ir.tapsell.internal.uiExecutor
 import ir.tapsell.mediation.ad.AdFillInfo
 import ir.tapsell.mediation.ad.AdListener
@@ -9,9 +9,9 @@ import ir.tapsell.mediation.report.Report
 import ir.tapsell.mediation.report.ReportRecorder
 
 internal abstract class AdapterFailureReporter(
-    private val fillInfo: AdFillInfo,
-    private val listener: AdListener,
-    private val reporter: ReportRecorder
+    protected val fillInfo: AdFillInfo,
+    private val listener: AdListener?,
+    protected val reporter: ReportRecorder
 ) : AdapterAdListener {
 
 
@@ -21,16 +21,16 @@ internal abstract class AdapterFailureReporter(
     final override fun onAdFailed(message: String) {
         reporter.addReport(
             Report.Impression.Failed(
-                fillInfo.id,
                 fillInfo.requestId,
-                fillInfo.zoneId,
-                reporter.config.getConfigId(),
-                fillInfo.adType,
-                fillInfo.adNetwork,
-                fillInfo.adNetworkZoneId,
                 fillInfo.waterfallId,
+                fillInfo.zoneId,
+                reporter.tapsellConfig.configId,
+                fillInfo.connectionType,
+                fillInfo.adNetwork,
+                fillInfo.subNetwork,
+                fillInfo.requestResponseLatency,
                 message,
-                reporter.deviceTimeProvider.getCurrentTime()
+                reporter.deviceTimeProvider.getDeviceTimeInfo()
             )
         )
         // Listener may be null. When present, it is called on the UI executor, not the calling

@@ -9,10 +9,10 @@ class AppOpenAdShowAction(
             val courier = mediatorComponent.showCourier()
             val gateway = mediatorComponent.unityGateway()
             val callback = AppOpenShowCallback(
-                adShowCourier = courier,
+                courier = courier,
                 adId = adId,
-                operative = gateway.currentActivity(),
-                adStateListener = AppOpenListener(mediatorComponent, adId)
+                activity = gateway.currentActivity(),
+                listener = AppOpenListener(mediatorComponent, adId)
             )
             courier.show(adId, callback)
         }

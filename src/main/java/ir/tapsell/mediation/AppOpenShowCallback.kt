@@ -21,8 +21,8 @@ internal class AppOpenShowCallback(private val courier: ShowRequestManager,
         // A null take result or a non-AppOpenAdapter shows nothing; options of another type are
         // passed as null.
         showHandler.takeAd(listener, adId)?.let { takeResult ->
-            val adapter = showHandler.getAdapter(takeResult.adNetwork, takeResult.subNetwork) as? AppOpenAdapter
-            adapter?.showAd(takeResult.networkAdId, takeResult.options as? AdOptions.AppOpen, activity, AdStateAdapter.AppOpen(takeResult, listener, showHandler.reportManager))
+            val adapter = showHandler.getAdapter(takeResult.adNetwork, takeResult.type) as? AppOpenAdapter
+            adapter?.showAd(takeResult.requestId, takeResult.options as? AdOptions.AppOpen, activity, AdStateAdapter.AppOpenAdStateAdapter(takeResult, listener, showHandler.reportManager))
         }
     }
 }

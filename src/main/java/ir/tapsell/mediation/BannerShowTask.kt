@@ -58,8 +58,8 @@ internal class BannerShowTask(private val adId: String, private val position: In
                         // A null take result, or an adapter that is not a BannerAdapter, ends
                         // without showing anything.
                         showHandler.takeAd(bannerAdStateListener, adId)?.let { takeResult ->
-                            val adapter = showHandler.getAdapter(takeResult.adNetwork, takeResult.subNetwork) as? BannerAdapter
-                            adapter?.showAd(takeResult.networkAdId, container, takeResult.options as? AdOptions.Banner, currentActivity, AdStateAdapter.Banner(takeResult, bannerAdStateListener, showHandler.reportManager))
+                            val adapter = showHandler.getAdapter(takeResult.adNetwork, takeResult.type) as? BannerAdapter
+                            adapter?.showAd(takeResult.requestId, container, takeResult.options as? AdOptions.Banner, currentActivity, AdStateAdapter.BannerAdStateAdapter(takeResult, bannerAdStateListener, showHandler.reportManager))
                         }
                     }
                 }

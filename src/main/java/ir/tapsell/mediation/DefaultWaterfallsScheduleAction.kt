@@ -1,6 +1,6 @@
 package ir.tapsell.mediation
 
-import ir.tapsell.getAppStatus
+import ir.tapsell.appStatus
 import ir.tapsell.mediation.tasks.DefaultWaterfallsRequestTask
 
 class DefaultWaterfallsScheduleAction(
@@ -9,7 +9,7 @@ class DefaultWaterfallsScheduleAction(
     override fun invoke() {
         // A default waterfall request is scheduled only when the app is not disabled and no
         // waterfall is cached.
-        if (!(manager.tapsellConfig.getAppStatus().isDisabled() or manager.waterfalls.isNotEmpty())) {
+        if (!(manager.tapsellConfig.appStatus.isDisabled or manager.waterfalls.isNotEmpty())) {
             manager.taskScheduler.scheduleTask(DefaultWaterfallsRequestTask.DefaultWaterfallsRequestOptions)
         }
     }

@@ -3,7 +3,7 @@ package ir.tapsell.mediation
 import ir.tapsell.utils.common.Time
 import ir.tapsell.utils.common.now
 
-class FillChecker(private val items: List<AdNetworkState>) {
+internal class FillChecker(val items: List<AdNetworkState>) {
     /**
      * Set at construction, so elapsed time runs from when the checker was created.
      */
@@ -13,8 +13,8 @@ class FillChecker(private val items: List<AdNetworkState>) {
     // Exhausted when nothing is pending and, unless the fallback was used, no network came back empty
     fun isWaterfallExhausted(): Boolean = items.find {
         // Any pending network keeps the waterfall open; with an empty list this is true at once.
-        it.state is LoadState.PendingState
+        it.state is AdNetworkFillState.Pending
     } == null && (fallbackUsed || items.find {
-        it.state is LoadState.EmptyState
+        it.state is AdNetworkFillState.EmptyState
     } == null)
 }

@@ -24,7 +24,7 @@ internal class FillReportHandler(
                         staticInfo.run { waterfallId },
                         waterfallResult,
                         if (filled) AdFillStatus.FILLED else AdFillStatus.FAILURE,
-                        reporter.deviceTimeProvider.currentTimeInfo()
+                        reporter.deviceTimeProvider.getDeviceTimeInfo()
 
                 )
         )

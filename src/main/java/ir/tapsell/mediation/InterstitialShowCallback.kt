@@ -21,8 +21,8 @@ internal class InterstitialShowCallback(private val courier: ShowRequestManager,
         // A null take result or a non-InterstitialAdapter shows nothing; options of another type
         // are passed as null.
         showHandler.takeAd(listener, adId)?.let { takeResult ->
-            val adapter = showHandler.getAdapter(takeResult.adNetwork, takeResult.subNetwork) as? InterstitialAdapter
-            adapter?.showAd(takeResult.networkAdId, takeResult.options as? AdOptions.Interstitial, activity, AdStateAdapter.Interstitial(takeResult, listener, showHandler.reportManager))
+            val adapter = showHandler.getAdapter(takeResult.adNetwork, takeResult.type) as? InterstitialAdapter
+            adapter?.showAd(takeResult.requestId, takeResult.options as? AdOptions.Interstitial, activity, AdStateAdapter.InterstitialAdStateAdapter(takeResult, listener, showHandler.reportManager))
         }
     }
 }

@@ -9,7 +9,7 @@ internal class InterstitialShowTask(
      */
     override fun invoke() {
         with(MediatorComponentHolder) {
-            componentOrNull("Unable to show interstitial ad.")?.run {
+            getMediatorComponent("Unable to show interstitial ad.")?.run {
                 val courier = showCourier()
                 // The activity comes from the Unity gateway at run time, so the show targets
                 // whatever activity is current then.
@@ -17,8 +17,8 @@ internal class InterstitialShowTask(
                 val listener = InterstitialUnityListener(this, adId)
 
                 courier.show(
-                    id = adId,
-                    handler = InterstitialShowHandler(
+                    adId = adId,
+                    complete = InterstitialShowCallback(
                         courier = courier,
                         adId = adId,
                         activity = activity,

@@ -4,14 +4,87 @@ import android.util.Log
 import ir.tapsell.internal.TapsellException
 import ir.tapsell.internal.TapsellInternals
 import ir.tapsell.internal.cpuExecutor
+import ir.tapsell.mediation.ad.request.AppOpenRequestLambda
+import ir.tapsell.mediation.ad.request.BannerRequestLambda
+import ir.tapsell.mediation.ad.request.BannerSize
 import ir.tapsell.mediation.ad.request.RequestResultListener
+import ir.tapsell.mediation.adnetwork.adapter.BannerAdapter
+import ir.tapsell.mediation.adnetwork.adapter.NativeAdapter
 import ir.tapsell.mediation.di.MediatorComponent
 import ir.tapsell.mediation.unity.RequestResponse
 
 internal class MediatorComponentHolder {
 
     companion object {
-        val instance = MediatorComponentHolder()
+        /**
+         * Returns null if the component is unavailable, logging errorMessage with an exception that
+         * points to failed initialization.
+         */
+        fun getMediatorComponent(errorMessage:String):MediatorComponent?{
+            return TapsellInternals.getComponent(MediatorComponent::class.java).also {
+                if(it == null) Log.e("Tapsell", errorMessage,
+                    TapsellException("Unable to obtain the Tapsell mediator component. This probably means that the Tapsell initialization has failed.")
+                )
+            }
+        }
+
+        /**
+         * The engine's calls: each hands on to the action for its ad type.
+         */
+        fun requestRewardedAd(requestId: String, zoneId: String) = RewardedAdRequestAction(zoneId, requestId)()
+
+        fun requestInterstitialAd(requestId: String, zoneId: String) = InterstitialRequestAction(zoneId, requestId)()
+
+        fun requestNativeAd(requestId: String, zoneId: String) = NativeAdRequestAction(zoneId, requestId)()
+
+        fun requestMultipleNativeAds(requestId: String, zoneId: String, count: Int) =
+            NativeAdsRequestAction(zoneId, requestId, count)()
+
+        fun requestBannerAd(requestId: String, zoneId: String, bannerType: Int) {
+            getMediatorComponent("Unable to request for banner ad.")?.apply {
+                val courier = requestCourier()
+                courier.requestAd(zoneId, BannerRequestLambda(courier, zoneId, BannerSize.fromValue(bannerType),
+                    unityGateway().currentActivity(), RequestListener(requestId)))
+            }
+        }
+
+        fun requestAppOpenAd(requestId: String, zoneId: String) {
+            getMediatorComponent("Unable to request for app open ad.")?.apply {
+                val courier = requestCourier()
+                courier.requestAd(zoneId, AppOpenRequestLambda(courier, zoneId, unityGateway().currentActivity(), RequestListener(requestId)))
+            }
+        }
+
+        fun showRewardedAd(adId: String) = ShowRewardedAdAction(adId)()
+
+        fun showInterstitialAd(adId: String) = InterstitialShowTask(adId)()
+
+        fun showNativeAd(adId: String) = NativeAdShowAction(adId)()
+
+        fun showAppOpenAd(adId: String) = AppOpenAdShowAction(adId)()
+
+        fun showBannerAd(adId: String, bannerGravity: Int) = BannerShowTask(adId, bannerGravity)()
+
+        /**
+         * Destroys through the adapter of the network that filled the ad.
+         */
+        fun destroyBannerAd(adId: String) {
+            getMediatorComponent("Unable to destroy banner ad.")?.apply {
+                val info = adStateHolder().adStateMap[adId]
+                    ?: return Unit.also { Log.e("Tapsell", "Destroy was invoked with an invalid ad id.") }
+                (showCourier().showHandler.getAdapter(info.adNetwork, info.type) as? BannerAdapter)?.destroyBanner(info.requestId)
+            }
+        }
+
+        fun destroyNativeAd(adId: String) {
+            getMediatorComponent("Unable to destroy native ad.")?.apply {
+                val info = adStateHolder().adStateMap[adId]
+                    ?: return Unit.also { Log.e("Tapsell", "Destroy was invoked with an invalid ad id.") }
+                (showCourier().showHandler.getAdapter(info.adNetwork, info.type) as? NativeAdapter)?.destroyAd(info.requestId)
+            }
+        }
+
+        fun setUserConsent(consent: Boolean) = SetUserConsentAction(consent)()
     }
 
     /**
@@ -29,18 +102,6 @@ internal class MediatorComponentHolder {
     }
 
     /**
-     * Returns null if the component is unavailable, logging errorMessage with an exception that
-     * points to failed initialization.
-     */
-    fun getMediatorComponent(errorMessage:String):MediatorComponent?{
-        return TapsellInternals.getComponent(MediatorComponent::class.java).also {
-            if(it == null) Log.e("Tapsell", errorMessage,
-                TapsellException("Unable to obtain the Tapsell mediator component. This probably means that the Tapsell initialization has failed.")
-            )
-        }
-    }
-
-    /**
      * Sends request results to Unity as messages, echoing id in each.
      */
     class RequestListener(private val id:String) : RequestResultListener {
@@ -48,7 +109,7 @@ internal class MediatorComponentHolder {
             // Runs on the CPU executor. Nothing is sent if the component or its Unity communicator
             // is missing.
             cpuExecutor {
-                instance.getMediatorComponent("Unable to call request listener.")?.let {mediatorComponent ->
+                getMediatorComponent("Unable to call request listener.")?.let {mediatorComponent ->
                     val communicator = mediatorComponent.unityCommunicator()
                     communicator?.sendMessageToUnity(
                         "OnSuccessfulRequest",
@@ -64,7 +125,7 @@ internal class MediatorComponentHolder {
         override fun onFailure() {
             cpuExecutor {
                 // On failure only the raw id is sent, not a JSON payload.
-                instance.getMediatorComponent("Unable to call request listener.")?.unityCommunicator()?.sendMessageToUnity("OnFailedRequest", id)
+                getMediatorComponent("Unable to call request listener.")?.unityCommunicator()?.sendMessageToUnity("OnFailedRequest", id)
             }
         }
     }

@@ -78,7 +78,7 @@ internal class MediatorInitializer : TapsellComponentInitializer() {
         }
 
         val reportProvider = ReportManagerProvider.getInstance()
-        val reportConfig = reportProvider.config
+        val reportConfig = reportProvider.tapsellConfig
         // Keeps only the latest report in each interval, 15 minutes by default.
         reportProvider.reportRelay.throttleLast(
             reportConfig.getTime("mediationReportInterval", minutes(15L))
@@ -107,7 +107,7 @@ internal class MediatorInitializer : TapsellComponentInitializer() {
         // Reports already held at startup get a poster task scheduled without waiting for new
         // events.
         if (reportProvider.reports.isNotEmpty()) {
-            reportProvider.scheduler.scheduleTask(ReportPosterTask.ReportPosterOptions)
+            reportProvider.taskScheduler.scheduleTask(ReportPosterTask.ReportPosterOptions)
         }
     }
 

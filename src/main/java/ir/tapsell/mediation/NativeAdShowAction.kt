@@ -7,7 +7,7 @@ internal class NativeAdShowAction(private val adId: String) : () -> Unit {
         // Returns quietly when no component exists; getComponent is passed the message to report
         // for that case.
         val component =
-            MediatorComponentHolder.getComponent("Unable to show native ad.") ?: return
+            MediatorComponentHolder.getMediatorComponent("Unable to show native ad.") ?: return
         // The native view is built on the UI thread, using the activity current at the time of the
         // call.
         uiExecutor(

@@ -1,15 +1,15 @@
 package ir.tapsell.mediation
 
-import ir.tapsell.mediation.ad.request.NativeAdsRequest
+import ir.tapsell.mediation.ad.request.JointNativeRequestLambda
 
 class NativeAdsRequestAction(private val zoneId: String, private val listenerId: String, private val count: Int) : () -> Unit {
     override fun invoke() {
         // Logs and skips the request when the component is unavailable.
-        MediatorComponentHolder.getComponentOrLog("Unable to request for multiple native ads.")?.apply {
+        MediatorComponentHolder.getMediatorComponent("Unable to request for multiple native ads.")?.apply {
             val courier = requestCourier()
-            courier.request(
+            courier.requestAd(
                 zoneId,
-                NativeAdsRequest(
+                JointNativeRequestLambda(
                     courier,
                     zoneId,
                     unityGateway().currentActivity(),

@@ -24,8 +24,8 @@ internal class NativeShowHandler(
             // one that is not a NativeAdapter, also shows nothing without any error. Non-native
             // options are passed as null.
             takeAd(listener, adId)?.run {
-                (getAdapter(adNetwork, adType) as? NativeAdapter)?.showAd(
-                    networkAdId,
+                (getAdapter(adNetwork, type) as? NativeAdapter)?.showAd(
+                    requestId,
                     view = view,
                     activity = activity,
                     options = options as? AdOptions.Native,

@@ -12,10 +12,10 @@ internal class NewAdHandler(
     override fun invoke(adFillInfo: AdFillInfo) {
         Tlog.info(
             "Mediator", "New ad was provided",
-            "Id" to adFillInfo.id,
+            "Id" to adFillInfo.requestId,
             "Type" to adFillInfo.type,
             "AdNetwork" to adFillInfo.adNetwork
         )
-        stateHolder.adStateMap[adFillInfo.id] = adFillInfo
+        stateHolder.adStateMap[adFillInfo.requestId] = adFillInfo
     }
 }

@@ -12,7 +12,7 @@ internal object ProxyValidator {
      * True when the map is empty or holds an entry with a missing key, a missing value or a value that is too long.
      */
     @JvmStatic
-    fun hasInvalidEntries(map: Map<String?, String?>): Boolean {
+    fun hasInvalidEntries(map: Map<out String?, String?>): Boolean {
         // An empty map counts as invalid.
         return map.isEmpty() || map.any { (k, v) -> k == null || v == null || !isShortValue(v) }
     }

@@ -1,6 +1,6 @@
 package ir.tapsell.mediation
 
-import ir.tapsell.getConfigId
+import ir.tapsell.configId
 import ir.tapsell.mediation.report.Report
 import ir.tapsell.mediation.report.ReportRecorder
 import ir.tapsell.utils.common.millis
@@ -16,11 +16,11 @@ internal class RefillReportHandler(
     override fun invoke(info: RefillInfo) = with(info) {
         reporter.addReport(
                 Report.Refill(
-                        requestId, zoneId, reporter.config.getConfigId(), adType, adNetwork, subNetwork,
+                        requestId, zoneId, reporter.tapsellConfig.configId, adType, adNetwork, subNetwork,
                         millis(responses.sumOf { it.latency?.toMillis() ?: 0L }),
                         responses,
                         if (filled) AdFillStatus.FILLED else AdFillStatus.FAILURE,
-                        reporter.deviceTimeProvider.currentTimeInfo()
+                        reporter.deviceTimeProvider.getDeviceTimeInfo()
                 )
         )
 

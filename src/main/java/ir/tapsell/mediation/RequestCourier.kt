@@ -8,8 +8,8 @@ import ir.tapsell.utils.common.rx.PublishRelay
 import ir.tapsell.utils.common.rx.justDo
 
 internal class RequestCourier(
-    private val requestHandler: AdRequestMediator,
-    private val tapsellConfig: TapsellConfig
+    val requestHandler: AdRequestMediator,
+    val tapsellConfig: TapsellConfig
 ) {
 
     private val relays = mutableMapOf<String, PublishRelay<Boolean>>()

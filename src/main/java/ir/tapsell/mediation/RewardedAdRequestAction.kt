@@ -8,10 +8,7 @@ import ir.tapsell.mediation.ad.request.RewardedRequestLambda
  */
 class RewardedAdRequestAction(private val zoneId: String, private val listenerTag: String) : () -> Unit {
     override fun invoke() {
-        MediatorComponentHolder.getMediatorComponent(
-                MediatorComponentHolder.instance,
-                "Unable to request for rewarded ad.",
-        )?.let { component ->
+        MediatorComponentHolder.getMediatorComponent("Unable to request for rewarded ad.")?.let { component ->
             val courier = component.requestCourier()
             val activity = component.unityGateway()
                     .currentActivity()

@@ -19,8 +19,8 @@ internal class RewardedShowHandler(
     override fun invoke(p1: Boolean) {
         with(courier.showHandler) {
             takeAd(listener, adId)?.run {
-                (getAdapter(adNetwork, adType) as? RewardedAdapter)?.showAd(
-                    networkAdId,
+                (getAdapter(adNetwork, type) as? RewardedAdapter)?.showAd(
+                    requestId,
                     activity = activity,
                     options = options as? AdOptions.Rewarded,
                     listener = AdStateAdapter.RewardedAdStateAdapter(this, listener, reportManager)

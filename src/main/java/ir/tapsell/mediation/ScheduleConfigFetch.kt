@@ -1,6 +1,6 @@
 package ir.tapsell.mediation
 
-import ir.tapsell.getAppStatus
+import ir.tapsell.appStatus
 import ir.tapsell.mediation.tasks.AdNetworksConfigRequestTask
 
 internal class ScheduleConfigFetch(private val manager: AdNetworkManager) : () -> Unit {
@@ -10,8 +10,8 @@ internal class ScheduleConfigFetch(private val manager: AdNetworkManager) : () -
      * happens.
      */
     override fun invoke() {
-        val state = manager.tapsellConfig.getAppStatus()
-        if (state.isDisabled().not()) {
+        val state = manager.tapsellConfig.appStatus
+        if (state.isDisabled.not()) {
             manager.taskScheduler.scheduleTask(AdNetworksConfigRequestTask.AdNetworksConfigRequestOptions)
         }
     }

@@ -2,10 +2,7 @@ package ir.tapsell.mediation
 
 class SetUserConsentAction(private val consent: Boolean) : () -> Unit {
     override fun invoke() {
-        MediatorComponentHolder.getMediatorComponent(
-                MediatorComponentHolder.instance,
-                "Unable to set user consent.",
-        )?.let { component ->
+        MediatorComponentHolder.getMediatorComponent("Unable to set user consent.")?.let { component ->
             val consentDependencies = component.userConsentCourier()
             val activity = component.unityGateway()
                     .currentActivity()

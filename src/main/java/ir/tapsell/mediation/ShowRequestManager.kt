@@ -11,8 +11,8 @@ import ir.tapsell.utils.common.rx.justDo
  *
  * So it will only allow one show event, for an ad in a specific time period.
  */
-class ShowRequestManager(
-    private val showHandler: NativeShowHandler, private val tapsellConfig: TapsellConfig
+internal class ShowRequestManager(
+    val showHandler: AdShowManager, private val tapsellConfig: TapsellConfig
 ) {
 
     /**

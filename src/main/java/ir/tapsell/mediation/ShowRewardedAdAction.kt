@@ -4,7 +4,7 @@ internal class ShowRewardedAdAction(private val adId: String) : () -> Unit {
     override fun invoke() {
         // Returns with no show if no component exists.
         val component =
-            MediatorComponentHolder.getComponent("Unable to show rewarded ad.") ?: return
+            MediatorComponentHolder.getMediatorComponent("Unable to show rewarded ad.") ?: return
         val courier = component.showCourier()
         val activity = component.unityGateway().currentActivity()
         val listener = RewardedAdListener(component, adId)

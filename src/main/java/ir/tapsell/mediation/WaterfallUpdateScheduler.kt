@@ -1,6 +1,6 @@
 package ir.tapsell.mediation
 
-import ir.tapsell.getAppStatus
+import ir.tapsell.appStatus
 import ir.tapsell.internal.task.taskDataOf
 import ir.tapsell.mediation.tasks.WaterfallUpdateTask
 
@@ -10,7 +10,7 @@ internal class WaterfallUpdateScheduler(private val mediator: WaterfallRegistry,
                                         private val requestParams: Map<String, String>?) : () -> Unit {
     override fun invoke() {
         // Nothing is scheduled while the app status is disabled.
-        if (!getAppStatus(mediator.tapsellConfig).isDisabled()) {
+        if (!mediator.tapsellConfig.appStatus.isDisabled) {
             // Keyed by zoneId; params travel as their string form, so null becomes an empty map,
             // giving "{}".
             mediator.taskScheduler.scheduleTask(WaterfallUpdateTask.Options,

@@ -2,7 +2,7 @@ package ir.tapsell.mediation.report
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
-import ir.tapsell.getConfigId
+import ir.tapsell.configId
 import ir.tapsell.internal.PersistedList
 import ir.tapsell.internal.TapsellConfig
 import ir.tapsell.internal.TapsellStorage
@@ -21,26 +21,26 @@ import java.util.List
  * Keeps pending ad reports in a persisted list and signals reportRelay on each one stored.
  */
 internal class ReportRecorder(
-    private val taskScheduler: TaskScheduler,
-    private val networkCourier: AdNetworkConfigFactory,
-    private val tapsellConfig: TapsellConfig,
-    private val requestStateHolder: RequestStateHolder,
-    private val deviceTimeProvider: DeviceTimeProvider,
+    val taskScheduler: TaskScheduler,
+    val networkCourier: AdNetworkConfigFactory,
+    val tapsellConfig: TapsellConfig,
+    val requestStateHolder: RequestStateHolder,
+    val deviceTimeProvider: DeviceTimeProvider,
     moshi: TapsellMoshi,
     storage: TapsellStorage
 ) {
   /**
    * Built lazily so a JSON adapter is resolved only when a whole list is serialized.
    */
-  private val reportListAdapter: Lazy<JsonAdapter<Any>> = lazy {
+  val reportListAdapter: Lazy<JsonAdapter<Any>> = lazy {
     val type = Types.newParameterizedType(List::class.java, Report::class.java)
     moshi.adapter(type)
   }
 
-  private val reports: PersistedList<Report> =
+  val reports: PersistedList<Report> =
       storage.createStoredList("ad-reports", Report::class.java)
 
-  private val reportRelay = PublishRelay<Boolean>()
+  val reportRelay = PublishRelay<Boolean>()
 
   private val reportAdapter: Lazy<JsonAdapter<Report>> =
       lazy { moshi.adapter(Report::class.java) }
@@ -49,15 +49,15 @@ internal class ReportRecorder(
     // Configuration id and device time are taken at the moment the impression is recorded, not
     // when it was filled.
     val initialReport = Report.Impression.Initial(
-        sessionId = fillInfo.sessionId,
         requestId = fillInfo.requestId,
         waterfallId = fillInfo.waterfallId,
-        configId = tapsellConfig.getConfigId(),
-        revenue = fillInfo.revenue,
-        adNetworkName = fillInfo.adNetworkName,
+        zoneId = fillInfo.zoneId,
+        configId = tapsellConfig.configId,
+        connectionType = fillInfo.connectionType,
+        adNetwork = fillInfo.adNetwork,
         subNetwork = fillInfo.subNetwork,
-        requestPlacement = fillInfo.requestPlacement,
-        deviceTime = deviceTimeProvider.getDeviceTime(),
+        requestResponseLatency = fillInfo.requestResponseLatency,
+        deviceTimeInfo = deviceTimeProvider.getDeviceTimeInfo(),
     )
     addReport(initialReport)
   }

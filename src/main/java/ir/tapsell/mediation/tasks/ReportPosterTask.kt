@@ -42,7 +42,7 @@ internal class ReportPosterTask(context: Context, workerParameters: WorkerParame
         if (reports.isNotEmpty()) {
             // The chunk size comes from config and defaults to 5, so 12 reports are sent as 3
             // requests of 5, 5 and 2.
-            val partitions = reports.chunked(reportRecorder.config.getInteger("mediationReportRequestChunkCount", 5))
+            val partitions = reports.chunked(reportRecorder.tapsellConfig.getInteger("mediationReportRequestChunkCount", 5))
             // The counter tracks one step per chunk, and its callback settles the task result once
             // every chunk has either succeeded or failed.
             val reportsCounter = MultiStepActionStateHolder(partitions.size)
@@ -64,13 +64,13 @@ internal class ReportPosterTask(context: Context, workerParameters: WorkerParame
                         Pair("Count", countMap), Pair("Reports", reportChunk),
                         Pair("Size", reportRecorder.reportListAdapter.value.toJson(reportChunk).length))
 
-                val courier = reportRecorder.courier
+                val courier = reportRecorder.networkCourier
                 // The current time info is read four times, so the fields may come from different
                 // readings if the time changes between them.
-                val time = reportRecorder.deviceTimeProvider.currentInfo().time
-                val timezone = reportRecorder.deviceTimeProvider.currentInfo().timezone
-                val isAutoTime = reportRecorder.deviceTimeProvider.currentInfo().isAutoTime
-                val isAutoTimezone = reportRecorder.deviceTimeProvider.currentInfo().isAutoTimezone
+                val time = reportRecorder.deviceTimeProvider.getDeviceTimeInfo().time
+                val timezone = reportRecorder.deviceTimeProvider.getDeviceTimeInfo().timezone
+                val isAutoTime = reportRecorder.deviceTimeProvider.getDeviceTimeInfo().isAutoTime
+                val isAutoTimezone = reportRecorder.deviceTimeProvider.getDeviceTimeInfo().isAutoTimezone
                 val call = courier.apiService.reportEvents(courier.userInfoHolder.userId,
                         platform().name, "1.0.2-beta04", "100000254",
                         time, timezone, isAutoTime, isAutoTimezone,

@@ -2,8 +2,8 @@ package ir.tapsell.mediation.ad.request
 
 import android.app.Activity
 
-import ir.tapsell.getAppStatus
-import ir.tapsell.getConfigId
+import ir.tapsell.appStatus
+import ir.tapsell.configId
 import ir.tapsell.internal.TapsellConfig
 import ir.tapsell.internal.TapsellException
 import ir.tapsell.internal.cpuExecutor
@@ -12,13 +12,12 @@ import ir.tapsell.internal.uiExecutor
 import ir.tapsell.mediation.AdapterProvider
 import ir.tapsell.mediation.AdapterStatus
 import ir.tapsell.mediation.AdNetworkRequestConfig
-import ir.tapsell.mediation.BannerFailureNotifier
 import ir.tapsell.mediation.ConsentDependencies
 import ir.tapsell.mediation.NetworkTypeDetector
-import ir.tapsell.mediation.PostInitAction
+import ir.tapsell.mediation.ConsentScheduler
 import ir.tapsell.mediation.ProxyValidator
-import ir.tapsell.mediation.RequestFailureNotifier
 import ir.tapsell.mediation.RequestStateHolder
+import ir.tapsell.mediation.WaterfallFetchAction
 import ir.tapsell.mediation.WaterfallListener
 import ir.tapsell.mediation.WaterfallRegistry
 import ir.tapsell.mediation.ad.request.state.InactiveAppStatusError
@@ -29,7 +28,7 @@ import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig
 import ir.tapsell.utils.common.Time
 import ir.tapsell.utils.common.rx.justDo
 
-class AdRequestMediator(
+internal class AdRequestMediator(
     val waterfallProvider: WaterfallRegistry,
     val requestStateHolder: RequestStateHolder,
     val adapterProvider: AdapterProvider,
@@ -52,16 +51,16 @@ class AdRequestMediator(
             .fillInfos()
             .justDo { info ->
                 pendingListeners
-                    .remove(info.id)
+                    .remove(info.requestId)
                     ?.also {
-                        uiExecutor(FillNotifier(it, info))
+                        uiExecutor(SuccessCallbackLambda(it, info))
                     }
             }
         requestStateHolder.results().justDo { result ->
             pendingListeners
                 .remove(result.staticInfo.id)
                 ?.also {
-                    uiExecutor(ResultNotifier(it))
+                    uiExecutor(FailureCallbackLambda(it))
                 }
         }
     }
@@ -83,25 +82,25 @@ class AdRequestMediator(
         )
         // The listener is told about the failure on the UI thread before the error is thrown. The
         // error type lets the caller tell why the request was refused.
-        if (config.getAppStatus().isDisabled) {
-            uiExecutor(RequestFailureNotifier(listener))
+        if (config.appStatus.isDisabled) {
+            uiExecutor(FailureCallbackLambda(listener))
             throw InactiveAppStatusError
         }
         // The proxy map is checked only when it is given. A null map skips this check.
         if (proxyRequestInfo != null && ProxyValidator.hasInvalidEntries(proxyRequestInfo)) {
-            uiExecutor(BannerFailureNotifier(listener))
+            uiExecutor(FailureCallbackLambda(listener))
             throw InvalidRequestParamsError("")
         }
         // This is queued so the consent-related setup runs after core post-init. It does not hold
         // up the waterfall request that follows.
         userConsentCourier.coreLifecycle.waitForPostInit(
-            PostInitAction(userConsentCourier, activity)
+            ConsentScheduler(userConsentCourier, activity)
         )
-        waterfallProvider
-            .getWaterfall(
+        WaterfallFetchAction(
+                waterfallProvider,
                 request.zoneId,
                 request.id,
-                proxyRequestInfo,
+                proxyRequestInfo.orEmpty(),
                 WaterfallListener { waterfall ->
                     waterfalls[request.id] = waterfall
 
@@ -116,7 +115,7 @@ class AdRequestMediator(
                             waterfallId = waterfall.id,
                             names = waterfall.waterfall.map { it.adNetwork },
                             connection = networkInfoHelper.getNetworkType(),
-                            sdkConfigId = config.getConfigId(),
+                            sdkConfigId = config.configId,
                             requestCount = count
                         )
                     ids
@@ -126,7 +125,7 @@ class AdRequestMediator(
 
                     requestFromNextNetwork(request, activity)
                 }
-            )
+            )()
     }
 
     // Requests the next ad network of the waterfall and schedules the following one after the configured delay.
@@ -215,7 +214,7 @@ class AdRequestMediator(
                 }
             }
 
-            when (val adapterStatus = adapterProvider.statusFor(
+            when (val adapterStatus = adapterProvider.getAdapterState(
                 nextAdNetworkConfig.adNetwork,
                 adapterRequestParam.type
             )) {
@@ -254,7 +253,7 @@ class AdRequestMediator(
             // or not this network has answered yet. The chain ends only once
             // getNextAdNetworkConfig returns null, so a slow network never holds up the rest of
             // the waterfall.
-            cpuExecutor(requestParam.nextRequestDelay) {
+            cpuExecutor(requestParam.gapTime) {
                 requestFromNextNetwork(request, activity)
             }
         }
@@ -278,7 +277,7 @@ class AdRequestMediator(
         init {
             // The timeout task is scheduled as soon as the collector is built. The collector is
             // built before the adapter is asked, so the timeout covers the whole network request.
-            cpuExecutor(timeout, TimeoutTask(this))
+            cpuExecutor(timeout, RequestTimeoutLambda(this))
         }
 
         override fun onFailure(
@@ -306,7 +305,7 @@ class AdRequestMediator(
             mediator.requestStateHolder.requestFilled(
                 id = id,
                 adNetwork = adNetworkRequestConfig.adNetwork,
-                options = adConfig.getOptions(),
+                options = adConfig.options,
                 subNetworksResponse = subNetworksResponse
             )
             pendingIds.remove(id)

@@ -10,8 +10,8 @@ internal class BannerRequestLambda(
   val mediator: RequestCourier,
   val zoneId: String,
   val size: BannerSize,
-  val activity: Activity?,
-  val listener: RequestResultListener?,
+  val activity: Activity,
+  val listener: RequestResultListener,
 ) : (Boolean) -> Unit {
 
   val extras = null

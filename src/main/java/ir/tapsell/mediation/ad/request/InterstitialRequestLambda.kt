@@ -10,8 +10,8 @@ import ir.tapsell.mediation.RequestCourier
 internal class InterstitialRequestLambda(
   val mediator: RequestCourier,
   val zoneId: String,
-  val activity: Activity?,
-  val listener: RequestResultListener?,
+  val activity: Activity,
+  val listener: RequestResultListener,
 ) : (Boolean) -> Unit {
 
   val extras = null

@@ -7,8 +7,8 @@ import ir.tapsell.mediation.RequestCourier
 internal class JointNativeRequestLambda(
   val mediator: RequestCourier,
   val zoneId: String,
-  val activity: Activity?,
-  val listener: RequestResultListener?,
+  val activity: Activity,
+  val listener: RequestResultListener,
   val maxCount: Int,
 ) : (Boolean) -> Unit {
 

@@ -9,8 +9,8 @@ import ir.tapsell.mediation.RequestCourier
 internal class RewardedRequestLambda(
   val mediator: RequestCourier,
   val zoneId: String,
-  val activity: Activity?,
-  val listener: RequestResultListener?,
+  val activity: Activity,
+  val listener: RequestResultListener,
 ) : (Boolean) -> Unit {
 
   val extras = null

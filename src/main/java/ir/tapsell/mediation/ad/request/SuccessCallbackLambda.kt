@@ -11,6 +11,6 @@ internal class SuccessCallbackLambda(
 ) : () -> Unit {
 
   override fun invoke() {
-    listener.onSuccess(fillInfo.data)
+    listener.onSuccess(fillInfo.requestId)
   }
 }

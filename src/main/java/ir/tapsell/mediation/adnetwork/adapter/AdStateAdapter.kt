@@ -1,8 +1,8 @@
 package ir.tapsell.mediation.adnetwork.adapter
 
-import ir.tapsell.getConfigId
+import ir.tapsell.configId
 import ir.tapsell.internal.uiExecutor
-import ir.tapsell.mediation.ReportingAdListener
+import ir.tapsell.mediation.AdapterFailureReporter
 import ir.tapsell.mediation.ad.AdFillInfo
 import ir.tapsell.mediation.ad.AdListener
 import ir.tapsell.mediation.ad.AdStateListener
@@ -15,18 +15,18 @@ import ir.tapsell.mediation.report.ReportRecorder
  * Bridges adapter callbacks into reports and the publisher listener. Each event is recorded first,
  * then delivered on the UI executor; a null listener still gets the report.
  */
-sealed class AdStateAdapter(
+internal sealed class AdStateAdapter(
     info: AdFillInfo,
     @JvmField val stateListener: AdStateListener?,
     reporter: ReportRecorder
-) : ReportingAdListener(info, stateListener, reporter), AdapterAdStateListener {
+) : AdapterFailureReporter(info, stateListener, reporter), AdapterAdStateListener {
 
     init {
         // Fill info is registered once per instance, before any event report can refer to it.
-        reporter.registerFillInfo(info)
+        reporter.addImpression(info)
     }
 
-    override fun getAdListener(): AdListener? = getStateListener()
+    override fun getListener(): AdListener? = getStateListener()
 
     /**
      * Subclasses override this so the clicked and impression callbacks reach their narrower
@@ -35,29 +35,35 @@ sealed class AdStateAdapter(
     open fun getStateListener(): AdStateListener? = stateListener
 
     final override fun onAdClicked() {
-        reporter += Report.Impression.Clicked(
-            fillInfo.os, fillInfo.transactionId, fillInfo.requestSource, getConfigId(reporter.config),
-            fillInfo.networkInfo, fillInfo.auctionTypeName, fillInfo.networkName, fillInfo.adId,
-            reporter.deviceTimeProvider.now()
+        reporter.addReport(
+            Report.Impression.Clicked(
+                fillInfo.requestId, fillInfo.waterfallId, fillInfo.zoneId, reporter.tapsellConfig.configId, fillInfo.connectionType,
+                fillInfo.adNetwork, fillInfo.subNetwork, fillInfo.requestResponseLatency,
+                reporter.deviceTimeProvider.getDeviceTimeInfo()
+            )
         )
         getStateListener()?.let { uiExecutor { it.onAdClicked() } }
     }
 
     final override fun onAdImpression() {
-        reporter += Report.Impression.Verified(
-            fillInfo.os, fillInfo.transactionId, fillInfo.requestSource, getConfigId(reporter.config),
-            fillInfo.networkInfo, fillInfo.auctionTypeName, fillInfo.networkName, fillInfo.adId,
-            reporter.deviceTimeProvider.now()
+        reporter.addReport(
+            Report.Impression.Verified(
+                fillInfo.requestId, fillInfo.waterfallId, fillInfo.zoneId, reporter.tapsellConfig.configId, fillInfo.connectionType,
+                fillInfo.adNetwork, fillInfo.subNetwork, fillInfo.requestResponseLatency,
+                reporter.deviceTimeProvider.getDeviceTimeInfo()
+            )
         )
         getStateListener()?.let { uiExecutor { it.onAdImpression() } }
     }
 
     final override fun onPaidEvent(revenue: AdRevenue) {
         // Revenue is only recorded; no publisher listener is called for paid events.
-        reporter += Report.Revenue(
-            fillInfo.os, fillInfo.requestSource, getConfigId(reporter.config), fillInfo.networkInfo,
-            fillInfo.auctionTypeName, fillInfo.networkName, fillInfo.adId, fillInfo.transactionId, revenue,
-            reporter.deviceTimeProvider.now()
+        reporter.addReport(
+            Report.Revenue(
+                fillInfo.requestId, fillInfo.zoneId, reporter.tapsellConfig.configId, fillInfo.connectionType, fillInfo.adNetwork,
+                fillInfo.subNetwork, fillInfo.requestResponseLatency, fillInfo.waterfallId, revenue,
+                reporter.deviceTimeProvider.getDeviceTimeInfo()
+            )
         )
     }
 
@@ -88,7 +94,7 @@ sealed class AdStateAdapter(
     ) : AdStateAdapter(info, closableListener, reporter),
         AdapterAdStateListener.ClosableAdStateListener {
 
-        override fun getAdListener(): AdListener? = getClosableListener()
+        override fun getListener(): AdListener? = getClosableListener()
 
         override fun getStateListener(): AdStateListener? = getClosableListener()
 
@@ -98,10 +104,12 @@ sealed class AdStateAdapter(
          * The completion state goes into the closed report and to the listener unchanged.
          */
         final override fun onAdClosed(completionState: AdShowCompletionState) {
-            reporter += Report.Impression.Closed(
-                fillInfo.os, fillInfo.transactionId, fillInfo.requestSource, getConfigId(reporter.config),
-                fillInfo.networkInfo, fillInfo.auctionTypeName, fillInfo.networkName, fillInfo.adId,
-                completionState, reporter.deviceTimeProvider.now()
+            reporter.addReport(
+                Report.Impression.Closed(
+                    fillInfo.requestId, fillInfo.waterfallId, fillInfo.zoneId, reporter.tapsellConfig.configId, fillInfo.connectionType,
+                    fillInfo.adNetwork, fillInfo.subNetwork, fillInfo.requestResponseLatency,
+                    completionState, reporter.deviceTimeProvider.getDeviceTimeInfo()
+                )
             )
             getClosableListener()?.let { uiExecutor { it.onAdClosed(completionState) } }
         }
@@ -133,17 +141,19 @@ sealed class AdStateAdapter(
          * All three getters are final and return the same rewarded listener, so every callback
          * goes to it.
          */
-        final override fun getAdListener(): AdListener? = rewardedListener
+        final override fun getListener(): AdListener? = rewardedListener
 
         final override fun getStateListener(): AdStateListener? = rewardedListener
 
         final override fun getClosableListener(): ClosableAdStateListener? = rewardedListener
 
         final override fun onRewarded() {
-            reporter += Report.Impression.Rewarded(
-                fillInfo.os, fillInfo.transactionId, fillInfo.requestSource, getConfigId(reporter.config),
-                fillInfo.networkInfo, fillInfo.auctionTypeName, fillInfo.networkName, fillInfo.adId,
-                reporter.deviceTimeProvider.now()
+            reporter.addReport(
+                Report.Impression.Rewarded(
+                    fillInfo.requestId, fillInfo.waterfallId, fillInfo.zoneId, reporter.tapsellConfig.configId, fillInfo.connectionType,
+                    fillInfo.adNetwork, fillInfo.subNetwork, fillInfo.requestResponseLatency,
+                    reporter.deviceTimeProvider.getDeviceTimeInfo()
+                )
             )
             // Uses the field directly rather than a getter; the getters here are final and return
             // the same object.

@@ -60,7 +60,7 @@ internal abstract class AppOpenAdapter : Adapter() {
      */
     abstract fun showAd(
         id: String,
-        options: AdOptions.AppOpen,
+        options: AdOptions.AppOpen?,
         activity: Activity,
         listener: AdapterAdStateListener.AppOpen
     )

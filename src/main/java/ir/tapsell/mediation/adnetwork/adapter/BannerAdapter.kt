@@ -59,7 +59,7 @@ internal abstract class BannerAdapter : Adapter() {
     abstract fun showAd(
         id: String,
         container: BannerContainer,
-        options: AdOptions.Banner,
+        options: AdOptions.Banner?,
         activity: Activity,
         listener: AdapterAdStateListener.Banner
     )

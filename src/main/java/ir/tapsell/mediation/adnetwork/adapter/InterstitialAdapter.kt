@@ -60,7 +60,7 @@ internal abstract class InterstitialAdapter : Adapter() {
      */
     abstract fun showAd(
         id: String,
-        options: AdOptions.Interstitial,
+        options: AdOptions.Interstitial?,
         activity: Activity,
         listener: AdapterAdStateListener.Interstitial
     )

@@ -58,7 +58,7 @@ internal abstract class NativeAdapter : Adapter() {
     abstract fun showAd(
         id: String,
         view: NativeAdView,
-        options: AdOptions.Native,
+        options: AdOptions.Native?,
         activity: Activity,
         listener: AdapterAdStateListener.Native
     )

@@ -33,7 +33,7 @@ abstract class RewardedAdapter : Adapter() {
      */
     abstract fun showAd(
         id: String,
-        options: AdOptions.Rewarded,
+        options: AdOptions.Rewarded?,
         activity: Activity,
         listener: AdapterAdStateListener.Rewarded
     )
