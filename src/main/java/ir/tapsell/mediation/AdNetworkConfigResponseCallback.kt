@@ -24,8 +24,8 @@ internal class AdNetworkConfigResponseCallback(
             }
             adNetworks += AdNetworkConfig(
                 parsedName ?: AdNetwork.Name.Unknown,
-                adNetworkResponse.appKey,
-                adNetworkResponse.appId,
+                adNetworkResponse.key,
+                adNetworkResponse.id,
                 adNetworkResponse.timeout
             )
         }

@@ -1,11 +1,11 @@
 package ir.tapsell.mediation
 
 import ir.tapsell.internal.task.TaskResult
-import ir.tapsell.mediation.adnetwork.AdNetworkAdConfig
+import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 
 internal class AdNetworkConfigSuccessListener(private val owner: AdNetworkManager,
-                                              private val result: TaskResult) : (List<AdNetworkAdConfig>) -> Unit {
-    override fun invoke(adNetworksConfig: List<AdNetworkAdConfig>) {
+                                              private val result: TaskResult) : (List<AdNetworkConfig>) -> Unit {
+    override fun invoke(adNetworksConfig: List<AdNetworkConfig>) {
         // The list is replaced, not merged, so networks missing from the new config are dropped.
         owner.enabledNetworks.clear()
         owner.enabledNetworks.addAll(adNetworksConfig)

@@ -6,7 +6,7 @@ internal object AdNetworkDescriptors {
     /**
      * Built once from the enum, one descriptor per AdNetwork value in declaration order.
      */
-    private val descriptors = AdNetwork.values().map { adNetwork ->
+    val descriptors = AdNetwork.values().map { adNetwork ->
         adNetwork.descriptor
     }
 

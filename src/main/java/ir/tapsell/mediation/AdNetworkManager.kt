@@ -6,6 +6,7 @@ import ir.tapsell.internal.TapsellConfig
 import ir.tapsell.internal.TapsellStorage
 import ir.tapsell.internal.log.Tlog
 import ir.tapsell.internal.task.TaskScheduler
+import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.config.AdNetworkConfig
 
 internal class AdNetworkManager(
@@ -28,7 +29,7 @@ internal class AdNetworkManager(
      */
     fun applyEnabledNetworks(networks: PersistedList<AdNetworkConfig>) {
         adNetworks = networks
-        val enabledNetworksName: List<String> = networks.map { it.name }
+        val enabledNetworksName: List<AdNetwork.Name> = networks.map { it.name }
         Tlog.debug(
                 "Mediator",
                 "Enabled adNetworks for the current application run.",

@@ -3,7 +3,7 @@ package ir.tapsell.mediation
 import ir.tapsell.mediation.ad.AdFillInfo
 
 internal class AdStateHolder(
-    private val requestStateHolder: RequestStateHolder
+    val requestStateHolder: RequestStateHolder
 ) {
     /**
      * Keyed by ad id; a new fill with an existing id replaces the old entry.

@@ -5,12 +5,19 @@ import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.adnetwork.adapter.Adapter
 
-class AdapterProvider(val mediatorLifecycle: LifecycleHolder) {
+internal class AdapterProvider(val mediatorLifecycle: LifecycleHolder) {
 
     val availableAdapters: ArrayList<Adapter> = ArrayList()
     val adaptersRegisteredForEachNetwork: MutableMap<AdNetwork.Name, List<Adapter>> = mutableMapOf()
     val unavailableAdNetworks: MutableMap<AdNetwork.Name, String> = mutableMapOf()
     lateinit var enabledAdNetworks: List<AdNetwork.Name>
+
+    /**
+     * Enabled networks whose adapter initializer has started in this app run.
+     */
+    val activeAdNetworks = mutableSetOf<AdNetwork.Name>()
+    val availableAdNetworks = lazy { AdNetworkDescriptors.seenKeys.filterIsInstance<AdNetwork.Name>() }
+    val pending = mutableSetOf<AdNetwork.Name>()
     private val stateProviders by lazy(DefaultStateProvider.instance)
 
     init {
@@ -61,4 +68,12 @@ class AdapterProvider(val mediatorLifecycle: LifecycleHolder) {
         }
     }
 
+
+    /**
+     * The active networks are pending until their initializers report success or failure.
+     */
+    fun initAdapters() {
+        pending += activeAdNetworks
+        updateInitializationState()
+    }
 }

@@ -46,7 +46,7 @@ class AppOpenListener(
     override fun onAdFailed(message: String) {
         cpuExecutor {
             // Failures go through notifyAdFailed instead of a named Unity message.
-            component.unityCommunicator().notifyAdFailed(adId, message)
+            component.unityCommunicator().sendFailedShow(adId, message)
         }
     }
 }

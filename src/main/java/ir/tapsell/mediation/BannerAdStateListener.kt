@@ -46,7 +46,7 @@ internal class BannerAdStateListener(
         private val message: String
     ) : Function0<Unit> {
         override fun invoke() {
-            mediatorComponent.unityCommunicator().sendAdFailed(adId, message)
+            mediatorComponent.unityCommunicator().sendFailedShow(adId, message)
         }
     }
 

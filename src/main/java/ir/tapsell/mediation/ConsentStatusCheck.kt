@@ -14,7 +14,7 @@ internal class ConsentStatusCheck(
 
         // Acts only while no consent status is recorded, so an existing choice is never
         // overwritten.
-        if(PrivacySettingsProvider.getUserConsentStatus().isUnknown()) {
+        if(PrivacySettingsProvider.userConsentStatus.isUnknown()) {
             val status = gdprManager.isConsentGranted(UserConsentStatus.UNKNOWN)
             PrivacySettingsProvider.registerSdkConsentStatus(status)
             gdprManager.notifyGdprListeners(activity, status)

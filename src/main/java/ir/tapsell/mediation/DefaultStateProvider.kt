@@ -5,7 +5,7 @@ package ir.tapsell.mediation
  */
 internal class DefaultStateProvider private constructor() : () -> AdNetworkDescriptors {
 
-    override fun invoke(): AdNetworkDescriptors = AdNetworkDescriptors.instance
+    override fun invoke(): AdNetworkDescriptors = AdNetworkDescriptors
 
     companion object {
         val instance = DefaultStateProvider()

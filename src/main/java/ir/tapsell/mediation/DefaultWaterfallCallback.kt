@@ -2,13 +2,14 @@ package ir.tapsell.mediation
 
 import ir.tapsell.internal.log.Tlog
 import ir.tapsell.internal.task.TaskResult
+import ir.tapsell.mediation.ad.waterfall.Waterfall
 
 internal class DefaultWaterfallCallback(
     private val waterfallProvider: WaterfallRegistry,
     private val taskResult: TaskResult
-) : Function1<Map<String, Any?>, Unit> {
+) : Function1<Map<String, Waterfall>, Unit> {
 
-    override fun invoke(defaultWaterfalls: Map<String, Any?>) {
+    override fun invoke(defaultWaterfalls: Map<String, Waterfall>) {
         Tlog.debug(
             "Mediator",
             "Waterfall",

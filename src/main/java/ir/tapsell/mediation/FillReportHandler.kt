@@ -14,18 +14,17 @@ internal class FillReportHandler(
     override fun invoke(result: RequestResult) = with(result) {
         reporter.addReport(
                 Report.Fill(
-                        staticInfo.requestId,
+                        staticInfo.id,
                         staticInfo.zoneId,
-                        staticInfo.run { configId },
-                        staticInfo.run { adType },
+                        staticInfo.sdkConfigId,
+                        staticInfo.connectionType,
                         filledNetwork,
                         filledSubNetwork,
                         responseLatency,
-                        staticInfo.run { waterfallId },
+                        staticInfo.waterfallId,
                         waterfallResult,
                         if (filled) AdFillStatus.FILLED else AdFillStatus.FAILURE,
                         reporter.deviceTimeProvider.getDeviceTimeInfo()
-
                 )
         )
     }

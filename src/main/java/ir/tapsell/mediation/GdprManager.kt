@@ -11,7 +11,7 @@ import ir.tapsell.utils.ApplicationInfoHelper
 
 class GdprManager(
     private val context: Context,
-    private val userConsentStorage: UserConsentStorage,
+    val userConsentStorage: UserConsentStorage,
     private val applicationInfoHelper: ApplicationInfoHelper
 ) {
     /**
@@ -63,7 +63,7 @@ class GdprManager(
             if (isInstalledFromGooglePlay) {
                 Tlog.trace("Mediator", "fetchConsentStatus")
                 // An unknown stored value maps to null and is treated as not granted.
-                UserConsentStatus.fromInt(userConsentStorage.getConsentStatus()).value ?: false
+                UserConsentStatus.fromInt(userConsentStorage.storedConsentStatus).value ?: false
             } else {
                 true
             }

@@ -35,7 +35,7 @@ internal class InterstitialUnityListener(
     }
 
     override fun onAdFailed(message: String) = cpuExecutor {
-        component.unityCommunicator().sendAdFailed(adId, message)
+        component.unityCommunicator().sendFailedShow(adId, message)
     }
 
     override fun onAdImpression() = cpuExecutor {

@@ -5,12 +5,12 @@ import ir.tapsell.utils.common.LifecycleState
 internal class LifecycleHolder {
 
     /**
-     * Only primaryState is exposed; enqueue queues on secondaryState instead.
+     * enqueue queues on secondaryState, which completes once an ad network has adapters.
      */
     val primaryState = LifecycleState()
-    private val secondaryState = LifecycleState()
+    val secondaryState = LifecycleState()
 
-    fun enqueue(todo: LifecycleTask) {
+    fun enqueue(todo: () -> Unit) {
         secondaryState.wait(todo)
     }
 }

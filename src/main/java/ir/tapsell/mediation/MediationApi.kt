@@ -20,7 +20,7 @@ internal interface MediationApi {
 
     @POST("api/v1/report/{appId}")
     fun reportEvents(
-        @Header("user-id") userId: String,
+        @Header("user-id") userId: String?,
         @Header("platform") platform: String,
         @Header("sdk-version-name") versionName: String,
         @Header("sdk-version-code") versionCode: String,
@@ -36,7 +36,7 @@ internal interface MediationApi {
     @GET("api/v1/ad-network-app/enabled/{appId}")
     fun fetchAdNetworksConfig(
 
-        @Header("user-id") userId: String,
+        @Header("user-id") userId: String?,
         @Header("platform") platform: String,
         @Header("sdk-version-name") versionName: String,
         @Header("sdk-version-code") versionCode: String,
@@ -50,7 +50,7 @@ internal interface MediationApi {
      */
     @POST("api/v1/waterfall/default/{appId}")
     fun fetchDefaultWaterfall(
-        @Header("user-id") userId: String,
+        @Header("user-id") userId: String?,
         @Header("platform") platform: String,
         @Header("sdk-version-name") versionName: String,
         @Header("sdk-version-code") versionCode: String,
@@ -66,7 +66,7 @@ internal interface MediationApi {
     @POST("api/v1/waterfall/zone/{zoneId}")
     fun fetchZoneWaterfall(
         @Header("app-id") appId: String,
-        @Header("user-id") userId: String,
+        @Header("user-id") userId: String?,
         @Header("request-id") requestId: String,
         @Header("platform") platform: String,
         @Header("sdk-version-name") versionName: String,

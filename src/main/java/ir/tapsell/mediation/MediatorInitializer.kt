@@ -35,15 +35,15 @@ internal class MediatorInitializer : TapsellComponentInitializer() {
 
         // The listener is registered before the check below, so later config updates rebuild the
         // proxy list even if proxying starts disabled.
-        proxyManager.tapsellConfig.onConfigUpdate(ProxyListLoader(proxyManager))
+        proxyManager.config.onConfigUpdate(ProxyListLoader(proxyManager))
         // The global selector is replaced only when the config flag is on and at least one proxy
         // was built.
-        if (proxyManager.tapsellConfig.getBoolean("proxyEnabled", false) && proxyManager.proxies.isNotEmpty()) {
+        if (proxyManager.config.getBoolean("proxyEnabled", false) && proxyManager.proxies.isNotEmpty()) {
             try {
                 val defaultSelector = ProxySelector.getDefault()
                 // The prior selector, which may be null, is kept on proxyManager before it is
                 // replaced by proxyManager itself.
-                proxyManager.defaultProxySelector = defaultSelector
+                proxyManager.defaultSelector = defaultSelector
                 Tlog.trace(
                     "Proxy",
                     "Setting proxy selector.",
@@ -61,30 +61,26 @@ internal class MediatorInitializer : TapsellComponentInitializer() {
 
         mediatorComponent.clock().syncInBackground()
 
-        val networkProvider = MediatorProvider.getMediator()
+        val networkProvider = mediatorComponent.adNetworkConfigProvider()
         // Networks already enabled are started now, without waiting for the config fetch
         // registered on the next line.
         if (networkProvider.enabledNetworks.isNotEmpty()) {
-            networkProvider.initializeNetworks(networkProvider.enabledNetworks)
+            networkProvider.applyEnabledNetworks(networkProvider.enabledNetworks)
         }
-        networkProvider.tapsellConfig.waitForConfigFetchResult(NetworkConfigFetchCallback(networkProvider))
+        networkProvider.coreLifecycle.waitForConfigFetchResult(ScheduleConfigFetch(networkProvider))
 
         val waterfallProvider = mediatorComponent.waterfallProvider()
-        waterfallProvider.tapsellConfig.waitForConfigFetchResult(WaterfallConfigFetchCallback(waterfallProvider))
+        waterfallProvider.coreLifecycle.waitForConfigFetchResult(DefaultWaterfallsScheduleAction(waterfallProvider))
 
         val stateHolder = mediatorComponent.adStateHolder()
-        stateHolder.adEventSource.relays.onNewRequest.justDo { request ->
-            stateHolder.onNewRequest(request)
-        }
+        stateHolder.requestStateHolder.fillInfoRelay.justDo(onNext = NewAdHandler(stateHolder))
 
         val reportProvider = ReportManagerProvider.getInstance()
         val reportConfig = reportProvider.tapsellConfig
         // Keeps only the latest report in each interval, 15 minutes by default.
         reportProvider.reportRelay.throttleLast(
             reportConfig.getTime("mediationReportInterval", minutes(15L))
-        ).justDo {
-            reportProvider.onReportThrottle(it)
-        }
+        ).justDo(onNext = ReportPosterTrigger(reportProvider))
 
         // Reports are also grouped into bulks of the configured count, 50 by default.
         reportProvider.reportRelay.emitEvery(
@@ -92,17 +88,11 @@ internal class MediatorInitializer : TapsellComponentInitializer() {
                 "mediationReportBulkCount",
                 50
             )
-        ).justDo { reports ->
-            reportProvider.onReportBulk(reports)
-        }
+        ).justDo(onNext = ReportSendTrigger(reportProvider))
 
-        reportProvider.adEventSource.relays.onAdFill.justDo { ad ->
-            reportProvider.onAdFill(ad)
-        }
+        reportProvider.requestStateHolder.stateRelay.justDo(onNext = FillReportHandler(reportProvider))
 
-        reportProvider.adEventSource.relays.onAdRefill.justDo { event ->
-            reportProvider.onAdRefill(event)
-        }
+        reportProvider.requestStateHolder.requestStateHolder.eventRelay.justDo(onNext = RefillReportHandler(reportProvider))
 
         // Reports already held at startup get a poster task scheduled without waiting for new
         // events.
@@ -133,7 +123,7 @@ internal class MediatorInitializer : TapsellComponentInitializer() {
         mediatorComponent = MediatorRootComponent()
 
         val appManifest = mediatorComponent.appManifest()
-        val appKey = AppManifestReader.readMediationKey(appManifest.context)
+        val appKey = appManifest.manifestReader.applicationKey
 
         if (appKey == null) {
             Tlog.warn("Tapsell", "Unable to find mediation app key in application manifest")
@@ -157,11 +147,11 @@ internal class MediatorInitializer : TapsellComponentInitializer() {
 
         // appKey is known to be non-null and valid here, because both failing branches above
         // throw.
-        setMediationAppIdAction(appKey)
+        SetMediationAppIdAction(appKey)
 
         // The Moshi adapters are enhanced before the component is registered and made reachable by
         // others.
-        mediatorComponent.tapsellMoshi().enhance(MediatorMoshiEnhancer)
+        mediatorComponent.tapsellMoshi().enhance(MoshiAdapterConfigurator.instance)
 
         TapsellInternals.registerComponent(
             "Mediator",

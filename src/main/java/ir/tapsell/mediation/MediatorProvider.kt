@@ -3,8 +3,8 @@ package ir.tapsell.mediation
 import ir.tapsell.utils.common.di.Provider
 
 /**
- * Holds the single Mediator instance; it stays null until something assigns it.
+ * Holds the single ApplicationKeyReader; it stays null until something assigns it.
  */
-internal object MediatorProvider : Provider<Mediator> {
-    override var instance: Mediator? = null
+internal object MediatorProvider : Provider<ApplicationKeyReader> {
+    override var instance: ApplicationKeyReader? = null
 }

@@ -19,14 +19,14 @@ internal class NetworkTypeDetector(private val context: Context) {
      */
     @SuppressLint("NewApi")
     @Suppress("DEPRECATION")
-    fun getNetworkType(): ConnectionType {
+    fun getNetworkType(): NetworkType2 {
         return try {
             // Without ACCESS_NETWORK_STATE the ConnectivityManager calls would throw, so report
             // Unknown up front.
             if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE)
                 != PackageManager.PERMISSION_GRANTED
             ) {
-                return ConnectionType.Unknown
+                return NetworkType2.Unknown
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -39,42 +39,42 @@ internal class NetworkTypeDetector(private val context: Context) {
                         // Order matters: a network with several transports reports the first
                         // match, so Wi-Fi wins over cellular and VPN over Ethernet.
                         networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
-                            ConnectionType.Wifi
+                            NetworkType2.Wifi
                         }
                         networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
-                            ConnectionType.Mobile
+                            NetworkType2.Mobile
                         }
                         networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) -> {
-                            ConnectionType.VPN
+                            NetworkType2.VPN
                         }
                         networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> {
-                            ConnectionType.Ethernet
+                            NetworkType2.Ethernet
                         }
-                        else -> ConnectionType.Unknown
+                        else -> NetworkType2.Unknown
                     }
 
-                } ?: ConnectionType.NotConnected
+                } ?: NetworkType2.NotConnected
             } else {
                 // Pre-M path uses the deprecated NetworkInfo; a missing or disconnected network
                 // gives NotConnected.
                 connectivityManager?.activeNetworkInfo?.let { networkInfo ->
                     if (!networkInfo.isConnected) {
-                        return ConnectionType.NotConnected
+                        return NetworkType2.NotConnected
                     }
                     when (networkInfo.type) {
-                        ConnectivityManager.TYPE_MOBILE -> ConnectionType.Mobile
-                        ConnectivityManager.TYPE_WIFI -> ConnectionType.Wifi
-                        ConnectivityManager.TYPE_VPN -> ConnectionType.VPN
-                        ConnectivityManager.TYPE_ETHERNET -> ConnectionType.Ethernet
-                        else -> ConnectionType.Unknown
+                        ConnectivityManager.TYPE_MOBILE -> NetworkType2.Mobile
+                        ConnectivityManager.TYPE_WIFI -> NetworkType2.Wifi
+                        ConnectivityManager.TYPE_VPN -> NetworkType2.VPN
+                        ConnectivityManager.TYPE_ETHERNET -> NetworkType2.Ethernet
+                        else -> NetworkType2.Unknown
                     }
-                } ?: ConnectionType.NotConnected
+                } ?: NetworkType2.NotConnected
 
             }
         } catch (e: Exception) {
             // Any failure, including a SecurityException, degrades to Unknown instead of
             // propagating.
-            ConnectionType.Unknown
+            NetworkType2.Unknown
         }
 
     }

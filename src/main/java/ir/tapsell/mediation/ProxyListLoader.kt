@@ -6,10 +6,10 @@ internal class ProxyListLoader(private val proxyManager: ProxyManager) : Functio
 
     override fun invoke() {
 
-        val config = proxyManager.tapsellConfig
+        val config = proxyManager.config
 
         // When the config holds no proxyList, a single default entry on port 43129 is used.
-        proxyManager.proxyList = config.getObjectList(
+        proxyManager.proxyDataList = config.getObjectList(
             "proxyList",
             ProxyData::class.java,
             listOf(ProxyData("proxy.host.example", 43129))
@@ -19,6 +19,6 @@ internal class ProxyListLoader(private val proxyManager: ProxyManager) : Functio
         // fresh proxies.
         proxyManager.proxies = proxyManager.buildProxies()
 
-        proxyManager.selectorFilter = proxyManager.buildSelectorFilter()
+        proxyManager.hostsToProxy = proxyManager.getHostsToProxy()
     }
 }

@@ -15,15 +15,15 @@ import java.net.URI
  * Sends listed ad hosts through the configured HTTP proxies when proxyEnabled is true. Everything
  * else goes to defaultSelector, or connects directly when that is unset.
  */
-class ProxyManager(private val config: TapsellConfig) : ProxySelector() {
+internal class ProxyManager(val config: TapsellConfig) : ProxySelector() {
     var defaultSelector: ProxySelector? = null
     private val noProxyList = listOf(Proxy.NO_PROXY)
     /**
      * These are read from config once, at construction, and nothing here reloads them.
      */
-    private var proxies = buildProxies()
-    private var proxyDataList = getProxyList()
-    private var hostsToProxy = getHostsToProxy()
+    var proxies = buildProxies()
+    var proxyDataList = getProxyList()
+    var hostsToProxy = getHostsToProxy()
     val notProxiedDomains = linkedSetOf<String>()
     /**
      * Failure counts are keyed by the whole proxy list in use, so a different list starts its own
@@ -32,8 +32,9 @@ class ProxyManager(private val config: TapsellConfig) : ProxySelector() {
     val proxyFailures = linkedMapOf<List<ProxyData>, Int>()
 
     fun getProxyList() =
-        config.getObjectList<ProxyData>(
+        config.getObjectList(
             "proxyList",
+            ProxyData::class.java,
             listOf(ProxyData("relay.sdk.example", 43129))
         )
 
@@ -71,8 +72,9 @@ class ProxyManager(private val config: TapsellConfig) : ProxySelector() {
     /**
      * Each entry becomes an HTTP proxy. Without config, the single default relay is used.
      */
-    fun buildProxies() = config.getObjectList<ProxyData>(
+    fun buildProxies() = config.getObjectList(
         "proxyList",
+        ProxyData::class.java,
         defaultValue = listOf(
             ProxyData("relay.sdk.example", 43129)
         )

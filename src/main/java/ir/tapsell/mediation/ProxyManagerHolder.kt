@@ -7,6 +7,5 @@ import ir.tapsell.utils.common.di.Provider
  */
 internal object ProxyManagerHolder : Provider<ProxyManager> {
 
-    @JvmField
-    var instance: ProxyManager? = null
+    override var instance: ProxyManager? = null
 }

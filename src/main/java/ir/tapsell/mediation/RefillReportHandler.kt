@@ -16,9 +16,9 @@ internal class RefillReportHandler(
     override fun invoke(info: RefillInfo) = with(info) {
         reporter.addReport(
                 Report.Refill(
-                        requestId, zoneId, reporter.tapsellConfig.configId, adType, adNetwork, subNetwork,
-                        millis(responses.sumOf { it.latency?.toMillis() ?: 0L }),
-                        responses,
+                        requestId, zoneId, reporter.tapsellConfig.configId, connectionType, filledNetwork, filledSubNetwork,
+                        millis(response.sumOf { it.latency?.toMillis() ?: 0L }),
+                        response,
                         if (filled) AdFillStatus.FILLED else AdFillStatus.FAILURE,
                         reporter.deviceTimeProvider.getDeviceTimeInfo()
                 )

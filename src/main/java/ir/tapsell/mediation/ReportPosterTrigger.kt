@@ -8,6 +8,6 @@ internal class ReportPosterTrigger(private val reporter: ReportRecorder) : (Bool
      * Schedules the poster whether or not the config changed.
      */
     override fun invoke(isConfigChanged: Boolean) {
-        reporter.taskScheduler.scheduleTask(ReportPosterTask.Options)
+        reporter.taskScheduler.scheduleTask(ReportPosterTask.ReportPosterOptions)
     }
 }

@@ -9,7 +9,7 @@ import ir.tapsell.utils.common.Time
  * it took, and each network's response.
  */
 data class RequestResult(
-    val staticInfo: StaticInfo,
+    val staticInfo: RequestStaticInfo,
     val filled: Boolean,
     val filledNetwork: AdNetwork.Name?,
     val filledSubNetwork: String?,

@@ -45,7 +45,7 @@ class RequestStateStore {
                             staticInfo,
                             true,
                             it.adNetwork,
-                            it.adNetworkZoneId,
+                            it.subNetwork,
                             fillTime,
                             fillResponse
                     )

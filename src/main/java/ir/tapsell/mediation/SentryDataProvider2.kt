@@ -6,7 +6,7 @@ import ir.tapsell.sentry.Sentry
 import ir.tapsell.sentry.report.SentryDataProvider
 
 class SentryDataProvider2(
-    private val sentry: Sentry,
+    val sentry: Sentry,
     private val reportManager: ReportRecorder,
     private val proxyManager: ProxyManager
 ) : SentryDataProvider {

@@ -7,6 +7,5 @@ import ir.tapsell.utils.common.di.Provider
  */
 internal object SentryDataProviderHolder : Provider<SentryDataProvider2> {
 
-    @JvmField
-    var instance: SentryDataProvider2? = null
+    override var instance: SentryDataProvider2? = null
 }

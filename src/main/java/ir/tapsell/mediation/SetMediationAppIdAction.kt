@@ -6,5 +6,5 @@ object SetMediationAppIdAction : (String) -> Unit {
     /**
      * Passes the id straight to TapsellInternals; no validation here.
      */
-    override fun invoke(appId: String) = TapsellInternals.setMediationApplicationId(appId)
+    override fun invoke(appId: String) = TapsellInternals.run { mediationApplicationId = appId }
 }

@@ -26,10 +26,10 @@ internal class UnityAdEventForwarder(
     override fun onAdClosed(completionState: AdShowCompletionState) {
         cpuExecutor {
             val unityCommunicator = component.unityCommunicator()
-            // The ad id is sent as zoneId so Unity can match the close event to the ad it showed.
+            // The ad id is sent so Unity can match the close event to the ad it showed.
             val adShowCompletionData = AdShowCompletionData(
-                zoneId = adId,
-                adShowCompletionState = completionState
+                adId = adId,
+                completionState = completionState
             )
             unityCommunicator.sendMessageToUnity(
                 "OnAdClosed",
@@ -43,7 +43,7 @@ internal class UnityAdEventForwarder(
             val unityCommunicator = component.unityCommunicator()
             // Failures go through reportAdFailed rather than a named message, so the failure text
             // travels with the id.
-            unityCommunicator.reportAdFailed(adId, message)
+            unityCommunicator.sendFailedShow(adId, message)
         }
     }
 

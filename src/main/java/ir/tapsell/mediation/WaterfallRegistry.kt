@@ -6,7 +6,7 @@ import ir.tapsell.internal.TapsellConfig
 import ir.tapsell.internal.TapsellStorage
 import ir.tapsell.internal.task.TaskScheduler
 import ir.tapsell.mediation.ad.waterfall.Waterfall
-import kotlinx.coroutines.CompletableDeferred
+import ir.tapsell.utils.common.LifecycleState
 
 internal class WaterfallRegistry(
 
@@ -28,6 +28,6 @@ internal class WaterfallRegistry(
     /**
      * In-memory only, keyed by string, so pending waiters for waterfalls do not survive a restart.
      */
-    val pendingWaterfalls: MutableMap<String, CompletableDeferred<Waterfall>> =
+    val pendingWaterfalls: MutableMap<String, LifecycleState> =
             mutableMapOf()
 }

@@ -17,7 +17,7 @@ internal class WaterfallResponseCallback(
         response.forEach {
             val adNetworkSetting = resolver.toAdNetworkConfigs(it.value.waterfall)
             types[it.key] =
-                Waterfall(adNetworkSetting, it.value.adType, it.value.waterfallId, it.key)
+                Waterfall(it.value.waterfallId, it.key, it.value.adType, adNetworkSetting)
         }
         callback(types)
     }

@@ -13,7 +13,7 @@ internal class WaterfallUpdateScheduler(private val mediator: WaterfallRegistry,
         if (!mediator.tapsellConfig.appStatus.isDisabled) {
             // Keyed by zoneId; params travel as their string form, so null becomes an empty map,
             // giving "{}".
-            mediator.taskScheduler.scheduleTask(WaterfallUpdateTask.Options,
+            mediator.taskScheduler.scheduleTask(WaterfallUpdateTask.WaterfallUpdateOptions,
                 zoneId,
                 taskDataOf("zone_id" to zoneId,
                     "request_id" to requestId,

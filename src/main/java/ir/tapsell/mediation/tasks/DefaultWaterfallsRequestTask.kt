@@ -43,9 +43,9 @@ internal class DefaultWaterfallsRequestTask(context: Context, workerParameters: 
         val call = courier.apiService
                 .fetchDefaultWaterfall(courier.userInfoHolder.userId,
                         platform().name, "1.0.2-beta04", "100000254",
-                        TapsellInternals.mediationApplicationId, WaterfallRequest(courier.networkInfoHelper.connectionType().name,
-                        runCatching { courier.simInfoHelper.telephonyManager.value?.networkOperatorName }.getOrNull(),
-                        extraParams = ExtraParams(installedPackages = courier.installedApps.value)))
+                        TapsellInternals.mediationApplicationId, WaterfallRequest(courier.networkInfoHelper.getNetworkType().name,
+                        runCatching { courier.simInfoHelper.telephonyManager?.networkOperatorName }.getOrNull(),
+                        extraParams = ExtraParams(packageParams = courier.installedApps.value)))
         // The result is completed asynchronously by whichever callback the call reaches.
         call.callBy(WaterfallResponseCallback(DefaultWaterfallCallback(waterfallProvider, result), courier), WaterfallFailureListener(result))
     }

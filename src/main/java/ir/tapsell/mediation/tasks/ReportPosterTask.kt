@@ -67,10 +67,10 @@ internal class ReportPosterTask(context: Context, workerParameters: WorkerParame
                 val courier = reportRecorder.networkCourier
                 // The current time info is read four times, so the fields may come from different
                 // readings if the time changes between them.
-                val time = reportRecorder.deviceTimeProvider.getDeviceTimeInfo().time
+                val time = reportRecorder.deviceTimeProvider.getDeviceTimeInfo().ntpTime
                 val timezone = reportRecorder.deviceTimeProvider.getDeviceTimeInfo().timezone
-                val isAutoTime = reportRecorder.deviceTimeProvider.getDeviceTimeInfo().isAutoTime
-                val isAutoTimezone = reportRecorder.deviceTimeProvider.getDeviceTimeInfo().isAutoTimezone
+                val isAutoTime = reportRecorder.deviceTimeProvider.getDeviceTimeInfo().autoTime
+                val isAutoTimezone = reportRecorder.deviceTimeProvider.getDeviceTimeInfo().autoTimezone
                 val call = courier.apiService.reportEvents(courier.userInfoHolder.userId,
                         platform().name, "1.0.2-beta04", "100000254",
                         time, timezone, isAutoTime, isAutoTimezone,

@@ -64,12 +64,12 @@ internal class WaterfallUpdateTask(context: Context, workerParameters: WorkerPar
 
         val call = courier.apiService.fetchZoneWaterfall(TapsellInternals.mediationApplicationId,
                 courier.userInfoHolder.userId, requestId, platform().name, "1.0.2-beta04", "100000254", zoneId,
-                WaterfallRequest(courier.networkInfoHelper.connectionType().name,
-                        runCatching { courier.simInfoHelper.telephonyManager.value?.networkOperatorName }.getOrNull(),
+                WaterfallRequest(courier.networkInfoHelper.getNetworkType().name,
+                        runCatching { courier.simInfoHelper.telephonyManager?.networkOperatorName }.getOrNull(),
                         PrivacySettings(PrivacySettingsProvider.userConsentStatus,
                                 PrivacySettingsProvider.sdkConsentStatus,
                                 PrivacySettingsProvider.installationSource),
-                        ExtraParams(requestParams = requestParams, installedPackages = courier.installedApps.value)))
+                        ExtraParams(developerParams = requestParams, packageParams = courier.installedApps.value)))
         // Both handlers carry the zone id, so the response or error is attributed to the zone that
         // asked for it.
         call.callBy(WaterfallResponseHandler(WaterfallResultHandler(zoneId, waterfallProvider, result), zoneId, courier), WaterfallErrorHandler(zoneId, result))

@@ -188,7 +188,7 @@ internal class AdRequestMediator(
 
                 override val mediator = this@AdRequestMediator
 
-                override val adNetworkRequestConfig = nextAdNetworkConfig
+                override val adNetworkRequestConfig: AdNetworkRequestConfig = nextAdNetworkConfig
 
                 override val adConfig = requestParam
 

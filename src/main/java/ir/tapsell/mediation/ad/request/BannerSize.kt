@@ -1,5 +1,7 @@
 package ir.tapsell.mediation.ad.request
 
+import ir.tapsell.internal.TapsellException
+
 /**
  * Value is a separate index from the ordinal; keep it stable when entries are reordered.
  */
@@ -18,6 +20,9 @@ enum class BannerSize(val value: Int, val width: Int, val height: Int) {
      */
     BANNER_ADAPTIVE(9, 320, 50);
 
-    companion object
+    companion object {
+        fun fromValue(value: Int) = values().find { it.value == value }
+            ?: throw TapsellException("Invalid value was received for banner size integer: $value")
+    }
 
 }

@@ -9,7 +9,7 @@ import ir.tapsell.utils.common.rx.BehaviorRelay
  * Returns the relay already stored under key, or stores and returns a new one, so every caller
  * using the same key shares one relay.
  */
-internal fun <T> MutableMap<String, BehaviorRelay<T>>.fetchOrCreate(key: String): BehaviorRelay<T> =
+internal fun <T : Any> MutableMap<String, BehaviorRelay<T>>.fetchOrCreate(key: String): BehaviorRelay<T> =
     this.getOrPut(key) { BehaviorRelay() }
 
 /**

@@ -22,11 +22,11 @@ internal class InitializerListener(
             initializer.mediatorComponent.adapterProvider()
                 .apply {
                     // Replaces any adapters stored for this network with the reported ones.
-                    adapters[registry.adNetwork] = registry.adapters.values.toList()
+                    adaptersRegisteredForEachNetwork[registry.adNetwork] = registry.adapters.values.toList()
                     // Removed from pending before notifyChanged so listeners see the network as
                     // settled.
                     pending.remove(registry.adNetwork)
-                    notifyChanged()
+                    updateInitializationState()
                 }
         }
     }
@@ -43,9 +43,9 @@ internal class InitializerListener(
                 .apply {
                     // Keyed by the initializer's network, as no registry exists on failure; a
                     // repeat failure overwrites the message.
-                    failures[initializer.getAdNetwork()] = message
+                    unavailableAdNetworks[initializer.getAdNetwork()] = message
                     pending.remove(initializer.getAdNetwork())
-                    notifyChanged()
+                    updateInitializationState()
                 }
         }
     }
