@@ -12,5 +12,4 @@ internal object AdNetworkDescriptors {
 
     val seenKeys = mutableSetOf<Any>()
 
-    fun getDescriptors() = descriptors
 }

@@ -5,13 +5,13 @@ import ir.tapsell.utils.common.di.Provider
 internal object AdShowManagerProvider : Provider<AdShowManager> {
     override var instance: AdShowManager? = null
 
-    fun getInstance(): AdShowManager {
+    override fun get(): AdShowManager {
         // Lazily builds one shared manager around the shared state holder.
         return instance ?: AdShowManager(
-            AdStateHolderProvider.getInstance(),
+            AdStateHolderProvider.get(),
             AdapterProviderHolder.getAdapterProvider(),
-            NativeLayoutInflaterProvider.getInstance(),
-            ReportManagerProvider.getInstance()
+            NativeLayoutInflaterProvider.get(),
+            ReportManagerProvider.get()
         ).also { instance = it }
     }
 }

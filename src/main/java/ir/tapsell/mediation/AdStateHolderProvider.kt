@@ -8,4 +8,4 @@ internal object AdStateHolderProvider : Provider<AdStateHolder> {
      */
     override var instance: AdStateHolder? = null
 
-    fun getInstance() = instance ?: AdStateHolder(RequestStateHolderProvider.getInstance()).also { instance = it }}
+    override fun get() = instance ?: AdStateHolder(RequestStateHolderProvider.get()).also { instance = it }}

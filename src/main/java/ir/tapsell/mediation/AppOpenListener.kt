@@ -10,7 +10,7 @@ import ir.tapsell.mediation.unity.AdShowCompletionData
  * Forwards app-open ad events to Unity, tagged with adId. Every callback moves onto cpuExecutor
  * before it touches the communicator.
  */
-class AppOpenListener(
+internal class AppOpenListener(
     private val component: MediatorComponent,
     private val adId: String,
 ) : AdStateListener.AppOpen {

@@ -5,6 +5,6 @@ import ir.tapsell.utils.common.di.Provider
 internal object CourierProvider : Provider<ShowRequestManager> {
 
     override val instance: ShowRequestManager by lazy {
-        ShowRequestManager(AdShowManagerProvider.getInstance(), ComponentHolder.coreComponent.tapsellConfig())
+        ShowRequestManager(AdShowManagerProvider.get(), ComponentHolder.coreComponent.tapsellConfig())
     }
 }

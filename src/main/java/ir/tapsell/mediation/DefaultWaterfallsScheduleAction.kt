@@ -3,7 +3,7 @@ package ir.tapsell.mediation
 import ir.tapsell.appStatus
 import ir.tapsell.mediation.tasks.DefaultWaterfallsRequestTask
 
-class DefaultWaterfallsScheduleAction(
+internal class DefaultWaterfallsScheduleAction(
     private val manager: WaterfallRegistry,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import ir.tapsell.utils.common.di.Provider
 internal object DeviceTimeProviderHolder : Provider<DeviceTimeProvider> {
     override var instance: DeviceTimeProvider? = null
 
-    fun getInstance() = instance
+    override fun get() = instance
         ?: DeviceTimeProvider(ComponentHolder.clockComponent.clock(), ComponentHolder.coreComponent.context())
             .also { instance = it }
 }

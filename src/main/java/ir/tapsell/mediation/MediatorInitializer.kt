@@ -75,7 +75,7 @@ internal class MediatorInitializer : TapsellComponentInitializer() {
         val stateHolder = mediatorComponent.adStateHolder()
         stateHolder.requestStateHolder.fillInfoRelay.justDo(onNext = NewAdHandler(stateHolder))
 
-        val reportProvider = ReportManagerProvider.getInstance()
+        val reportProvider = ReportManagerProvider.get()
         val reportConfig = reportProvider.tapsellConfig
         // Keeps only the latest report in each interval, 15 minutes by default.
         reportProvider.reportRelay.throttleLast(

@@ -22,7 +22,7 @@ import ir.tapsell.utils.DeviceInfoHelper
  * keep it in a static holder. Repeated calls then return that same object.
  * ComponentHolder.coreComponent must be set before most calls, or reading it throws.
  */
-class MediatorRootComponent() : MediatorComponent {
+internal class MediatorRootComponent() : MediatorComponent {
     override fun adNetworkConfigProvider(): AdNetworkManager {
         // Returned directly with no caching here.
         return MediatorProvider2.instance
@@ -30,7 +30,7 @@ class MediatorRootComponent() : MediatorComponent {
 
     override fun adStateHolder(): AdStateHolder {
         // Built around the shared RequestStateHolder, so both read the same request state.
-        return AdStateHolderProvider.getInstance()
+        return AdStateHolderProvider.get()
     }
 
     override fun adapterProvider(): AdapterProvider {
@@ -119,7 +119,7 @@ class MediatorRootComponent() : MediatorComponent {
      * Built on first use by ReportManagerProvider, like the other shared instances.
      */
     override fun reportManager(): ReportRecorder {
-        return ReportManagerProvider.getInstance()
+        return ReportManagerProvider.get()
     }
 
     override fun requestCourier(): RequestCourier {

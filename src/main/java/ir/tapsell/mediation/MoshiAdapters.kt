@@ -8,13 +8,13 @@ internal object MoshiAdapters {
      * nullCheckMessage is ignored, and no annotations are passed to the adapter lookup.
      */
     @JvmStatic
-    fun adapterFor(
+    fun <T> adapterFor(
         moshi: Moshi,
-        type: Class<out kotlin.Any>,
+        type: Class<*>?,
         fieldName: String,
         nullCheckMessage: String
-    ): JsonAdapter<Any?> = moshi.adapter(
-        type,
+    ): JsonAdapter<T> = moshi.adapter(
+        type!!,
         emptySet<Annotation>(),
         fieldName
     )

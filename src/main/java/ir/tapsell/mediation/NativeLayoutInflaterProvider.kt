@@ -12,5 +12,5 @@ object NativeLayoutInflaterProvider : Provider<NativeLayoutInflater> {
      */
     override var instance: NativeLayoutInflater? = null
 
-    fun getInstance() = instance ?: NativeLayoutInflater(ComponentHolder.coreComponent.context()).also { instance = it }
+    override fun get() = instance ?: NativeLayoutInflater(ComponentHolder.coreComponent.context()).also { instance = it }
 }

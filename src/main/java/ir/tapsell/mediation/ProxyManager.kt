@@ -23,7 +23,7 @@ internal class ProxyManager(val config: TapsellConfig) : ProxySelector() {
      */
     var proxies = buildProxies()
     var proxyDataList = getProxyList()
-    var hostsToProxy = getHostsToProxy()
+    internal var hostsToProxy = getHostsToProxy()
     val notProxiedDomains = linkedSetOf<String>()
     /**
      * Failure counts are keyed by the whole proxy list in use, so a different list starts its own

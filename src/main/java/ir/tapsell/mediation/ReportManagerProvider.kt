@@ -6,7 +6,7 @@ import ir.tapsell.utils.common.di.Provider
 internal object ReportManagerProvider : Provider<ReportRecorder> {
     override var instance: ReportRecorder? = null
 
-    fun getInstance(): ReportRecorder {
+    override fun get(): ReportRecorder {
         // Built once from core component services and cached; later calls return the same
         // recorder.
         return instance ?: ComponentHolder.coreComponent.let { component ->
@@ -14,8 +14,8 @@ internal object ReportManagerProvider : Provider<ReportRecorder> {
                 component.taskScheduler(),
                 AdNetworkConfigFactoryProvider.getMediator(),
                 component.tapsellConfig(),
-                RequestStateHolderProvider.getInstance(),
-                DeviceTimeProviderHolder.getInstance(),
+                RequestStateHolderProvider.get(),
+                DeviceTimeProviderHolder.get(),
                 component.tapsellMoshi(),
                 component.tapsellStorage()
             )

@@ -11,7 +11,7 @@ internal object RequestHandlerProvider : Provider<AdRequestMediator> {
      */
     fun getRequestHandler() = instance ?: AdRequestMediator(
             FourProvider.getWaterfallRegistry(),
-            RequestStateHolderProvider.getInstance(),
+            RequestStateHolderProvider.get(),
             AdapterProviderHolder.getAdapterProvider(),
             NetworkInfoProvider.getNetworkTypeHelper(),
             ConsentDependenciesProvider.getConsentDependencies(),

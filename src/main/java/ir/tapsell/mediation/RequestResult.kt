@@ -8,7 +8,7 @@ import ir.tapsell.utils.common.Time
  * One record per finished request: whether it filled, by which network and sub-network, how long
  * it took, and each network's response.
  */
-data class RequestResult(
+internal data class RequestResult(
     val staticInfo: RequestStaticInfo,
     val filled: Boolean,
     val filledNetwork: AdNetwork.Name?,

@@ -8,7 +8,7 @@ internal object RequestStateHolderProvider : Provider<RequestStateHolder> {
     /**
      * The store is cached separately, so a cleared holder is rebuilt around the existing store.
      */
-    fun getInstance() = instance ?: RequestStateHolder(
+    override fun get() = instance ?: RequestStateHolder(
         RequestStateStoreHolder.requestState ?: RequestStateStore().also { RequestStateStoreHolder.requestState = it }
     ).also { instance = it }
 }

@@ -12,7 +12,7 @@ import ir.tapsell.utils.common.rx.PublishRelay
  * requests, subRequestStates and fillInfos are keyed by ad request id. fillTime is one value for
  * the whole store, not per request.
  */
-class RequestStateStore {
+internal class RequestStateStore {
     val requests: MutableMap<String, RequestStaticInfo> = mutableMapOf()
     val subRequestStates: MutableMap<String, FillChecker> = mutableMapOf()
     val responses: MutableMap<String, AdNetworkFillResponse> = mutableMapOf(

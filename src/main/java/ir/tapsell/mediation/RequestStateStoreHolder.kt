@@ -1,6 +1,6 @@
 package ir.tapsell.mediation
 
-class RequestStateStoreHolder {
+internal class RequestStateStoreHolder {
     companion object {
         /**
          * Assigned by MediatorRootComponent on first use and null until then.

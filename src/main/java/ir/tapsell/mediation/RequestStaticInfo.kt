@@ -5,7 +5,7 @@ import ir.tapsell.mediation.ad.AdType
 /**
  * Per-request identifiers; as a data class it compares by value.
  */
-data class RequestStaticInfo(
+internal data class RequestStaticInfo(
     val id: String,
 
     val zoneId: String,

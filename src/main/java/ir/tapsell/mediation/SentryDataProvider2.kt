@@ -5,7 +5,7 @@ import ir.tapsell.mediation.report.ReportRecorder
 import ir.tapsell.sentry.Sentry
 import ir.tapsell.sentry.report.SentryDataProvider
 
-class SentryDataProvider2(
+internal class SentryDataProvider2(
     val sentry: Sentry,
     private val reportManager: ReportRecorder,
     private val proxyManager: ProxyManager

@@ -3,7 +3,7 @@ package ir.tapsell.mediation
 import ir.tapsell.internal.log.Tlog
 import ir.tapsell.utils.common.LifecycleState
 
-class WaterfallFetchAction(
+internal class WaterfallFetchAction(
     private val manager: WaterfallRegistry,
     private val zoneId: String,
     private val requestId: String,

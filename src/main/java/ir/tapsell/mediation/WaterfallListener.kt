@@ -5,6 +5,6 @@ import ir.tapsell.mediation.ad.waterfall.Waterfall
 /**
  * Single-method callback that is handed a Waterfall.
  */
-fun interface WaterfallListener {
+internal fun interface WaterfallListener {
         fun onWaterfall(waterfall: Waterfall)
 }

@@ -32,7 +32,7 @@ import ir.tapsell.utils.DeviceInfoHelper
  * Accessors a module component exposes so mediation classes can obtain shared services without
  * building them; each returns the instance the implementing component supplies.
  */
-interface CommonMediatorComponent : TapsellModuleComponent {
+internal interface CommonMediatorComponent : TapsellModuleComponent {
     fun context(): Context
     /**
      * Named waterfallProvider but typed as WaterfallRegistry; callers go by the return type.

@@ -6,7 +6,7 @@ import ir.tapsell.mediation.unity.UnityGateway
 /**
  * Adds the Unity bridge objects on top of the common mediator services.
  */
-interface MediatorComponent : CommonMediatorComponent {
+internal interface MediatorComponent : CommonMediatorComponent {
     fun unityCommunicator(): UnityCommunicator
     fun unityGateway(): UnityGateway
 }

@@ -6,7 +6,7 @@ import ir.tapsell.mediation.adnetwork.adapter.init.AdapterComponent
 /**
  * Routes every consent request to setUserConsent, so subclasses implement only that one method.
  */
-abstract class AdapterGdprManager<T : AdapterComponent> : AdapterGdprListener {
+internal abstract class AdapterGdprManager<T : AdapterComponent> : AdapterGdprListener {
     override fun onRequestConsent(activity: Activity?, consent: Boolean) {
         setUserConsent(activity, consent)
     }

@@ -16,7 +16,7 @@ import ir.tapsell.utils.common.IdGenerator
 import ir.tapsell.utils.common.Time
 import ir.tapsell.utils.common.now
 
-sealed class Report(
+internal sealed class Report(
     @Json(name = "type") val type: ReportType,
     @Json(name = "requestId") val requestId: String,
     @Json(name = "zoneId") val zoneId: String,

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import ir.tapsell.mediation.AdFillStatus
-import ir.tapsell.mediation.NetworkType
+import ir.tapsell.mediation.NetworkType2
 import ir.tapsell.mediation.ad.request.AdNetworkFillResponse
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.network.model.DeviceTimeInfo
@@ -20,7 +20,7 @@ import java.lang.reflect.Constructor
 /**
  * [JsonAdapter] for [Report.Fill].
  */
-class Report_FillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Fill>() {
+internal class Report_FillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Fill>() {
 
   /**
    * The order of these names fixes the index that selectName returns, and fromJson matches on
@@ -33,7 +33,7 @@ class Report_FillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Fill>() {
   val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "requestId")
 
-  val connectionTypeAdapter: JsonAdapter<NetworkType> = moshi.adapter(NetworkType::class.java, emptySet(),
+  val connectionTypeAdapter: JsonAdapter<NetworkType2> = moshi.adapter(NetworkType2::class.java, emptySet(),
       "connectionType")
 
   val adNetworkAdapter: JsonAdapter<AdNetwork.Name> = moshi.adapter(AdNetwork.Name::class.java,
@@ -72,7 +72,7 @@ class Report_FillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Fill>() {
     var requestId: String? = null
     var zoneId: String? = null
     var configId: String? = null
-    var connectionType: NetworkType? = null
+    var connectionType: NetworkType2? = null
     var adNetwork: AdNetwork.Name? = null
     var subNetwork: String? = null
     var requestResponseLatency: Time? = null
@@ -175,7 +175,7 @@ class Report_FillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Fill>() {
       // is still set in the mask.
       val localConstructor: Constructor<Report.Fill> = this.constructorRef ?:
           Report.Fill::class.java.getDeclaredConstructor(String::class.java,
-              String::class.java, String::class.java, NetworkType::class.java, AdNetwork.Name::class.java,
+              String::class.java, String::class.java, NetworkType2::class.java, AdNetwork.Name::class.java,
               String::class.java, Time::class.java,
               String::class.java, List::class.java, AdFillStatus::class.java,
               DeviceTimeInfo::class.java, PrivacySettings::class.java, Int::class.javaPrimitiveType!!, Util
@@ -204,7 +204,7 @@ class Report_FillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Fill>() {
     // kept.
     result0.let {
       it.time = time ?: it.time
-      it.id = id ?: it.id
+      it.reportId = id ?: it.reportId
     }
     return result0
 
@@ -245,7 +245,7 @@ class Report_FillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Fill>() {
     writer.name("time")
     timeAdapter.toJson(writer, value.time)
     writer.name("id")
-    stringAdapter.toJson(writer, value.id)
+    stringAdapter.toJson(writer, value.reportId)
     writer.endObject()
   }
 }

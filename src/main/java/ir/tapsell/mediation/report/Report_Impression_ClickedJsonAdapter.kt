@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import ir.tapsell.mediation.NetworkType
+import ir.tapsell.mediation.NetworkType2
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.network.model.DeviceTimeInfo
 import ir.tapsell.mediation.network.model.PrivacySettings
@@ -40,7 +40,7 @@ internal class Report_Impression_ClickedJsonAdapter(moshi: Moshi) : JsonAdapter<
      * One adapter is created per distinct type. timeAdapter serves both requestResponseLatency and
      * time, and stringAdapter serves every non-null String field.
      */
-    private val connectionTypeAdapter :JsonAdapter<NetworkType> = moshi.adapter(NetworkType::class.java, emptySet(),
+    private val connectionTypeAdapter :JsonAdapter<NetworkType2> = moshi.adapter(NetworkType2::class.java, emptySet(),
         "connectionType")
 
     private val adNetworkAdapter :JsonAdapter<AdNetwork.Name> = moshi.adapter(AdNetwork.Name::class.java, emptySet(),
@@ -66,7 +66,7 @@ internal class Report_Impression_ClickedJsonAdapter(moshi: Moshi) : JsonAdapter<
         var waterfallIdValue :String? = null
         var zoneIdValue :String? = null
         var configIdValue :String? = null
-        var connectionTypeValue :NetworkType? = null
+        var connectionTypeValue :NetworkType2? = null
         var timeValue :Time? = null
         var deviceTimeInfoValue :DeviceTimeInfo? = null
         var privacySettingsValue :PrivacySettings? = null
@@ -147,7 +147,7 @@ internal class Report_Impression_ClickedJsonAdapter(moshi: Moshi) : JsonAdapter<
             if (constructor == null) {
                 constructor = Report.Impression.Clicked::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, String::class.java, String::class.java,
-                    NetworkType::class.java,
+                    NetworkType2::class.java,
                     AdNetwork.Name::class.java, String::class.java, Time::class.java,
                     DeviceTimeInfo::class.java,
                     PrivacySettings::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)

@@ -13,7 +13,7 @@ import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.utils.common.Time
 import java.lang.reflect.Constructor
 
-class Report_Impression_ClosedJsonAdapter(
+internal class Report_Impression_ClosedJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<Report.Impression.Closed>() {
   /**

@@ -14,7 +14,7 @@ import ir.tapsell.mediation.network.model.PrivacySettings
 import ir.tapsell.utils.common.Time
 import java.lang.reflect.Constructor
 
-class Report_Impression_FailedJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Impression.Failed>() {
+internal class Report_Impression_FailedJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Impression.Failed>() {
   /**
    * The index of each name here is the branch number in fromJson. Reordering this list means
    * renumbering those branches. The JSON key "connection" maps to the property connectionType.

@@ -17,7 +17,7 @@ import java.lang.reflect.Constructor
  * Moshi adapter for Report.Impression.Initial. The JSON key "connection" maps to the property
  * connectionType, and "id" maps to reportId.
  */
-class Report_Impression_InitialJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Impression.Initial>() {
+internal class Report_Impression_InitialJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Impression.Initial>() {
 
     /**
      * The order of these names sets the index that selectName returns, so each `when` branch below

@@ -14,7 +14,7 @@ import ir.tapsell.mediation.report.Report.Impression.Rewarded
 import ir.tapsell.utils.common.Time
 import java.lang.reflect.Constructor
 
-class Report_Impression_RewardedJsonAdapter(
+internal class Report_Impression_RewardedJsonAdapter(
         moshi: Moshi
 ) : JsonAdapter<Rewarded>() {
     /**
@@ -228,7 +228,7 @@ class Report_Impression_RewardedJsonAdapter(
         // When either is absent from the JSON, the value the constructed object already holds is
         // kept.
         result.time = time ?: result.time
-        result.id = id ?: result.id
+        result.reportId = id ?: result.reportId
         return result
     }
 
@@ -262,7 +262,7 @@ class Report_Impression_RewardedJsonAdapter(
         writer.name("time")
         timeAdapter.toJson(writer, value.time)
         writer.name("id")
-        stringAdapter.toJson(writer, value.id)
+        stringAdapter.toJson(writer, value.reportId)
         writer.endObject()
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import ir.tapsell.mediation.NetworkType
+import ir.tapsell.mediation.NetworkType2
 import ir.tapsell.mediation.adnetwork.AdNetwork
 import ir.tapsell.mediation.network.model.DeviceTimeInfo
 import ir.tapsell.mediation.network.model.PrivacySettings
@@ -26,7 +26,7 @@ internal class Report_Impression_VerifiedJsonAdapter(moshi: Moshi) :
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
         emptySet(), "requestId")
 
-    private val connectionTypeAdapter: JsonAdapter<NetworkType> = moshi.adapter<NetworkType>(NetworkType::class.java, emptySet(), "connectionType")
+    private val connectionTypeAdapter: JsonAdapter<NetworkType2> = moshi.adapter<NetworkType2>(NetworkType2::class.java, emptySet(), "connectionType")
 
 
     private val adNetworkAdapter: JsonAdapter<AdNetwork.Name?> =
@@ -51,7 +51,7 @@ internal class Report_Impression_VerifiedJsonAdapter(moshi: Moshi) :
         var waterfallId: String? = null
         var zoneId: String? = null
         var configId: String? = null
-        var connectionType: NetworkType? = null
+        var connectionType: NetworkType2? = null
         var adNetwork: AdNetwork.Name? = null
         var subNetwork: String? = null
         var requestResponseLatency: Time? = null
@@ -141,7 +141,7 @@ internal class Report_Impression_VerifiedJsonAdapter(moshi: Moshi) :
                 String::class.java,
                 String::class.java,
                 String::class.java,
-                NetworkType::class.java,
+                NetworkType2::class.java,
                 AdNetwork.Name::class.java,
                 String::class.java,
                 Time::class.java,

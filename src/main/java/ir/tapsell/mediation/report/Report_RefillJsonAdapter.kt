@@ -16,11 +16,11 @@ import ir.tapsell.utils.common.Time
 import java.io.IOException
 import java.lang.reflect.Constructor
 
-class Report_RefillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Refill>() {
+internal class Report_RefillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Refill>() {
     /**
      * The index of each name is the number matched in fromJson, so reordering this list would
      * route values to the wrong fields. "connection", "response" and "id" are the JSON names for
-     * connectionType, fillResponses and reportId.
+     * connectionType, fillResponse and reportId.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("requestId", "zoneId",
         "configId", "connection", "adNetwork", "subNetwork", "requestResponseLatency", "response",
@@ -57,7 +57,7 @@ class Report_RefillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Refill>() {
         var adNetwork: AdNetwork.Name? = null
         var subNetwork: String? = null
         var requestResponseLatency: Time? = null
-        var fillResponses: List<AdNetworkFillResponse>? = null
+        var fillResponse: List<AdNetworkFillResponse>? = null
         var result: AdFillStatus? = null
         var deviceTimeInfo: DeviceTimeInfo? = null
         var privacySettings: PrivacySettings? = null
@@ -114,8 +114,8 @@ class Report_RefillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Refill>() {
                     }
                 }
                 7 -> {
-                    fillResponses = fillResponseAdapter.fromJson(reader)
-                    if (fillResponses == null) {
+                    fillResponse = fillResponseAdapter.fromJson(reader)
+                    if (fillResponse == null) {
                         throw Util.unexpectedNull("fillResponse", "response", reader)
                     }
 
@@ -185,7 +185,7 @@ class Report_RefillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Refill>() {
                 throw Util.missingProperty("requestResponseLatency", "requestResponseLatency",
                     reader)
             }
-            if (fillResponses == null) {
+            if (fillResponse == null) {
                 throw Util.missingProperty("fillResponse", "response", reader)
             }
             if (result == null) {
@@ -203,8 +203,8 @@ class Report_RefillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Refill>() {
                 adNetwork = adNetwork,
                 subNetwork = subNetwork,
                 requestResponseLatency = requestResponseLatency as Time,
-                fillResponses = fillResponses as List<AdNetworkFillResponse>,
-                fillResult = result as AdFillStatus,
+                fillResponse = fillResponse as List<AdNetworkFillResponse>,
+                result = result as AdFillStatus,
                 deviceTimeInfo = deviceTimeInfo as DeviceTimeInfo,
                 privacySettings = privacySettings as PrivacySettings)
             // time and reportId are not constructor parameters. They are set afterwards and only
@@ -240,7 +240,7 @@ class Report_RefillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Refill>() {
                 subNetwork,
                 requestResponseLatency ?: throw Util.missingProperty("requestResponseLatency",
                 "requestResponseLatency", reader),
-                fillResponses ?: throw Util.missingProperty("fillResponse", "response", reader),
+                fillResponse ?: throw Util.missingProperty("fillResponse", "response", reader),
                 result ?: throw Util.missingProperty("result", "result", reader),
                 deviceTimeInfo ?: throw Util.missingProperty("deviceTimeInfo", "deviceTimeInfo",
                     reader),
@@ -281,9 +281,9 @@ class Report_RefillJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Refill>() {
         writer.name("requestResponseLatency")
         timeAdapter.toJson(writer, value_.requestResponseLatency)
         writer.name("response")
-        fillResponseAdapter.toJson(writer, value_.fillResponses)
+        fillResponseAdapter.toJson(writer, value_.fillResponse)
         writer.name("result")
-        resultAdapter.toJson(writer, value_.fillResult)
+        resultAdapter.toJson(writer, value_.result)
         writer.name("deviceTimeInfo")
         deviceTimeInfoAdapter.toJson(writer, value_.deviceTimeInfo)
         writer.name("privacySettings")

@@ -18,7 +18,7 @@ import java.lang.reflect.Constructor
  * Reads and writes Report.Revenue as a JSON object; "time" and "id" are not constructor parameters
  * and are copied onto the built instance afterwards.
  */
-class Report_RevenueJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Revenue?>() {
+internal class Report_RevenueJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Revenue?>() {
   private val options: JsonReader.Options = JsonReader.Options.of("requestId", "zoneId", "configId",
       "connection", "adNetwork", "subNetwork", "requestResponseLatency", "waterfallId", "revenue",
       "deviceTimeInfo", "privacySettings", "time", "id")
@@ -62,7 +62,7 @@ class Report_RevenueJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Revenue?>() {
     var subNetwork: String? = null
     var requestResponseLatency: Time? = null
     var waterfallId: String? = null
-    var adRevenue: AdRevenue? = null
+    var revenue: AdRevenue? = null
     var deviceTimeInfo: DeviceTimeInfo? = null
     var privacySettings: PrivacySettings? = null
     var time: Time? = null
@@ -124,8 +124,8 @@ class Report_RevenueJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Revenue?>() {
           }
         }
         8 -> {
-          adRevenue = revenueAdapter.fromJson(reader)
-          if (adRevenue == null) {
+          revenue = revenueAdapter.fromJson(reader)
+          if (revenue == null) {
             throw Util.unexpectedNull("revenue", "revenue", reader)
           }
         }
@@ -183,7 +183,7 @@ class Report_RevenueJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Revenue?>() {
       if (waterfallId == null) {
         throw Util.missingProperty("waterfallId", "waterfallId", reader)
       }
-      if (adRevenue == null) {
+      if (revenue == null) {
         throw Util.missingProperty("revenue", "revenue", reader)
       }
       if (deviceTimeInfo == null) {
@@ -198,7 +198,7 @@ class Report_RevenueJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Revenue?>() {
           subNetwork = subNetwork,
           requestResponseLatency = requestResponseLatency,
           waterfallId = waterfallId,
-          adRevenue = adRevenue,
+          revenue = revenue,
           deviceTimeInfo = deviceTimeInfo,
           privacySettings = privacySettings!!
       )
@@ -220,7 +220,7 @@ class Report_RevenueJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Revenue?>() {
             String::class.java, // subNetwork: kotlin.String?
             Time::class.java, // requestResponseLatency: ir.tapsell.utils.common.Time
             String::class.java, // waterfallId: kotlin.String
-            AdRevenue::class.java, // adRevenue: ir.tapsell.mediation.adnetwork.adapter.AdRevenue
+            AdRevenue::class.java, // revenue: ir.tapsell.mediation.adnetwork.adapter.AdRevenue
             DeviceTimeInfo::class.java, // deviceTimeInfo: ir.tapsell.mediation.network.model.DeviceTimeInfo
             PrivacySettings::class.java, // privacySettings: ir.tapsell.mediation.network.model.PrivacySettings
             Int::class.javaPrimitiveType, // flags: kotlin.Int
@@ -246,7 +246,7 @@ class Report_RevenueJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Revenue?>() {
       if (waterfallId == null) {
         throw Util.missingProperty("waterfallId", "waterfallId", reader)
       }
-      if (adRevenue == null) {
+      if (revenue == null) {
         throw Util.missingProperty("revenue", "revenue", reader)
       }
       if (deviceTimeInfo == null) {
@@ -263,7 +263,7 @@ class Report_RevenueJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Revenue?>() {
           subNetwork,
           requestResponseLatency,
           waterfallId,
-          adRevenue,
+          revenue,
           deviceTimeInfo,
           privacySettings,
           _mask,
@@ -303,7 +303,7 @@ class Report_RevenueJsonAdapter(moshi: Moshi) : JsonAdapter<Report.Revenue?>() {
     writer.name("waterfallId")
     stringAdapter.toJson(writer, value_.waterfallId)
     writer.name("revenue")
-    revenueAdapter.toJson(writer, value_.adRevenue)
+    revenueAdapter.toJson(writer, value_.revenue)
     writer.name("deviceTimeInfo")
     deviceTimeInfoAdapter.toJson(writer, value_.deviceTimeInfo)
     writer.name("privacySettings")

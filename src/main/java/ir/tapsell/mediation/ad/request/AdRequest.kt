@@ -8,7 +8,7 @@ import ir.tapsell.utils.common.IdGenerator
 /**
  * Each request gets a fresh id unless one is passed; zoneId is mutable, unlike the id and type.
  */
-sealed class AdRequest constructor(
+internal sealed class AdRequest constructor(
     val id: String = IdGenerator.generateId(),
     val type: AdType,
     var zoneId: String,

@@ -10,7 +10,7 @@ import ir.tapsell.utils.common.IdGenerator
  * One adapter request may serve several mediation requests, listed by their ids, yet gets an id of
  * its own.
  */
-sealed class AdapterRequest constructor(
+internal sealed class AdapterRequest constructor(
     val mediationRequestIds: List<String>,
     val type: AdType,
     val zoneId: String,

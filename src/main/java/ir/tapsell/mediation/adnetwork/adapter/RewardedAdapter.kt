@@ -6,7 +6,7 @@ import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
 import ir.tapsell.mediation.ad.request.AdapterRequest
 import ir.tapsell.mediation.adnetwork.AdOptions
 
-abstract class RewardedAdapter : Adapter() {
+internal abstract class RewardedAdapter : Adapter() {
 
     final override val type = AdType.REWARDED
 

@@ -64,8 +64,7 @@ internal class ExtraParamsJsonAdapter(moshi: Moshi) : JsonAdapter<ExtraParams>()
       // defaults for any set bits; it is looked up once and cached.
       val localConstructor: Constructor<ExtraParams> = this.constructorRef ?:
           ExtraParams::class.java.getDeclaredConstructor(MutableMap::class.java,
-          MutableMap::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              {
+          MutableMap::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // The trailing null fills the marker parameter, which only tells this constructor apart from

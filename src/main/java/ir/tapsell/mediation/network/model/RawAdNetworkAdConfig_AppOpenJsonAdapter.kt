@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
 /**
  * Moshi JsonAdapter for [RawAdNetworkAdConfig.AppOpen].
  */
-class RawAdNetworkAdConfig_AppOpenJsonAdapter(moshi: Moshi) : JsonAdapter<RawAdNetworkAdConfig.AppOpen>() {
+internal class RawAdNetworkAdConfig_AppOpenJsonAdapter(moshi: Moshi) : JsonAdapter<RawAdNetworkAdConfig.AppOpen>() {
     /**
      * Indices returned by selectName follow this order, so the when branches below depend on it;
      * reordering names means renumbering the branches.

@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
 /**
  * Moshi JsonAdapter for [RawAdNetworkAdConfig.Banner].
  */
-class RawAdNetworkAdConfig_BannerJsonAdapter(moshi: Moshi) : JsonAdapter<RawAdNetworkAdConfig.Banner>() {
+internal class RawAdNetworkAdConfig_BannerJsonAdapter(moshi: Moshi) : JsonAdapter<RawAdNetworkAdConfig.Banner>() {
     /**
      * Indices returned by selectName follow this order, so the when branches below depend on it;
      * reordering names means renumbering the branches.

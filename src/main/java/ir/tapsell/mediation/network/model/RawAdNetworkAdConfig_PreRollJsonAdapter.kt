@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  * Reads and writes PreRoll with five keys; adNetwork, zoneId, gapTime and timeout are required,
  * and options falls back to the class default.
  */
-public class RawAdNetworkAdConfig_PreRollJsonAdapter(
+internal class RawAdNetworkAdConfig_PreRollJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<`RawAdNetworkAdConfig`.`PreRoll`>() {
   private val nameOptions: JsonReader.Options = JsonReader.Options.of("adNetwork", "zoneId",

@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
 /**
  * Reads and writes Rewarded; every key except options is required.
  */
-public class RawAdNetworkAdConfig_RewardedJsonAdapter(
+internal class RawAdNetworkAdConfig_RewardedJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<`RawAdNetworkAdConfig`.`Rewarded`>() {
   private val nameOptions: JsonReader.Options = JsonReader.Options.of("adNetwork", "zoneId",

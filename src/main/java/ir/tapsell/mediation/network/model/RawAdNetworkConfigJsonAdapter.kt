@@ -74,8 +74,8 @@ internal class RawAdNetworkConfigJsonAdapter(moshi: Moshi) : JsonAdapter<ir.taps
         if (mask0 == 0xfffffff3.toInt()) {
             return ir.tapsell.mediation.network.model.RawAdNetworkConfig(
                     name = name ?: throw Util.missingProperty("name", "name", reader),
-                    appKey = key ?: throw Util.missingProperty("key", "appKey", reader),
-                    appId = appId,
+                    key = key ?: throw Util.missingProperty("key", "appKey", reader),
+                    id = appId,
                     timeout = timeout as Time
             )
         } else {
@@ -110,9 +110,9 @@ internal class RawAdNetworkConfigJsonAdapter(moshi: Moshi) : JsonAdapter<ir.taps
         writer.name("name")
         nameAdapter.toJson(writer, value.name)
         writer.name("appKey")
-        nameAdapter.toJson(writer, value.appKey)
+        nameAdapter.toJson(writer, value.key)
         writer.name("appId")
-        appIdAdapter.toJson(writer, value.appId)
+        appIdAdapter.toJson(writer, value.id)
         writer.name("timeout")
         timeoutAdapter.toJson(writer, value.timeout)
         writer.endObject()

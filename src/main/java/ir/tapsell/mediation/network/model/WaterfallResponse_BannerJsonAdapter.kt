@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  * Moshi adapter for WaterfallResponse.Banner. It reads and writes only waterfallId, adType and
  * waterfall, and any other field in the input is skipped.
  */
-public class WaterfallResponse_BannerJsonAdapter(
+internal class WaterfallResponse_BannerJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<WaterfallResponse.Banner>() {
   /**

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  * Moshi adapter for WaterfallResponse.Interstitial. It is the same as the Banner adapter except
  * for the element type of waterfall, and fields it does not list are skipped.
  */
-public class WaterfallResponse_InterstitialJsonAdapter(
+internal class WaterfallResponse_InterstitialJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<WaterfallResponse.Interstitial>() {
   /**

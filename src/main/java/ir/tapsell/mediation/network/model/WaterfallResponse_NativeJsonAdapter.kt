@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  * Moshi adapter for WaterfallResponse.Native. It uses the same read and write rules as the other
  * WaterfallResponse adapters.
  */
-public class WaterfallResponse_NativeJsonAdapter(
+internal class WaterfallResponse_NativeJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<WaterfallResponse.Native>() {
   /**

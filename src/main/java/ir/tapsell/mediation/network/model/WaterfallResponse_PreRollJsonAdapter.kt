@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 import ir.tapsell.mediation.ad.AdType
 import java.lang.reflect.Constructor
 
-class WaterfallResponse_PreRollJsonAdapter(moshi: Moshi) : JsonAdapter<WaterfallResponse.PreRoll>() {
+internal class WaterfallResponse_PreRollJsonAdapter(moshi: Moshi) : JsonAdapter<WaterfallResponse.PreRoll>() {
     private val options: JsonReader.Options = JsonReader.Options.of("waterfallId",
             "adType", "waterfall")
 

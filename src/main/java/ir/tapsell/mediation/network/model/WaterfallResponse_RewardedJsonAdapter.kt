@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 import ir.tapsell.mediation.ad.AdType
 import java.lang.reflect.Constructor
 
-class WaterfallResponse_RewardedJsonAdapter(moshi: Moshi) : JsonAdapter<WaterfallResponse.Rewarded>() {
+internal class WaterfallResponse_RewardedJsonAdapter(moshi: Moshi) : JsonAdapter<WaterfallResponse.Rewarded>() {
     private val options: JsonReader.Options = JsonReader.Options.of("waterfallId", "adType", "waterfall")
 
     private val stringAdapter: JsonAdapter<String> =
