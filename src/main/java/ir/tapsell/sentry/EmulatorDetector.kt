@@ -35,7 +35,7 @@ object EmulatorDetector {
                 Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic")
                 ||
                 "google_sdk" == Build.PRODUCT || buildFingerprint.startsWith("generic") ||
-                Build.MODEL.toLowerCase(Locale.getDefault())
+                Build.MODEL.lowercase(Locale.getDefault())
             .contains("droid4x")
                 ||
                 Build.HARDWARE == "goldfish"

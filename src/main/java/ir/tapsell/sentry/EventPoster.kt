@@ -24,7 +24,7 @@ import java.util.Locale
 
 /**
  * Builds a Sentry event from a log call plus device, OS and app details, and hands it to the
- * courier's client.
+ * courier's service.
  */
 class EventPoster(private val context: Context,
                   private val deviceIdHelper: DeviceIdHelper,
@@ -72,7 +72,7 @@ class EventPoster(private val context: Context,
      * When the message is null, the event falls back to the throwable's message, then its cause's
      * message, then an empty string.
      */
-    fun postEvent(message: String?, level: LogLevel, extraData: Map<String, Any?>, throwable: Throwable?): Call<Any> {
+    fun createEvent(message: String?, level: LogLevel, extraData: Map<String, Any?>, throwable: Throwable?): Call<Any> {
         // Both values are read from config on every call, so a config change applies to the next
         // event.
         val sentryDSN = tapsellConfig.getString("sentryDSN", "YOUR_SENTRY_KEY")
@@ -96,12 +96,12 @@ class EventPoster(private val context: Context,
                     release = "1.0.2-beta04",
                     environment = environment().toString(),
                     modules = ModulesModel(
-                            tapsellSdk = "1.0.2-beta04"
+                            tapsellVersion = "1.0.2-beta04"
                     ),
                     contexts = ContextModel(
                             tapsell = SdkModel(
-                                    name = "1.0.2-beta04",
-                                    sdkVersion = 100000254
+                                    versionName = "1.0.2-beta04",
+                                    versionCode = 100000254
                             ),
                             os = OSModel(
                                     name = "Android",
@@ -155,14 +155,14 @@ class EventPoster(private val context: Context,
             SentryEventModel(level = sentryLevel, message = message, extra = extraData)
         }
         // The returned Retrofit call has not run yet; the caller must execute or enqueue it. The
-        // client must be assigned first, or the lateinit read throws.
-        return networkCourier.client.sendEvent(
+        // service must be assigned first, or the lateinit read throws.
+        return networkCourier.service.sendEvent(
                 headers = mapOf(
                         "X-Sentry-Auth" to "Sentry sentry_version=7,sentry_client=sentry-java/1.7.14-548f5,sentry_key=$sentryDSN",
                         "Content-Type" to "application/json"
                 ),
-                projectId = projectId,
-                sentryEventModel = sentryEventModel
+                projectNumber = projectId,
+                eventModel = sentryEventModel
         )
     }
 }

@@ -15,16 +15,16 @@ class MemoryMonitor(val context: Context, val deviceInfoHelper: DeviceInfoHelper
     /**
      * Read once on first access; later reads return the same snapshot and do not refresh.
      */
-    val memoryInfo: MemoryInfoSnapshot? by lazy { readMemoryInfo() }
+    val memoryInfo: Lazy<MemoryInfo?> = lazy { readMemoryInfo() }
 
-    private fun readMemoryInfo(): MemoryInfoSnapshot? =
+    private fun readMemoryInfo(): MemoryInfo? =
         try {
             val snapshot = ActivityManager.MemoryInfo()
             // If activityManager is null the snapshot keeps its default field values.
             activityManager?.getMemoryInfo(snapshot)
-            MemoryInfoSnapshot(
-                totalMemory = snapshot.totalMem,
-                availableMemory = snapshot.availMem,
+            MemoryInfo(
+                total = snapshot.totalMem,
+                free = snapshot.availMem,
                 lowMemory = snapshot.lowMemory
             )
         } catch (e: Exception) {

@@ -3,11 +3,11 @@ package ir.tapsell.sentry
 import android.content.Context
 import ir.tapsell.moshi.TapsellMoshi
 
-class NetworkCourier(private val moshi: TapsellMoshi,
-                     private val context: Context
+class NetworkCourier(val moshi: TapsellMoshi,
+                     val context: Context
 ) {
     /**
      * Must be assigned before any event is posted, since reading it earlier throws.
      */
-    lateinit var client: SentryStoreService
+    lateinit var service: SentryStoreService
 }

@@ -1,9 +1,11 @@
 package ir.tapsell.sentry
 
+import ir.tapsell.sentry.report.SentryDataProvider
+
 class ReportDataCollector {
     /**
-     * Untyped, so any object can be added.
+     * The providers whose data the periodic report merges.
      */
-    val events = ArrayList<Any>()
+    val providers = ArrayList<SentryDataProvider>()
 
 }

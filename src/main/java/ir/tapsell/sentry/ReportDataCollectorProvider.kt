@@ -4,7 +4,7 @@ import ir.tapsell.utils.common.di.Provider
 
 object ReportDataCollectorProvider: Provider<ReportDataCollector> {
     /**
-     * Must be assigned before it is first read, or access throws.
+     * The one collector, shared by Sentry and the report handler.
      */
-    lateinit var instance: ReportDataCollector
+    override val instance = ReportDataCollector()
 }

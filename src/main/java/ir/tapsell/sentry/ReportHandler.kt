@@ -7,8 +7,8 @@ import ir.tapsell.internal.task.TaskScheduler
 
 class ReportHandler(val tapsellConfig: TapsellConfig,
                     val taskScheduler: TaskScheduler,
-                    private val eventPoster: EventPoster,
-                    private val reportDataCollector: ReportDataCollector,
+                    val eventPoster: EventPoster,
+                    val providerRegistry: ReportDataCollector,
                     storage: TapsellStorage
 ) {
     /**

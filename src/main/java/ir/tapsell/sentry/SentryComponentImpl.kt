@@ -33,47 +33,43 @@ class SentryComponentImpl : SentryComponent {
     }
 
     override fun networkCourier(): NetworkCourier {
-        // The null check and assignment are not synchronized, so concurrent first calls may each
-        // build an instance.
-        if (NetworkCourierProvider.instance == null) NetworkCourierProvider.instance =
-            NetworkCourier(tapsellMoshi(), context())
-        return NetworkCourierProvider.instance!!
+        // The same courier as the event poster's, so the service set on it is the one posts use.
+        return SentryNetworkCourierProvider.getInstance()
     }
 
     override fun reportHandler(): ReportHandler {
-        // Each call to EventPosterProvider.create() is made separately, so the report handler and
-        // the log handler get their own poster unless create() shares one.
-        if (ReportHandlerProvider.instance == null) ReportHandlerProvider.instance = ReportHandler(
+        // The report handler and the log handler share the one poster of SentryEventPosterProvider.
+        if (SentryReporterProvider.instance == null) SentryReporterProvider.instance = ReportHandler(
             tapsellConfig(),
             taskScheduler(),
-            EventPosterProvider.create(),
-            ReportDataCollectorProvider.instance(),
+            SentryEventPosterProvider.getInstance(),
+            ReportDataCollectorProvider.instance,
             tapsellStorage()
         )
 
-        return ReportHandlerProvider.instance!!
+        return SentryReporterProvider.instance!!
     }
 
     override fun sentry(): Sentry {
         // Shares the report data collector instance with the report handler, so providers
         // registered through Sentry feed the same collector.
         if (SentryProvider.instance == null) SentryProvider.instance = Sentry(
-            ReportDataCollectorProvider.instance()
+            ReportDataCollectorProvider.instance
         )
         return SentryProvider.instance!!
     }
 
     override fun sentryDataProvider(): SentryDataProvider2 {
         // Calls sentry(), which also creates the Sentry instance when it does not exist yet.
-        if (SentryDataProvider2Provider.instance == null) SentryDataProvider2Provider.instance =
+        if (SentryDiagnosticsProviderFactory.instance == null) SentryDiagnosticsProviderFactory.instance =
             SentryDataProvider2(context(), sentry(), tapsellConfig())
 
-        return SentryDataProvider2Provider.instance!!
+        return SentryDiagnosticsProviderFactory.instance!!
     }
 
     override fun sentryLogHandler(): SentryLogHandler {
         if (SentryLogHandlerProvider.instance == null) SentryLogHandlerProvider.instance =
-            SentryLogHandler(EventPosterProvider.create(), tapsellConfig())
+            SentryLogHandler(SentryEventPosterProvider.getInstance(), tapsellConfig())
         return SentryLogHandlerProvider.instance!!
     }
 

@@ -4,7 +4,7 @@ import ir.tapsell.utils.common.di.Provider
 
 object SentryDiagnosticsProviderFactory : Provider<SentryDataProvider2> {
     /**
-     * Assigned from outside, and reading it before assignment throws.
+     * Null until SentryComponentImpl creates it.
      */
-    lateinit var instance: SentryDataProvider2
+    override var instance: SentryDataProvider2? = null
 }

@@ -1,11 +1,9 @@
 package ir.tapsell.sentry
 
-import ir.tapsell.utils.common.di.Provider
-
 /**
  * Creates one shared poster from the core component on first request.
  */
-object SentryEventPosterProvider : Provider<EventPoster> {
+object SentryEventPosterProvider {
     private lateinit var instance: EventPoster
 
     fun getInstance(): EventPoster {

@@ -37,10 +37,11 @@ class SentryInitializer : TapsellComponentInitializer() {
 
     override fun postInitialize(context: Context) {
 
-        // The store service is built once here with the courier's own moshi and context.
+        // The store service is built once here with the courier's own moshi and context; its server
+        // is the config's "sentryBaseUrl", like the API's "apiBaseUrl".
         sentryComponent.networkCourier().apply {
             service = ServiceGenerator.createService(
-                "https://sentry.sdk-vendor.example/",
+                sentryComponent.tapsellConfig().getString("sentryBaseUrl", "https://sentry.sdk-vendor.example/"),
                 SentryStoreService::class.java, moshi, this.context
             )
         }
@@ -53,18 +54,18 @@ class SentryInitializer : TapsellComponentInitializer() {
         sentryComponent.reportHandler().apply {
             // Reporting is off unless the config enables it; when off, any previously scheduled
             // report task is cancelled.
-            if (config.getBoolean("sentryReportEnabled", false)) {
+            if (tapsellConfig.getBoolean("sentryReportEnabled", false)) {
                 // Falls back to a 7-day interval when the config has no value.
-                val interval = config.getTime(
+                val interval = tapsellConfig.getTime(
                     "sentryReportInterval",
                     days(7L)
                 )
-                scheduler.schedulePeriodicTask(SentryReportTask.ReportTaskOptions(interval))
+                taskScheduler.schedulePeriodicTask(SentryReportTask.ReportTaskOptions(interval))
             } else {
-                scheduler.cancelTask("tapsell_sentry_report")
+                taskScheduler.cancelTask("tapsell_sentry_report")
             }
             // Registered in both branches so a later config change can switch reporting on or off.
-            config.onConfigUpdate(ReportRefreshAction(this))
+            tapsellConfig.onConfigUpdate(ReportSchedulingAction(this))
         }
 
         sentryComponent.sentryDataProvider().apply {

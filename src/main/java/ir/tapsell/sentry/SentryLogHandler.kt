@@ -13,7 +13,7 @@ import ir.tapsell.utils.common.callBy
  */
 class SentryLogHandler(
     private val eventPoster: EventPoster,
-    private val tapsellConfig: TapsellConfig
+    val tapsellConfig: TapsellConfig
 ): LogHandler{
     /**
      * Guards against adding this handler to Tlog twice when applyConfig runs more than once.
@@ -34,9 +34,8 @@ class SentryLogHandler(
                 ?.let { LogLevel.valueOf(it) }
                 ?: LogLevel.WTF
         } else {
-            // Disabling leaves registered true, so a later re-enable skips addHandler and the
-            // handler stays detached.
             Tlog.removeHandler(this)
+            registered = false
         }
     }
 

@@ -6,6 +6,5 @@ import ir.tapsell.utils.common.di.Provider
  * Holds the shared handler; stays null until something assigns it.
  */
 object SentryLogHandlerProvider: Provider<SentryLogHandler> {
-    @JvmField
-    var instance: SentryLogHandler?  = null
+    override var instance: SentryLogHandler?  = null
 }

@@ -6,13 +6,13 @@ import com.squareup.moshi.Moshi
 object SentryMoshiAdapters {
 
     @JvmStatic
-    fun createAdapter(
+    fun <T> createAdapter(
         moshi: Moshi,
         type: Class<*>,
         annotation: String,
         fallback: String
-    ): JsonAdapter<Any> {
-        val adapter: JsonAdapter<Any>? = moshi.adapter(type, emptySet(), annotation)
+    ): JsonAdapter<T> {
+        val adapter: JsonAdapter<T>? = moshi.adapter(type, emptySet(), annotation)
         // Turns a null adapter into an exception naming the fallback text instead of returning
         // null.
         return adapter ?: throw NullPointerException("$fallback must not be null")

@@ -1,8 +1,6 @@
 package ir.tapsell.sentry
 
-import ir.tapsell.utils.common.di.Provider
-
-object SentryNetworkCourierProvider : Provider<NetworkCourier> {
+object SentryNetworkCourierProvider {
     private lateinit var instance: NetworkCourier
 
     fun getInstance(): NetworkCourier {

@@ -7,7 +7,6 @@ import ir.tapsell.utils.common.di.Provider
  */
 object SentryProvider : Provider<Sentry> {
 
-    @JvmField
-    var instance: Sentry? = null
+    override var instance: Sentry? = null
 
 }

@@ -4,7 +4,7 @@ import ir.tapsell.utils.common.di.Provider
 
 object SentryReporterProvider : Provider<ReportHandler> {
     /**
-     * Must be assigned before it is first read, since nothing creates it here.
+     * Null until SentryComponentImpl creates it.
      */
-    lateinit var instance: ReportHandler
+    override var instance: ReportHandler? = null
 }

@@ -7,10 +7,10 @@ import ir.tapsell.utils.common.di.Provider
  * Holds the single AppState that SessionComponentImpl and the task injector create on first
  * request.
  */
-internal class AppStateProvider : Provider<AppState>{
+internal class AppStateProvider {
 
-  companion object {
-    var instance: AppState? = null
+  companion object : Provider<AppState> {
+    override var instance: AppState? = null
 
   }
 }

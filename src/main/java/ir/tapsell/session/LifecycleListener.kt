@@ -7,7 +7,7 @@ import ir.tapsell.internal.cpuExecutor
 import ir.tapsell.internal.log.Tlog
 import ir.tapsell.session.lifecycle.AppLifecycleNotifier
 
-internal class LifecycleListener(private val appLifecycleNotifier: AppLifecycleNotifier) :
+class LifecycleListener(private val appLifecycleNotifier: AppLifecycleNotifier) :
     Application.ActivityLifecycleCallbacks {
 
   override fun onActivityCreated(activity: Activity, bundle: Bundle?) {

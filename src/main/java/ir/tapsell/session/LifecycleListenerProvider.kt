@@ -5,10 +5,10 @@ import ir.tapsell.utils.common.di.Provider
 /**
  * Holds the single LifecycleListener that SessionComponentImpl creates on first request.
  */
-internal class LifecycleListenerProvider : Provider<LifecycleListener>{
+internal class LifecycleListenerProvider {
 
-  companion object {
-    var instance: LifecycleListener? = null
+  companion object : Provider<LifecycleListener> {
+    override var instance: LifecycleListener? = null
   }
 
 }

@@ -23,7 +23,7 @@ internal class SessionComponentImpl : SessionComponent{
   }
 
   override fun inject(task: SessionEndDetectorTask) {
-    SessionEndDetectorTaskInjector().inject(task)
+    SessionEndDetectorTaskInjector().injectFields(task)
   }
 
   /**
@@ -60,7 +60,7 @@ internal class SessionComponentImpl : SessionComponent{
   }
 
   override fun session(): Session {
-    return Session_Provider.provideSession()
+    return Session_Provider.get()
   }
 
   /**

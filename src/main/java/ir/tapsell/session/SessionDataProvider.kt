@@ -6,7 +6,7 @@ import ir.tapsell.sentry.report.SentryDataProvider
 /**
  * Reports session data to Sentry, with the stored number shifted by one.
  */
-internal class SessionDataProvider(
+class SessionDataProvider(
     val sessionIdProvider: SessionIdProvider,
     val sentry: Sentry
 ): SentryDataProvider{

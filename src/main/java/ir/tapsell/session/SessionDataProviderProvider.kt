@@ -5,10 +5,10 @@ import ir.tapsell.utils.common.di.Provider
 /**
  * Caches the single SessionDataProvider built by SessionComponentImpl.
  */
-internal class SessionDataProviderProvider: Provider<SessionDataProvider>{
+internal class SessionDataProviderProvider {
 
-  companion object {
-    var instance : SessionDataProvider? = null
+  companion object : Provider<SessionDataProvider> {
+    override var instance : SessionDataProvider? = null
   }
 
 }

@@ -10,7 +10,7 @@ import ir.tapsell.utils.common.di.FieldsInjector
  * one SessionProvider and one AppState.
  */
 internal class SessionEndDetectorTaskInjector : FieldsInjector<SessionEndDetectorTask>{
-  override fun inject(instance: SessionEndDetectorTask) {
+  override fun injectFields(instance: SessionEndDetectorTask) {
     // Whichever of this and sessionProvider() runs first creates the instance, and the other
     // reuses it.
     if (SessionProvider_Provider.instance == null) {

@@ -5,7 +5,7 @@ import ir.tapsell.internal.TapsellStorage
 /**
  * sessionNumber is persisted in storage, while sessionId and isNewSession live only in memory.
  */
-internal class SessionIdProvider(tapsellStorage: TapsellStorage) {
+class SessionIdProvider(tapsellStorage: TapsellStorage) {
 
   var sessionId: String = ""
 

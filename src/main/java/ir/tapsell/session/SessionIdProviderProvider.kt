@@ -2,10 +2,10 @@ package ir.tapsell.session
 
 import ir.tapsell.utils.common.di.Provider
 
-internal class SessionIdProviderProvider : Provider<SessionIdProvider>{
+internal class SessionIdProviderProvider {
 
-  companion object {
-    var instance: SessionIdProvider? = null
+  companion object : Provider<SessionIdProvider> {
+    override var instance: SessionIdProvider? = null
   }
 
 }

@@ -12,7 +12,7 @@ import ir.tapsell.utils.common.rx.justDo
 
 class SessionInitializer : TapsellComponentInitializer() {
 
-    lateinit var sessionComponent: SessionComponentImpl
+    internal lateinit var sessionComponent: SessionComponentImpl
 
     /**
      * Runs after preInitialize, which must have set sessionComponent, or this lateinit access
@@ -26,13 +26,13 @@ class SessionInitializer : TapsellComponentInitializer() {
 
         // A foreground value of false (app went to background) schedules the session end.
         sessionProvider.foregroundRelay
-                .filter(BooleanNegator.instance)
+                .filter(BooleanNegator())
                 .justDo(onNext = EndSessionScheduler(sessionProvider))
 
         // A foreground value of true cancels a pending session end, so a quick return keeps the
         // same session.
         sessionProvider.foregroundRelay
-                .filter(BooleanUnboxer.instance)
+                .filter(BooleanUnboxer())
                 .justDo(onNext = EndSessionCanceller(sessionProvider))
 
         sessionProvider.lifecycleNotifier

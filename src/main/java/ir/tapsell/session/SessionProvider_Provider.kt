@@ -8,7 +8,7 @@ import ir.tapsell.utils.common.di.Provider
  */
 internal object SessionProvider_Provider : Provider<SessionProvider> {
 
-    internal var instance : SessionProvider? = null
+    override var instance : SessionProvider? = null
 
     override fun get(): SessionProvider {
         return instance!!

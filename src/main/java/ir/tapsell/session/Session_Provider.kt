@@ -5,14 +5,14 @@ import ir.tapsell.utils.common.di.Provider
 
 internal object Session_Provider : Provider<Session> {
 
-    private var session : Session? = null
+    override var instance : Session? = null
 
     override fun get(): Session {
         return provideSession()
     }
 
     private fun provideSession() : Session {
-        if(session == null){
+        if(instance == null){
             // The SessionProvider is built only once and reused by any later Session, so its
             // stored list and relays stay shared.
             if(SessionProvider_Provider.instance == null){
@@ -21,7 +21,6 @@ internal object Session_Provider : Provider<Session> {
                 // SessionIdProviderProvider sees the same session id state.
                 var sessionIdProvider = SessionIdProviderProvider.instance
                 if(sessionIdProvider == null){
-                    SessionIdProvider.properties
                     sessionIdProvider = SessionIdProvider(
                         ComponentHolder.coreComponent.tapsellStorage()
                     )
@@ -38,12 +37,12 @@ internal object Session_Provider : Provider<Session> {
                 )
 
             }
-            session = Session(
+            instance = Session(
                 SessionProvider_Provider.instance!!
 
             )
         }
-        return session!!
+        return instance!!
     }
 
 }

@@ -17,7 +17,7 @@ public class SdkModelJsonAdapter(moshi: Moshi) : JsonAdapter<SdkModel>() {
    */
   private val stringAdapter: JsonAdapter<String?> = SentryMoshiAdapters.createAdapter(moshi, String::class.java, "versionName", "moshi.adapter(String::cl…mptySet(), \"versionName\")")
 
-  private val intAdapter: JsonAdapter<Int> = SentryMoshiAdapters.createAdapter(moshi, Int::class.javaPrimitiveType, "versionCode", "moshi.adapter(Int::class…t(),\n      \"versionCode\")")
+  private val intAdapter: JsonAdapter<Int> = SentryMoshiAdapters.createAdapter(moshi, Int::class.java, "versionCode", "moshi.adapter(Int::class…t(),\n      \"versionCode\")")
 
   @Volatile
   private var constructorRef: Constructor<SdkModel>? = null

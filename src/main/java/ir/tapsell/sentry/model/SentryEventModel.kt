@@ -17,6 +17,6 @@ data class SentryEventModel(
     @Json(name = "contexts") val contexts: ContextModel? = null,
     @Json(name = "tags") val tags: TagsModel? = null,
     @Json(name = "environment") val environment: String = "production",
-    @Json(name = "extra") val extra: Map<String, Any>? = null,
+    @Json(name = "extra") val extra: Map<String, Any?>? = null,
     @Json(name = "sentry.interfaces.Exception") val exception: List<ExceptionModel>? = null
 )

@@ -30,7 +30,7 @@ public class SentryEventModelJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEvent
    * Built directly with a parameterized Map type because the element types cannot be expressed as
    * a single class.
    */
-  private val extraAdapter: JsonAdapter<Map<String, Any>?> =
+  private val extraAdapter: JsonAdapter<Map<String, Any?>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
       emptySet(), "extra")
 
@@ -54,7 +54,7 @@ public class SentryEventModelJsonAdapter(moshi: Moshi) : JsonAdapter<SentryEvent
     var contexts: ContextModel? = null
     var tags: TagsModel? = null
     var environment: String? = null
-    var extra: Map<String, Any>? = null
+    var extra: Map<String, Any?>? = null
     var exception: List<ExceptionModel>? = null
     var _mask = -1
     reader.beginObject()

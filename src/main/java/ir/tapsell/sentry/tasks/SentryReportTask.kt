@@ -10,8 +10,8 @@ import ir.tapsell.internal.log.LogLevel
 import ir.tapsell.internal.task.PeriodicTaskOptions
 import ir.tapsell.internal.task.TapsellTask
 import ir.tapsell.internal.task.TaskResult
-import ir.tapsell.sentry.ReportFailureCallback
-import ir.tapsell.sentry.ReportSuccessCallback
+import ir.tapsell.sentry.ReportCountIncrementAction
+import ir.tapsell.sentry.RetryOnErrorAction
 import ir.tapsell.sentry.di.SentryComponent
 import ir.tapsell.utils.common.Time
 import ir.tapsell.utils.common.callBy
@@ -54,8 +54,8 @@ class SentryReportTask(
             dataMap,
             null
         ).callBy(
-            ReportSuccessCallback(reportHandler, result),
-            ReportFailureCallback(result)
+            ReportCountIncrementAction(reportHandler, result),
+            RetryOnErrorAction(result)
         )
     }
     

@@ -8,7 +8,7 @@ import ir.tapsell.utils.common.di.Provider
  */
 internal object AppLifecycleNotifier_Provider : Provider<AppLifecycleNotifier> {
 
-    private var instance: AppLifecycleNotifier? = null
+    override var instance: AppLifecycleNotifier? = null
 
     override fun get(): AppLifecycleNotifier {
         if (instance == null){

@@ -46,10 +46,10 @@ class SessionEndDetectorTask(
         // When the app is back in the foreground at run time, the session continues and the flow
         // is kept.
         if(!appState.onForeground){
-            Tlog.trace("Session", "User session ended", "Id" to sessionProvider.sessionIdProvider.sessionId, "Num" to sessionProvider.sessionIdProvider.number2, "Flow" to sessionProvider.sessionFlow.map { it.name })
+            Tlog.trace("Session", "User session ended", "Id" to sessionProvider.sessionIdProvider.sessionId, "Num" to sessionProvider.sessionIdProvider.sessionNumber, "Flow" to sessionProvider.sessionFlow.map { it.name })
             sessionProvider.sessionStopRelay.accept(SessionStop(
                 sessionProvider.sessionIdProvider.sessionId,
-                sessionProvider.sessionIdProvider.number2,
+                sessionProvider.sessionIdProvider.sessionNumber,
                 sessionProvider.sessionFlow.map { it.name },
                 sessionProvider.sessionFlow.map { it.duration }.sum()
             ))
