@@ -36,10 +36,10 @@ public class MintegralBannerAdapter extends MintegralBaseAd {
     }
 
     @Override
-    protected void doLoad(AdRequest2 request, AdCallback callback) {
+    protected void loadAd(AdRequest2 request, AdCallback callback) {
         String unitId = request.getRequestToken();
         String adSLot = request.getAdSlot();
-        boolean isBid = getPriority();
+        boolean isBid = hasBidToken();
         String bidToken = getDataSummary();
         bannerView = new MBBannerView(request.getContext());
         ViewGroup.LayoutParams layoutParamsForStandard = new ViewGroup.LayoutParams(

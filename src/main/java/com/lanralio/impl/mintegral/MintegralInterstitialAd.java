@@ -40,7 +40,7 @@ public class MintegralInterstitialAd extends MintegralBaseAd {
   protected void loadAd(AdRequest2 adRequest, AdCallback callback) {
     String placeId = adRequest.getRequestToken();
     String adUnitId = adRequest.getAdSlot();
-    boolean loadByRank = getPriority();
+    boolean loadByRank = hasBidToken();
     Context context = adRequest.getContext();
     String adMessage = getDataSummary();
 

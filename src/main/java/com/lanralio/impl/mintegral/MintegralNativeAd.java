@@ -41,7 +41,7 @@ public class MintegralNativeAd extends MintegralBaseAd {
         String unitId = request.getRequestToken();
         String placementId = request.getAdSlot();
         Map<String, Object> properties;
-        isBidding = getPriority();
+        isBidding = hasBidToken();
         if (isBidding) {
             properties = MBBidNativeHandler.getNativeProperties(unitId, placementId);
         } else {

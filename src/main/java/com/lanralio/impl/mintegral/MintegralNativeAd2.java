@@ -134,7 +134,7 @@ public class MintegralNativeAd2 extends MintegralBaseAd {
 
       adViewGroup = nativeHandler.getAdViewGroup();
 
-      boolean loadByToken = getPriority();
+      boolean loadByToken = hasBidToken();
       String adToken = getDataSummary();
 
       AdLogger.forcePrint(logTag, StringDecoder.decode("",""));

@@ -36,7 +36,7 @@ public abstract class BigoAdBase extends AbstractBiddingAdapter {
 				}
 			}
 		};
-		initSdk(request.getContext(), request.getAppId(), request.getChannel(),initErh);
+		initSdk(request.getContext(), request.getPlacement(), request.getSlotId(), initErh);
 		return false;
 	}
 
@@ -56,7 +56,7 @@ public abstract class BigoAdBase extends AbstractBiddingAdapter {
 
 	@Override
 	public boolean askPrice(AdRequest2 request, AdCallback callback) {
-		initSdk(request.getContext(), request.getAppId(),request.getChannel(),new PriceRequest(this,request,callback));
+		initSdk(request.getContext(), request.getPlacement(), request.getSlotId(), new PriceRequest(this,request,callback));
 		return true;
 	}
 

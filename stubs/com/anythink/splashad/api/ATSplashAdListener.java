@@ -1,0 +1,15 @@
+// Stand-in for the TopOn SDK (com.anythink, an ad service that cannot be had here): the listener of a splash
+// ad.
+package com.anythink.splashad.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public interface ATSplashAdListener {
+    void onAdLoaded(boolean isTimeout);
+    void onAdLoadTimeout();
+    void onNoAdError(AdError error);
+    void onAdShow(ATAdInfo info);
+    void onAdClick(ATAdInfo info);
+    void onAdDismiss(ATAdInfo info, ATSplashAdExtraInfo extraInfo);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Mintegral SDK (com.mbridge.msdk, an ad service that cannot be had here): the listener of
+// an advanced (self-drawn) native ad.
+package com.mbridge.msdk.out;
+
+public interface NativeAdvancedAdListener {
+    void onLoadFailed(MBridgeIds ids, String message);
+    void onLoadSuccessed(MBridgeIds ids);
+    void onLogImpression(MBridgeIds ids);
+    void onClick(MBridgeIds ids);
+    void onLeaveApp(MBridgeIds ids);
+    void showFullScreen(MBridgeIds ids);
+    void closeFullScreen(MBridgeIds ids);
+    void onClose(MBridgeIds ids);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Mintegral SDK (com.mbridge.msdk, an ad service that cannot be had here): the listener of a
+// rewarded video.
+package com.mbridge.msdk.out;
+
+public interface RewardVideoListener {
+    void onLoadSuccess(MBridgeIds ids);
+    void onVideoLoadSuccess(MBridgeIds ids);
+    void onVideoLoadFail(MBridgeIds ids, String message);
+    void onAdClose(MBridgeIds ids, RewardInfo info);
+    void onShowFail(MBridgeIds ids, String message);
+    void onVideoAdClicked(MBridgeIds ids);
+    void onVideoComplete(MBridgeIds ids);
+    void onEndcardShow(MBridgeIds ids);
+}

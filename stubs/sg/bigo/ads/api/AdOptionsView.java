@@ -1,0 +1,11 @@
+// Stand-in for the Bigo Ads SDK (sg.bigo.ads, an ad service that cannot be had here): the view of a native
+// ad's options.
+package sg.bigo.ads.api;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdOptionsView extends FrameLayout {
+    public AdOptionsView(Context context, AttributeSet attrs) { super(context, attrs); }
+}
