@@ -10,7 +10,7 @@ import com.huawei.hms.ads.BannerAdSize;
 import com.huawei.hms.ads.banner.BannerView;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 import com.lanralio.AdRequest2;
 import com.lanralio.StringDecoder;
 import com.lk.mkz.t.adgroups.helper.runtime.AppExecutors;
@@ -40,13 +40,13 @@ public class HuaweiBannerAd extends HuaweiAdBase {
                 AdListener adListener = new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         callback.onAdDismissed(result);
                     }
 
                     @Override
                     public void onAdFailed(int errorCode) {
-                        AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""), errorCode);
+                        Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""), errorCode);
                         String msg = StringDecoder.decode("", "");
                         Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + msg);
                         callback.onAdError(errorCode, msg, result);
@@ -54,18 +54,18 @@ public class HuaweiBannerAd extends HuaweiAdBase {
 
                     @Override
                     public void onAdClicked() {
-                        AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         callback.onAdClicked(result);
                     }
 
                     @Override
                     public void onAdOpened() {
-                        AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     }
 
                     @Override
                     public void onAdLoaded() {
-                        AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         CallbackResult callbackResult = new CallbackResult<>();
                         callbackResult.adMessenger = HuaweiBannerAd.this;
                         onResult(bannerView, callbackResult);
@@ -74,7 +74,7 @@ public class HuaweiBannerAd extends HuaweiAdBase {
 
                     @Override
                     public void onAdLeave() {
-                        AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     }
                 };
                 bannerView = new BannerView(activity);
@@ -82,7 +82,7 @@ public class HuaweiBannerAd extends HuaweiAdBase {
                 BannerAdSize bannerAdSize = BannerAdSize.BANNER_SIZE_320_50;
                 bannerView.setBannerAdSize(bannerAdSize);
                 bannerView.setAdListener(adListener);
-                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 bannerView.loadAd(new AdParam.Builder().build());
             }
         });

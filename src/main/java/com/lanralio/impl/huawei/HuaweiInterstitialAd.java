@@ -7,7 +7,7 @@ import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.InterstitialAd;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 import com.lanralio.AdRequest2;
 import com.lanralio.StringDecoder;
 
@@ -33,7 +33,7 @@ public class HuaweiInterstitialAd extends HuaweiAdBase {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 CallbackResult result = new CallbackResult();
                 result.adMessenger = HuaweiInterstitialAd.this;
                 HuaweiInterstitialAd.this.onResult(HuaweiInterstitialAd.this.interstitialAd, result);
@@ -42,25 +42,25 @@ public class HuaweiInterstitialAd extends HuaweiAdBase {
 
             public void onAdFailed(int errorCode) {
                 String description =StringDecoder.decode("", "");
-                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + description);
+                Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + description);
                 CallbackResult result = new CallbackResult();
                 callback.onAdError(errorCode, description, result);
             }
 
             public void onAdOpened() {
-                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 CallbackResult result = new CallbackResult();
                 callback.onAdShowed(result);
             }
 
             public void onAdClicked() {
-                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 CallbackResult result = new CallbackResult();
                 callback.onAdClicked(result);
             }
 
             public void onAdClosed() {
-                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 CallbackResult result = new CallbackResult();
                 callback.onAdCompleted(result);
                 callback.onAdDismissed(result);
@@ -70,7 +70,7 @@ public class HuaweiInterstitialAd extends HuaweiAdBase {
         interstitialAd.setAdId(slotId);
         interstitialAd.setAdListener(adListener);
         AdParam adParam = new AdParam.Builder().build();
-        AdLogger.forcePrint(TAG8, StringDecoder.decode("", ""));
+        Logger.prefixedInfo(TAG8, StringDecoder.decode("", ""));
         interstitialAd.loadAd(adParam);
     }
 }

@@ -18,7 +18,7 @@ import com.lanralio.AdRequest2;
 import com.lanralio.StringDecoder;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 public class HuaweiNativeAd extends HuaweiAdBase {
     private static final String TAG7 = StringDecoder.decode("", "");
@@ -35,22 +35,22 @@ public class HuaweiNativeAd extends HuaweiAdBase {
                 .setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     }
 
                     public void onAdFailed(int error) {
                         String byMessage = StringDecoder.decode("", "");
-                        AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", "") + error + StringDecoder.decode("", "") + byMessage);
+                        Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + error + StringDecoder.decode("", "") + byMessage);
                         callback.onAdError(error, byMessage, callbackResult);
                     }
 
                     public void onAdImpression() {
-                        AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         callback.onAdShowed(callbackResult);
                     }
 
                     public void onAdClosed() {
-                        AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         callback.onAdCompleted(callbackResult);
                         callback.onAdDismissed(callbackResult);
                     }
@@ -68,7 +68,7 @@ public class HuaweiNativeAd extends HuaweiAdBase {
                 .setRequestMultiImages(true)
                 .build();
         NativeAdLoader adLoader = builder.setNativeAdOptions(adConfiguration).build();
-        AdLogger.forcePrint(TAG7, StringDecoder.decode("", ""));
+        Logger.prefixedInfo(TAG7, StringDecoder.decode("", ""));
         AdParam adParam = new AdParam.Builder().build();
         adLoader.loadAd(adParam);
     }

@@ -11,7 +11,7 @@ import com.lanralio.AdRequest2;
 import com.lanralio.StringDecoder;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 public class HuaweiRewardAd extends HuaweiAdBase {
     private static final String logTag = StringDecoder.decode("", "");
@@ -34,7 +34,7 @@ public class HuaweiRewardAd extends HuaweiAdBase {
 
             public void onRewardAdFailedToLoad(int errorCode) {
                 String msg = StringDecoder.decode("", "");
-                AdLogger.forcePrint(StringDecoder.decode("", ""),
+                Logger.prefixedInfo(StringDecoder.decode("", ""),
                         StringDecoder.decode("", "")
                         + errorCode + StringDecoder.decode("", "") + msg);
                 adCallback.onAdError(errorCode, msg, CallbackResult.EMPTY);
@@ -43,7 +43,7 @@ public class HuaweiRewardAd extends HuaweiAdBase {
             @Override
             public void onRewardedLoaded() {
                 //广告加载成功回调
-                AdLogger.forcePrint(StringDecoder.decode("", ""),
+                Logger.prefixedInfo(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
                 final CallbackResult result = new CallbackResult<>();
                 result.adMessenger = HuaweiRewardAd.this;
@@ -53,7 +53,7 @@ public class HuaweiRewardAd extends HuaweiAdBase {
                     @Override
                     public void onRewardAdOpened() {
                         //广告激励展示回调
-                        AdLogger.forcePrint(StringDecoder.decode("", ""),
+                        Logger.prefixedInfo(StringDecoder.decode("", ""),
                                 StringDecoder.decode("", ""));
                         adCallback.onAdShowed(result);
                     }
@@ -61,7 +61,7 @@ public class HuaweiRewardAd extends HuaweiAdBase {
                     @Override
                     public void onRewardAdFailedToLoad(int i) {
                         String msg = StringDecoder.decode("", "");
-                        AdLogger.forcePrint(StringDecoder.decode("", ""),
+                        Logger.prefixedInfo(StringDecoder.decode("", ""),
                                 StringDecoder.decode("", "") + i
                                 + StringDecoder.decode("", "") + msg);
                         adCallback.onAdError(i, msg, result);
@@ -69,14 +69,14 @@ public class HuaweiRewardAd extends HuaweiAdBase {
 
                     @Override
                     public void onRewardAdLoaded() {
-                        AdLogger.forcePrint(StringDecoder.decode("", ""),
+                        Logger.prefixedInfo(StringDecoder.decode("", ""),
                                 StringDecoder.decode("", ""));
                     }
 
                     @Override
                     public void onRewardAdClosed() {
                         //广告激励关闭回调
-                        AdLogger.forcePrint(StringDecoder.decode("", ""),
+                        Logger.prefixedInfo(StringDecoder.decode("", ""),
                                 StringDecoder.decode("", ""));
                         adCallback.onAdDismissed(result);
                     }
@@ -84,7 +84,7 @@ public class HuaweiRewardAd extends HuaweiAdBase {
                     @Override
                     public void onRewarded(Reward reward) {
                         //广告激励发放回调
-                        AdLogger.forcePrint(StringDecoder.decode("", ""),
+                        Logger.prefixedInfo(StringDecoder.decode("", ""),
                                 StringDecoder.decode("", ""));
                         adCallback.onAdReward(result);
                     }
@@ -92,7 +92,7 @@ public class HuaweiRewardAd extends HuaweiAdBase {
                     @Override
                     public void onRewardAdCompleted() {
                         //广告激励播完回调
-                        AdLogger.forcePrint(StringDecoder.decode("", ""),
+                        Logger.prefixedInfo(StringDecoder.decode("", ""),
                                 StringDecoder.decode("", ""));
                         adCallback.onAdCompleted(result);
                     }
@@ -100,14 +100,14 @@ public class HuaweiRewardAd extends HuaweiAdBase {
                     @Override
                     public void onRewardAdStarted() {
                         //广告激励开始播放回调
-                        AdLogger.forcePrint(StringDecoder.decode("", ""),
+                        Logger.prefixedInfo(StringDecoder.decode("", ""),
                                 StringDecoder.decode("", ""));
                     }
 
                     @Override
                     public void onRewardAdLeftApp() {
                         //广告激励点击离开应用回调
-                        AdLogger.forcePrint(StringDecoder.decode("", ""),
+                        Logger.prefixedInfo(StringDecoder.decode("", ""),
                                 StringDecoder.decode("", ""));
                     }
                 });
@@ -117,7 +117,7 @@ public class HuaweiRewardAd extends HuaweiAdBase {
         if (rewardAd == null) {
             rewardAd = new RewardAd(adRequest.getContext(), slotId);
         }
-        AdLogger.forcePrint(logTag, StringDecoder.decode("", ""));
+        Logger.prefixedInfo(logTag, StringDecoder.decode("", ""));
         rewardAd.loadAd(new AdParam.Builder().build(), loadListener);
     }
 }

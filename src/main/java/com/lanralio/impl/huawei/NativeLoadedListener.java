@@ -5,7 +5,7 @@ import android.content.Context;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 import com.lanralio.StringDecoder;
 
 class NativeLoadedListener implements NativeAd.NativeAdLoadedListener {
@@ -20,7 +20,7 @@ class NativeLoadedListener implements NativeAd.NativeAdLoadedListener {
         result = callbackResult;
     }
     public void onNativeAdLoaded(NativeAd nativeAd2) {
-        AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         NativeAdView2 nativeAdView = new NativeAdView2(this, nativeAd2);
         result.response = nativeAdView;
         nativeAd.onResult(nativeAd2, null);

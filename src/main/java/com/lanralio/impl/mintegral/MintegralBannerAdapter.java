@@ -7,7 +7,7 @@ import com.lanralio.AdRequest2;
 import com.lanralio.StringDecoder;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 import com.mbridge.msdk.out.BannerAdListener;
 import com.mbridge.msdk.out.BannerSize;
 import com.mbridge.msdk.out.MBBannerView;
@@ -26,7 +26,7 @@ public class MintegralBannerAdapter extends MintegralBaseAd {
 
     @Override
     public boolean show(ViewGroup adContainer) {
-        AdLogger.forcePrint(LOG_TAG, StringDecoder.decode("",
+        Logger.prefixedInfo(LOG_TAG, StringDecoder.decode("",
                                                           ""));
         if (adContainer != null) {
             adContainer.removeAllViews();
@@ -53,7 +53,7 @@ public class MintegralBannerAdapter extends MintegralBaseAd {
         callback.onAdRequest(CallbackResult.EMPTY);
         bannerView.setBannerAdListener(new BannerAdListener() {
             public void onLoadSuccessed(MBridgeIds placementId) {
-                AdLogger.forcePrint(StringDecoder.decode("",
+                Logger.prefixedInfo(StringDecoder.decode("",
                                                          ""),
                                     StringDecoder.decode("",
                                                          ""));
@@ -65,7 +65,7 @@ public class MintegralBannerAdapter extends MintegralBaseAd {
                     MBridgeIds placementId,
                     String errorMsg
             ) {
-                AdLogger.forcePrint(StringDecoder.decode("",
+                Logger.prefixedInfo(StringDecoder.decode("",
                                                          ""),
                                     StringDecoder.decode("",
                                                          "") + "-1" +
@@ -75,7 +75,7 @@ public class MintegralBannerAdapter extends MintegralBaseAd {
             }
 
             public void onLogImpression(MBridgeIds placementId) {
-                AdLogger.forcePrint(StringDecoder.decode("",
+                Logger.prefixedInfo(StringDecoder.decode("",
                                                          ""),
                                     StringDecoder.decode("",
                                                          ""));
@@ -83,7 +83,7 @@ public class MintegralBannerAdapter extends MintegralBaseAd {
             }
 
             public void onClick(MBridgeIds placementId) {
-                AdLogger.forcePrint(StringDecoder.decode("",
+                Logger.prefixedInfo(StringDecoder.decode("",
                                                          ""),
                                     StringDecoder.decode("",
                                                          ""));
@@ -91,7 +91,7 @@ public class MintegralBannerAdapter extends MintegralBaseAd {
             }
 
             public void onCloseBanner(MBridgeIds placementId) {
-                AdLogger.forcePrint(StringDecoder.decode("",
+                Logger.prefixedInfo(StringDecoder.decode("",
                                                          ""),
                                     StringDecoder.decode("",
                                                          ""));
@@ -107,7 +107,7 @@ public class MintegralBannerAdapter extends MintegralBaseAd {
             public void onLeaveApp(MBridgeIds placementId) {
             }
         });
-        AdLogger.forcePrint(LOG_TAG, StringDecoder.decode("",
+        Logger.prefixedInfo(LOG_TAG, StringDecoder.decode("",
                                                           ""));
         if (isBid) {
             bannerView.loadFromBid(bidToken);

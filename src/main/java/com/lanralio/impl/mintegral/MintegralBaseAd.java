@@ -12,7 +12,7 @@ import com.lk.mkz.t.adgroups.helper.runtime.AppExecutors;
 import com.lk.mkz.adgroups.impl.AbstractBiddingAdapter;
 import com.lk.mkz.adgroups.impl.ErrorReporter;
 import com.lk.mkz.adgroups.impl.TrackingAdCallback;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 import com.mbridge.msdk.mbbid.out.BannerBidRequestParams;
 import com.mbridge.msdk.mbbid.out.BidListennning;
 import com.mbridge.msdk.mbbid.out.BidManager;
@@ -41,7 +41,7 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
 
     @Override
     public boolean askPrice(final AdRequest2 request, final AdCallback callback) {
-        AdLogger.i(TAG, StringDecoder.decode("", ""));
+        Logger.info(TAG, StringDecoder.decode("", ""));
         request.setReady(true);
         initSdk(request.getContext(), request.getSlotId(), request.getPlacement(), new ErrorReporter() {
             @Override // com.lk.mkz.adgroups.impl.ErrorReporter
@@ -57,7 +57,7 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
                 } else {
                     bidManager = new BidManager(unitID, str);
                 }
-                AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + bidManager);
+                Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + bidManager);
                 final CallbackResult callbackResult = new CallbackResult<>();
                 bidManager.setBidListener(new BidListennning() {
                     @Override // com.mbridge.msdk.mbbid.out.BidListennning
@@ -66,7 +66,7 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
                         String bidPrice = bidResponsed.getPrice();
                         bidResponsed.getBidId();
                         String bidToken = bidResponsed.getBidToken();
-                        AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + bidPrice + StringDecoder.decode("", "") + bidToken);
+                        Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + bidPrice + StringDecoder.decode("", "") + bidToken);
                         if (TextUtils.isEmpty(bidPrice)) {
                             callback.onAskPriceError(-9998, StringDecoder.decode("", ""), callbackResult);
                         } else {
@@ -89,11 +89,11 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
 
                     @Override // com.mbridge.msdk.mbbid.out.BidListennning
                     public void onFailed(String error) {
-                        AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + error);
+                        Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + error);
                         callback.onAskPriceError(-9999, error, callbackResult);
                     }
                 });
-                AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 bidManager.bid();
             }
 
@@ -114,7 +114,7 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
             @Override
             public void uuuuOuuuuuuo(String ph, String msg) {
                 if (!reported.get()) {
-                    AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                    Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     reported.set(true);
                     reporter.report(null);
                 }
@@ -123,7 +123,7 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
             @Override
             public void uuuuOuuuuuuo(String errMsg) {
                 if (!reported.get()) {
-                    AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errMsg);
+                    Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errMsg);
                     reporter.report(-1, errMsg);
                 }
             }

@@ -7,7 +7,7 @@ import com.lanralio.AdRequest2;
 import com.lanralio.StringDecoder;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 import com.mbridge.msdk.newinterstitial.out.MBBidInterstitialVideoHandler;
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener;
@@ -25,7 +25,7 @@ public class MintegralInterstitialAd extends MintegralBaseAd {
 
   @Override
   public boolean show(Activity activity) {
-    AdLogger.forcePrint(TAG13, StringDecoder.decode("",""));
+    Logger.prefixedInfo(TAG13, StringDecoder.decode("",""));
     if (interstitialHandler != null) {
       activityRef = new WeakReference<>(activity);
       interstitialHandler.show();
@@ -51,13 +51,13 @@ public class MintegralInterstitialAd extends MintegralBaseAd {
 
       @Override
       public void onAdClose(MBridgeIds ids, RewardInfo rewardInfo) {
-        AdLogger.forcePrint(StringDecoder.decode("",""), StringDecoder.decode("",""));
+        Logger.prefixedInfo(StringDecoder.decode("",""), StringDecoder.decode("",""));
         callback.onAdDismissed(callbackResult);
       }
 
       @Override
       public void onResourceLoadSuccess(MBridgeIds ids) {
-        AdLogger.forcePrint(StringDecoder.decode("",""), StringDecoder.decode("",""));
+        Logger.prefixedInfo(StringDecoder.decode("",""), StringDecoder.decode("",""));
         callbackResult.adMessenger = MintegralInterstitialAd.this;
         callback.onAdLoaded(callbackResult);
       }
@@ -70,36 +70,36 @@ public class MintegralInterstitialAd extends MintegralBaseAd {
       @Override
       public void onResourceLoadFail(MBridgeIds ids, String errorMsg) {
         int errorCode = -1;
-        AdLogger.forcePrint(StringDecoder.decode("",""), StringDecoder.decode("","")+errorCode+StringDecoder.decode("","")+errorMsg);
+        Logger.prefixedInfo(StringDecoder.decode("",""), StringDecoder.decode("","")+errorCode+StringDecoder.decode("","")+errorMsg);
         callback.onAdError(errorCode, errorMsg, CallbackResult.EMPTY);
       }
 
       @Override
       public void onShowFail(MBridgeIds ids, String errorMsg) {
-        AdLogger.forcePrint(StringDecoder.decode("",""), StringDecoder.decode("","")+"-1"+StringDecoder.decode("","")+errorMsg);
+        Logger.prefixedInfo(StringDecoder.decode("",""), StringDecoder.decode("","")+"-1"+StringDecoder.decode("","")+errorMsg);
         callback.onAdError(-1, errorMsg, CallbackResult.EMPTY);
       }
 
       @Override
       public void onVideoComplete(MBridgeIds ids) {
-        AdLogger.forcePrint(StringDecoder.decode("",""), StringDecoder.decode("",""));
+        Logger.prefixedInfo(StringDecoder.decode("",""), StringDecoder.decode("",""));
         callback.onAdCompleted(callbackResult);
       }
 
       @Override
       public void onEndcardShow(MBridgeIds ids) {
-        AdLogger.forcePrint(StringDecoder.decode("",""), StringDecoder.decode("",""));
+        Logger.prefixedInfo(StringDecoder.decode("",""), StringDecoder.decode("",""));
       }
 
       @Override
       public void onAdClicked(MBridgeIds ids) {
-        AdLogger.forcePrint(StringDecoder.decode("",""), StringDecoder.decode("",""));
+        Logger.prefixedInfo(StringDecoder.decode("",""), StringDecoder.decode("",""));
         callback.onAdClicked(callbackResult);
       }
 
       @Override
       public void onAdShow(MBridgeIds ids) {
-        AdLogger.forcePrint(StringDecoder.decode("",""), StringDecoder.decode("",""));
+        Logger.prefixedInfo(StringDecoder.decode("",""), StringDecoder.decode("",""));
         callback.onAdShowed(callbackResult);
       }
 
@@ -109,7 +109,7 @@ public class MintegralInterstitialAd extends MintegralBaseAd {
       }
     };
 
-    AdLogger.forcePrint(TAG13,StringDecoder.decode("",""));
+    Logger.prefixedInfo(TAG13,StringDecoder.decode("",""));
     if(loadByRank){
       bidInterstitialHandler = new MBBidInterstitialVideoHandler(context,placeId,adUnitId);
       bidInterstitialHandler.setInterstitialVideoListener(listener);

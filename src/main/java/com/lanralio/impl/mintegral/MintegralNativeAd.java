@@ -9,7 +9,7 @@ import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
 import com.lk.mkz.t.adgroups.ad.NativeInfo;
 import com.lk.mkz.t.adgroups.ad.SdkView;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 import com.mbridge.msdk.nativex.view.MBMediaView;
 import com.mbridge.msdk.out.Campaign;
 import com.mbridge.msdk.out.MBBidNativeHandler;
@@ -50,7 +50,7 @@ public class MintegralNativeAd extends MintegralBaseAd {
         properties.put(StringDecoder.decode("", ""), 1);
         properties.put(StringDecoder.decode("", ""), true);
         NativeLoadListener listener = new NativeLoadListener(this, context, request, callback);
-        AdLogger.forcePrint(TAG11, StringDecoder.decode("", ""), isBidding);
+        Logger.prefixedInfo(TAG11, StringDecoder.decode("", ""), isBidding);
         if (isBidding) {
             String buyerUid = getDataSummary();
             bidHandler = new MBBidNativeHandler(properties, context);
@@ -117,7 +117,7 @@ public class MintegralNativeAd extends MintegralBaseAd {
 
                 @Override
                 public void onVideoAdClicked(Campaign campaign) {
-                    AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                    Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     callback.onAdClicked(nativeResult);
                 }
 
@@ -152,7 +152,7 @@ public class MintegralNativeAd extends MintegralBaseAd {
 
         @Override
         public void render(View view, List<View> clickContainers) {
-            AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""), isBidding);
+            Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""), isBidding);
             renderedView = view;
             SdkView profileView = new SdkView(adParams.getContext());
             clickContainers.add(profileView);

@@ -10,7 +10,7 @@ import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.AdView;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
 import com.lanralio.helper.DeviceUtils;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 import com.mbridge.msdk.out.MBMultiStateEnum;
 import com.mbridge.msdk.out.MBNativeAdvancedHandler;
 import com.mbridge.msdk.out.MBridgeIds;
@@ -96,7 +96,7 @@ public class MintegralNativeAd2 extends MintegralBaseAd {
 
         @Override
         public void onClick(MBridgeIds mbridgeIds) {
-          AdLogger.forcePrint(StringDecoder.decode("",""), StringDecoder.decode("",""));
+          Logger.prefixedInfo(StringDecoder.decode("",""), StringDecoder.decode("",""));
           callback.onAdClicked(callbackResult);
         }
 
@@ -107,13 +107,13 @@ public class MintegralNativeAd2 extends MintegralBaseAd {
 
         @Override
         public void onClose(MBridgeIds mbridgeIds) {
-          AdLogger.forcePrint(StringDecoder.decode("",""), StringDecoder.decode("",""));
+          Logger.prefixedInfo(StringDecoder.decode("",""), StringDecoder.decode("",""));
           callback.onAdDismissed(callbackResult);
         }
 
         @Override
         public void onLoadSuccessed(MBridgeIds mbridgeIds) {
-          AdLogger.forcePrint(StringDecoder.decode("",""), StringDecoder.decode("",""));
+          Logger.prefixedInfo(StringDecoder.decode("",""), StringDecoder.decode("",""));
           callbackResult.response = (view);
           callback.onAdLoaded(callbackResult);
         }
@@ -121,13 +121,13 @@ public class MintegralNativeAd2 extends MintegralBaseAd {
         @Override
         public void onLoadFailed(MBridgeIds mbridgeIds, String errorMag) {
           int code = -1;
-          AdLogger.forcePrint(StringDecoder.decode("",""), StringDecoder.decode("","")+code+StringDecoder.decode("","")+errorMag);
+          Logger.prefixedInfo(StringDecoder.decode("",""), StringDecoder.decode("","")+code+StringDecoder.decode("","")+errorMag);
           callback.onAdError(code, errorMag, callbackResult);
         }
 
         @Override
         public void onLogImpression(MBridgeIds mbridgeIds) {
-          AdLogger.forcePrint(StringDecoder.decode("",""), StringDecoder.decode("",""));
+          Logger.prefixedInfo(StringDecoder.decode("",""), StringDecoder.decode("",""));
           callback.onAdShowed(callbackResult);
         }
       });
@@ -137,7 +137,7 @@ public class MintegralNativeAd2 extends MintegralBaseAd {
       boolean loadByToken = hasBidToken();
       String adToken = getDataSummary();
 
-      AdLogger.forcePrint(logTag, StringDecoder.decode("",""));
+      Logger.prefixedInfo(logTag, StringDecoder.decode("",""));
       if(loadByToken){
         nativeHandler.loadByToken(adToken);
       }else{

@@ -8,7 +8,7 @@ import com.lanralio.AdRequest2;
 import com.lanralio.StringDecoder;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 import com.mbridge.msdk.out.MBBidRewardVideoHandler;
 import com.mbridge.msdk.out.MBRewardVideoHandler;
 import com.mbridge.msdk.out.MBridgeIds;
@@ -27,7 +27,7 @@ public class MintegralRewardAd extends MintegralBaseAd {
 
     @Override
     public boolean show(Activity activity) {
-        AdLogger.forcePrint(TAG, StringDecoder.decode("", ""));
+        Logger.prefixedInfo(TAG, StringDecoder.decode("", ""));
         MBRewardVideoHandler handler = this.rewardHandler;
         if (handler != null) {
             Log.i(TAG, StringDecoder.decode("", "") + this.rewardHandler.isReady());
@@ -55,12 +55,12 @@ public class MintegralRewardAd extends MintegralBaseAd {
         RewardVideoListener listener = new RewardVideoListener() {
             @Override // com.mbridge.msdk.out.RewardVideoListener
             public void onLoadSuccess(MBridgeIds mBridgeIds) {
-                AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
 
             @Override // com.mbridge.msdk.out.RewardVideoListener
             public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
-                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 if (!MintegralRewardAd.this.loadNotified.get()) {
                     MintegralRewardAd.this.loadNotified.set(true);
                     CallbackResult callbackResult2 = callbackResult;
@@ -71,31 +71,31 @@ public class MintegralRewardAd extends MintegralBaseAd {
 
             @Override // com.mbridge.msdk.out.RewardVideoListener
             public void onVideoLoadFail(MBridgeIds p0, String msg) {
-                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", "") + -1 + StringDecoder.decode("", "") + msg);
+                Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + -1 + StringDecoder.decode("", "") + msg);
                 callback.onAdError(-1, msg, CallbackResult.EMPTY);
             }
 
             @Override // com.mbridge.msdk.out.RewardVideoListener
             public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
-                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 callback.onAdDismissed(callbackResult);
             }
 
             @Override // com.mbridge.msdk.out.RewardVideoListener
             public void onShowFail(MBridgeIds p0, String msg) {
-                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", "") + -1 + StringDecoder.decode("", "") + msg);
+                Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + -1 + StringDecoder.decode("", "") + msg);
                 callback.onAdError(-1, msg, callbackResult);
             }
 
             @Override // com.mbridge.msdk.out.RewardVideoListener
             public void onVideoAdClicked(MBridgeIds mBridgeIds) {
-                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 callback.onAdClicked(callbackResult);
             }
 
             @Override // com.mbridge.msdk.out.RewardVideoListener
             public void onVideoComplete(MBridgeIds mBridgeIds) {
-                AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 callback.onAdCompleted(callbackResult);
                 callback.onAdReward(callbackResult);
             }
@@ -104,7 +104,7 @@ public class MintegralRewardAd extends MintegralBaseAd {
             public void onEndcardShow(MBridgeIds p0) {
             }
         };
-        AdLogger.forcePrint(TAG, StringDecoder.decode("", ""));
+        Logger.prefixedInfo(TAG, StringDecoder.decode("", ""));
         if (withBidding) {
             this.bidHandler = new MBBidRewardVideoHandler(ctx, placementId, requestToken);
             this.bidHandler.setRewardVideoListener(listener);

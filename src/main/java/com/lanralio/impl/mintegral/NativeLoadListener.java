@@ -3,7 +3,7 @@ package com.lanralio.impl.mintegral;
 import android.content.Context;
 
 import com.lk.mkz.t.adgroups.ad.AdCallback;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 import com.mbridge.msdk.out.Campaign;
 import com.mbridge.msdk.out.Frame;
 import com.mbridge.msdk.out.NativeListener;
@@ -28,24 +28,24 @@ class NativeLoadListener implements NativeListener.NativeAdListener {
 
     @Override
     public void onAdClick(Campaign campaign) {
-        AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         callback.onAdClicked(nativeAd.nativeResult);
     }
 
     @Override
     public void onAdFramesLoaded(List<Frame> list) {
-        AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 
     @Override
     public void onAdLoadError(String message) {
-        AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""), message);
+        Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""), message);
         callback.onAdError(-1, message, nativeAd.nativeResult);
     }
 
     @Override
     public void onAdLoaded(List<Campaign> list, int n) {
-        AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         if (list != null && list.size() > 0) {
             Campaign campaign = list.get(0);
             AppExecutors.executeCached(new BitmapLoadTask(this, campaign));
@@ -54,7 +54,7 @@ class NativeLoadListener implements NativeListener.NativeAdListener {
 
     @Override
     public void onLoggingImpression(int adsourceType) {
-        AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         callback.onAdShowed(nativeAd.nativeResult);
         nativeAd.renderInView(request, nativeAd.renderedView);
     }

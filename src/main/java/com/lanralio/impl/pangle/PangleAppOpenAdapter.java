@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenRequest;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 public class PangleAppOpenAdapter extends PangleBaseAd {
     private static final String LOG_TAG = StringDecoder.decode("",
@@ -29,7 +29,7 @@ public class PangleAppOpenAdapter extends PangleBaseAd {
     ) {
         String slotId = request.getRequestToken();
         Context context = request.getContext();
-        AdLogger.forcePrint(
+        Logger.prefixedInfo(
                 LOG_TAG, StringDecoder.decode("",
                                               "") + slotId + StringDecoder.decode("",
                                                                                                 "") + context);
@@ -43,7 +43,7 @@ public class PangleAppOpenAdapter extends PangleBaseAd {
                     int code,
                     String message
             ) {
-                AdLogger.i(StringDecoder.decode("",
+                Logger.info(StringDecoder.decode("",
                                                 ""), StringDecoder.decode("",
                                                                                         "") + code + StringDecoder.decode("",
                                                                                                                                         "") + message);
@@ -59,7 +59,7 @@ public class PangleAppOpenAdapter extends PangleBaseAd {
                 result.adMessenger = PangleAppOpenAdapter.this;
                 appOpenAd.setAdInteractionListener(new PAGAppOpenAdInteractionListener() {
                     public void onAdShowed() {
-                        AdLogger.i(StringDecoder.decode("",
+                        Logger.info(StringDecoder.decode("",
                                                         ""),
                                    StringDecoder.decode("",
                                                         ""));
@@ -67,7 +67,7 @@ public class PangleAppOpenAdapter extends PangleBaseAd {
                     }
 
                     public void onAdClicked() {
-                        AdLogger.i(StringDecoder.decode("",
+                        Logger.info(StringDecoder.decode("",
                                                         ""),
                                    StringDecoder.decode("",
                                                         ""));

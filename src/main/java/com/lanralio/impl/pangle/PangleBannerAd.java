@@ -13,7 +13,7 @@ import com.lanralio.StringDecoder;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
 import com.lanralio.AdRequest2;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 public class PangleBannerAd extends PangleBaseAd {
     private static final String TAG16 = StringDecoder.decode("", "");
@@ -61,7 +61,7 @@ public class PangleBannerAd extends PangleBaseAd {
 
                     @Override
                     public void onAdClicked() {
-                        AdLogger.i(StringDecoder.decode("", ""),
+                        Logger.info(StringDecoder.decode("", ""),
                                 StringDecoder.decode("", ""));
                         callback.onAdClicked(result);
                     }

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.AdView;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 public class PangleBannerAdapter extends PangleBaseAd {
     private static final String LOG_TAG = StringDecoder.decode("",
@@ -80,7 +80,7 @@ public class PangleBannerAdapter extends PangleBaseAd {
                     int code,
                     String message
             ) {
-                AdLogger.i(StringDecoder.decode("",
+                Logger.info(StringDecoder.decode("",
                                                 ""), StringDecoder.decode("",
                                                                                          "") + code + StringDecoder.decode("",
                                                                                                                                          "") + message);

@@ -11,7 +11,7 @@ import com.lanralio.StringDecoder;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
 import com.lanralio.AdRequest2;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 public class PangleInterstitialAd extends PangleBaseAd {
     private static final String TAG15 = StringDecoder.decode("",
@@ -33,7 +33,7 @@ public class PangleInterstitialAd extends PangleBaseAd {
     protected void doLoad(AdRequest2 adRequest, AdCallback callback) {
         String token = adRequest.getRequestToken();
         Context context = adRequest.getContext();
-        AdLogger.forcePrint(TAG15,
+        Logger.prefixedInfo(TAG15,
                 StringDecoder.decode("", "") + token
                 + StringDecoder.decode("", "") + context);
         PAGInterstitialRequest request = new PAGInterstitialRequest();
@@ -41,7 +41,7 @@ public class PangleInterstitialAd extends PangleBaseAd {
         PAGInterstitialAd.loadAd(token, request, new PAGInterstitialAdLoadListener() {
             @Override
             public void onError(int code, String message) {
-                AdLogger.i(StringDecoder.decode("", ""),
+                Logger.info(StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") + code
                         + StringDecoder.decode("", "") + message);
                 callback.onAdError(code, message, CallbackResult.EMPTY);
@@ -49,7 +49,7 @@ public class PangleInterstitialAd extends PangleBaseAd {
 
             @Override
             public void onAdLoaded(PAGInterstitialAd ad) {
-                AdLogger.forcePrint(StringDecoder.decode("", ""),
+                Logger.prefixedInfo(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
                 PangleInterstitialAd.this.interstitialAd = ad;
 
@@ -59,14 +59,14 @@ public class PangleInterstitialAd extends PangleBaseAd {
                     @Override
                     public void onAdShowed() {
                         //广告展示
-                        AdLogger.i(StringDecoder.decode("", ""),
+                        Logger.info(StringDecoder.decode("", ""),
                                 StringDecoder.decode("", ""));
                         callback.onAdShowed(result);
                     }
 
                     @Override
                     public void onAdClicked() {
-                        AdLogger.i(StringDecoder.decode("", ""),
+                        Logger.info(StringDecoder.decode("", ""),
                                 StringDecoder.decode("", ""));
                         callback.onAdClicked(result);
                     }
@@ -74,7 +74,7 @@ public class PangleInterstitialAd extends PangleBaseAd {
                     @Override
                     public void onAdDismissed() {
                         //广告消失
-                        AdLogger.i(StringDecoder.decode("", ""),
+                        Logger.info(StringDecoder.decode("", ""),
                                 StringDecoder.decode("", ""));
                         callback.onAdCompleted(result);
                         callback.onAdDismissed(result);

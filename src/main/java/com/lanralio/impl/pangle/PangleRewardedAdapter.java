@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 public class PangleRewardedAdapter extends PangleBaseAd {
     private static final String LOG_TAG = StringDecoder.decode("",
@@ -37,7 +37,7 @@ public class PangleRewardedAdapter extends PangleBaseAd {
                     int code,
                     String message
             ) {
-                AdLogger.i(StringDecoder.decode("",
+                Logger.info(StringDecoder.decode("",
                                                 ""), StringDecoder.decode("",
                                                                                         "") + code + StringDecoder.decode("",
                                                                                                                                         "") + message);
@@ -45,7 +45,7 @@ public class PangleRewardedAdapter extends PangleBaseAd {
             }
 
             protected void handleLoaded(PAGRewardedAd ad) {
-                AdLogger.i(StringDecoder.decode("",
+                Logger.info(StringDecoder.decode("",
                                                 ""), StringDecoder.decode("",
                                                                                         ""));
                 rewardedAd = ad;
@@ -55,7 +55,7 @@ public class PangleRewardedAdapter extends PangleBaseAd {
                     //主动曝光时回调
                     @Override
                     public void onAdShowed() {
-                        AdLogger.i(StringDecoder.decode("",
+                        Logger.info(StringDecoder.decode("",
                                                         "")
                                    , StringDecoder.decode("",
                                                           ""));
@@ -65,7 +65,7 @@ public class PangleRewardedAdapter extends PangleBaseAd {
                     //主动点击时回调
                     @Override
                     public void onAdClicked() {
-                        AdLogger.i(StringDecoder.decode("",
+                        Logger.info(StringDecoder.decode("",
                                                         "")
                                    , StringDecoder.decode("",
                                                           ""));
@@ -76,7 +76,7 @@ public class PangleRewardedAdapter extends PangleBaseAd {
                     //主动关闭时回调
                     @Override
                     public void onAdDismissed() {
-                        AdLogger.i(StringDecoder.decode("",
+                        Logger.info(StringDecoder.decode("",
                                                         "")
                                    , StringDecoder.decode("",
                                                           ""));
@@ -86,7 +86,7 @@ public class PangleRewardedAdapter extends PangleBaseAd {
 
                     @Override
                     public void onUserEarnedReward(PAGRewardItem pagRewardItem) {
-                        AdLogger.i(StringDecoder.decode("",
+                        Logger.info(StringDecoder.decode("",
                                                         "")
                                    , StringDecoder.decode("",
                                                           ""));
@@ -98,7 +98,7 @@ public class PangleRewardedAdapter extends PangleBaseAd {
                             int code,
                             String message
                     ) {
-                        AdLogger.i(StringDecoder.decode("",
+                        Logger.info(StringDecoder.decode("",
                                                         ""), StringDecoder.decode(
                                 "",
                                 "") + code + StringDecoder.decode("",

@@ -9,7 +9,7 @@ import com.lk.mkz.adgroups.impl.ErrorReporter;
 import com.lk.mkz.adgroups.impl.TrackingAdCallback;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 import sg.bigo.ads.BigoAdSdk;
 import sg.bigo.ads.api.Ad;
@@ -45,12 +45,12 @@ public abstract class BigoAdBase extends AbstractBiddingAdapter {
 			AdBid bid = bigo.getBid();
 			if (bid != null && cr != null) {
 				double price = bid.getPrice();
-				AdLogger.i(tag, StringDecoder.decode("", "") + price);
+				Logger.info(tag, StringDecoder.decode("", "") + price);
 				cr.ECPM = price;
 				cr.setBidResultNotifier(new BigoBidNotifier(bid));
 			}
 		} else {
-			AdLogger.i(tag, StringDecoder.decode("", ""));
+			Logger.info(tag, StringDecoder.decode("", ""));
 		}
 	}
 

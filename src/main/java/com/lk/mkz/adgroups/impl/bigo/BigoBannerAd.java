@@ -7,7 +7,7 @@ import com.lanralio.AdRequest2;
 import com.lanralio.StringDecoder;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdInteractionListener;
@@ -63,7 +63,7 @@ public class BigoBannerAd extends BigoAdBase {
                     @Override
                     public void onAdClicked() {
                         // Ad clicked.
-                        AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         callback.onAdClicked(result);
                     }
 

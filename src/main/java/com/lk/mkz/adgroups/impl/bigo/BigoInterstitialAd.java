@@ -6,7 +6,7 @@ import com.lanralio.AdRequest2;
 import com.lanralio.StringDecoder;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdInteractionListener;
@@ -45,7 +45,7 @@ public class BigoInterstitialAd extends BigoAdBase {
             public void onError(AdError adError) {
                 int code = adError.getCode();
                 String message = adError.getMessage();
-                AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + message);
+                Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + message);
             }
 
             @Override
@@ -62,14 +62,14 @@ public class BigoInterstitialAd extends BigoAdBase {
                     @Override
                     public void onAdClicked() {
                         // Ad clicked.
-                        AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         callback.onAdClicked(result);
                     }
 
                     @Override
                     public void onAdClosed() {
                         // Ad closed.
-                        AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         callback.onAdCompleted(result);
                         callback.onAdDismissed(result);
                     }
@@ -78,13 +78,13 @@ public class BigoInterstitialAd extends BigoAdBase {
                     public void onAdError(AdError adError) {
                         int code = adError.getCode();
                         String message = adError.getMessage();
-                        AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + message);
+                        Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + message);
                         callback.onAdError(code, message, result);
                     }
 
                     @Override
                     public void onAdImpression() {
-                        AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         callback.onAdShowed(result);
                     }
 
@@ -93,7 +93,7 @@ public class BigoInterstitialAd extends BigoAdBase {
                         // Ad opened.
                     }
                 });
-                AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
                 callback.onAdLoaded(result);
             }

@@ -6,7 +6,7 @@ import com.lanralio.AdRequest2;
 import com.lanralio.StringDecoder;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdLoadListener;
@@ -43,7 +43,7 @@ public class BigoRewardVideoAd extends BigoAdBase {
 					public void onError(AdError error) {
 						int errorCode = error.getCode();
 						String errorDescription = error.getMessage();
-						AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + errorDescription);
+						Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + errorDescription);
 						callback.onAdError(errorCode, errorDescription, CallbackResult.EMPTY);
 					}
 
@@ -60,13 +60,13 @@ public class BigoRewardVideoAd extends BigoAdBase {
 
 							@Override
 							public void onAdClicked() {
-								AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+								Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 								callback.onAdClicked(cr);
 							}
 
 							@Override
 							public void onAdClosed() {
-								AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+								Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 								callback.onAdCompleted(cr);
 								callback.onAdDismissed(cr);
 							}
@@ -75,24 +75,24 @@ public class BigoRewardVideoAd extends BigoAdBase {
 							public void onAdError(AdError error) {
 								int errorCode = error.getCode();
 								String errorDescription = error.getMessage();
-								AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + errorDescription);
+								Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + errorDescription);
 								callback.onAdError(errorCode, errorDescription, cr);
 							}
 
 							@Override
 							public void onAdImpression() {
-								AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+								Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 								callback.onAdShowed(cr);
 							}
 
 							@Override
 							public void onAdRewarded() {
-								AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+								Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 								callback.onAdReward(cr);
 							}
 
 						});
-						AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+						Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 						callback.onAdLoaded(cr);
 					}
 				})

@@ -9,7 +9,7 @@ import com.lanralio.StringDecoder;
 import com.lanralio.helper.DeviceUtils;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdLoadListener;
@@ -30,7 +30,7 @@ public class BigoSplashAd extends BigoAdBase {
 
 	@Override
 	public boolean show(Activity activity) {
-		AdLogger.forcePrint(tag3, StringDecoder.decode("", ""));
+		Logger.prefixedInfo(tag3, StringDecoder.decode("", ""));
 		if (splashAd != null) {
 			splashAd.show();
 			return true;
@@ -47,7 +47,7 @@ public class BigoSplashAd extends BigoAdBase {
 	protected void doLoad(final AdRequest2 request, final AdCallback rawCallback) {
 		final String slotId = request.getSlotId();
 		Context context = request.getContext();
-		AdLogger.forcePrint(tag3, StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + context);
+		Logger.prefixedInfo(tag3, StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + context);
 		final AdCallback callback = rawCallback;
 		callback.onAdRequest(CallbackResult.EMPTY);
 		SplashAdRequest splashAdRequest = new SplashAdRequest.Builder()
@@ -60,13 +60,13 @@ public class BigoSplashAd extends BigoAdBase {
 					public void onError(AdError error) {
 						int errorCode = error.getCode();
 						String errorDescription = error.getMessage();
-						AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + errorDescription);
+						Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + errorDescription);
 						callback.onAdError(errorCode, errorDescription, CallbackResult.EMPTY);
 					}
 
 					@Override
 					public void onAdLoaded(SplashAd ad) {
-						AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+						Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 						splashAd = ad;
 						CallbackResult cr = new CallbackResult();
 						cr.adMessenger = BigoSplashAd.this;
@@ -74,12 +74,12 @@ public class BigoSplashAd extends BigoAdBase {
 						ad.setAdInteractionListener(new SplashAdInteractionListener() {
 							@Override
 							public void onAdOpened() {
-								AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+								Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 							}
 
 							@Override
 							public void onAdClicked() {
-								AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+								Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 								callback.onAdClicked(cr);
 							}
 
@@ -87,7 +87,7 @@ public class BigoSplashAd extends BigoAdBase {
 							public void onAdError(AdError error) {
 								int errorCode = error.getCode();
 								String errorDescription = error.getMessage();
-								AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + errorDescription);
+								Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + errorDescription);
 								callback.onAdError(errorCode, errorDescription, cr);
 							}
 
@@ -98,18 +98,18 @@ public class BigoSplashAd extends BigoAdBase {
 
 							@Override
 							public void onAdSkipped() {
-								AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+								Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 								callback.onAdSkip(cr);
 							}
 
 							@Override
 							public void onAdFinished() {
-								AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+								Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 							}
 
 							@Override
 							public void onAdImpression() {
-								AdLogger.forcePrint(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+								Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 								callback.onAdShowed(cr);
 
 							}
@@ -119,7 +119,7 @@ public class BigoSplashAd extends BigoAdBase {
 
 					}
 				}).build();
-		AdLogger.forcePrint(tag3, StringDecoder.decode("", ""));
+		Logger.prefixedInfo(tag3, StringDecoder.decode("", ""));
 		splashAdLoader.loadAd(splashAdRequest);
 	}
 }

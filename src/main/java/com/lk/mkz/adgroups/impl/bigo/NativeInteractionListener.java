@@ -1,7 +1,7 @@
 package com.lk.mkz.adgroups.impl.bigo;
 
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 import com.lanralio.StringDecoder;
 
@@ -29,7 +29,7 @@ class NativeInteractionListener implements AdInteractionListener {
     public void onAdError(AdError adError) {
         int code = adError.getCode();
         String message = adError.getMessage();
-        AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + message);
+        Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + message);
         loadListener.callback.onAdError(code, message, result);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 import com.lanralio.StringDecoder;
 
@@ -27,7 +27,7 @@ class NativeLoadListener implements AdLoadListener<NativeAd> {
     public void onError(AdError adError) {
         int code = adError.getCode();
         String message = adError.getMessage();
-        AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + message);
+        Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + message);
     }
 
     @Override

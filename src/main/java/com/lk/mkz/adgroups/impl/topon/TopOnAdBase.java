@@ -13,7 +13,7 @@ import com.lk.mkz.t.adgroups.ad.CallbackResult;
 import com.lk.mkz.adgroups.impl.AbstractBiddingAdapter;
 import com.lk.mkz.adgroups.impl.ErrorReporter;
 import com.lk.mkz.adgroups.impl.TrackingAdCallback;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -63,7 +63,7 @@ public abstract class TopOnAdBase extends AbstractBiddingAdapter implements AdBr
         if (atTopAdInfo == null || result == null) {
             return;
         }
-        AdLogger.i(logTag, StringDecoder.decode("", "") + atTopAdInfo.getEcpm());
+        Logger.info(logTag, StringDecoder.decode("", "") + atTopAdInfo.getEcpm());
         result.ECPM = atTopAdInfo.getEcpm();
         result.setBidResultNotifier(new TopOnAdStatusListener(statusInfo));
     }

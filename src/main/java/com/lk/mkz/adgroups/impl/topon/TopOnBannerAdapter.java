@@ -15,7 +15,7 @@ import com.lanralio.AdRequest2;
 import com.lanralio.StringDecoder;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 public class TopOnBannerAdapter extends TopOnAdBase {
 
@@ -55,7 +55,7 @@ public class TopOnBannerAdapter extends TopOnAdBase {
             public void onBannerFailed(AdError adError) {
                 final String errorCode = adError.getCode();
                 final String errorMsg = adError.getDesc();
-                AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + errorMsg);
+                Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + errorMsg);
                 callback.onAdError(-9999, StringDecoder.decode("", "")
                         + errorCode + StringDecoder.decode("", "") + errorMsg, CallbackResult.EMPTY);
             }
@@ -64,7 +64,7 @@ public class TopOnBannerAdapter extends TopOnAdBase {
             public void onBannerAutoRefreshFail(AdError adError) {
                 final String errorCode = adError.getCode();
                 final String errorMsg = adError.getDesc();
-                AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + errorMsg);
+                Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode + StringDecoder.decode("", "") + errorMsg);
                 callback.onAdError(-9999, StringDecoder.decode("", "")
                         + errorCode + StringDecoder.decode("", "") + errorMsg, CallbackResult.EMPTY);
 

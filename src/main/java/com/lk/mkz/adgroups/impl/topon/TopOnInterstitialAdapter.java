@@ -12,7 +12,7 @@ import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialListener;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 public class TopOnInterstitialAdapter extends TopOnAdBase{
     private static final String TAG = StringDecoder.decode("", "");
@@ -48,7 +48,7 @@ public class TopOnInterstitialAdapter extends TopOnAdBase{
             public void onInterstitialAdLoadFail(AdError adError) {
                 String adErrorCode = adError.getCode();
                 String adErrorDesc = adError.getDesc();
-                AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + adErrorCode + StringDecoder.decode("", "") + adErrorDesc);
+                Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + adErrorCode + StringDecoder.decode("", "") + adErrorDesc);
                 callback.onAdError(-9999, StringDecoder.decode("", "") + adErrorCode + StringDecoder.decode("", "") + adErrorDesc, CallbackResult.EMPTY);
             }
 
@@ -81,7 +81,7 @@ public class TopOnInterstitialAdapter extends TopOnAdBase{
             public void onInterstitialAdVideoError(AdError adError) {
                 String adErrorCode = adError.getCode();
                 String adErrorDesc = adError.getDesc();
-                AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + adErrorCode + StringDecoder.decode("", "") + adErrorDesc);
+                Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + adErrorCode + StringDecoder.decode("", "") + adErrorDesc);
                 callback.onAdError(-9999, StringDecoder.decode("", "") + adErrorCode + StringDecoder.decode("", "") + adErrorDesc, CallbackResult.EMPTY);
             }
         });

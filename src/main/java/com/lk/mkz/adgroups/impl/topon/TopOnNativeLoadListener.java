@@ -11,7 +11,7 @@ import com.anythink.nativead.api.ATNativeView;
 import com.anythink.nativead.api.NativeAd;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 class TopOnNativeLoadListener implements ATNativeNetworkListener {
     final TopOnNativeAdapter adapter;
@@ -30,7 +30,7 @@ class TopOnNativeLoadListener implements ATNativeNetworkListener {
     public void onNativeAdLoadFail(AdError adError) {
         String adErrorCode = adError.getCode();
         String adErrorDesc = adError.getDesc();
-        AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + adErrorCode + StringDecoder.decode("", "") + adErrorDesc);
+        Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + adErrorCode + StringDecoder.decode("", "") + adErrorDesc);
         callback.onAdError(-9999, StringDecoder.decode("", "") + adErrorCode + StringDecoder.decode("", "") + adErrorDesc, CallbackResult.EMPTY);
     }
 
@@ -41,7 +41,7 @@ class TopOnNativeLoadListener implements ATNativeNetworkListener {
         if (!nativeAd.isNativeExpress()) {
             String t1 = StringDecoder.decode("", "");
             String m1 = StringDecoder.decode("", "");
-            AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + t1 + StringDecoder.decode("", "") + m1);
+            Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + t1 + StringDecoder.decode("", "") + m1);
             callback.onAdError(-9999, StringDecoder.decode("", "") + t1 + StringDecoder.decode("", "") + m1, CallbackResult.EMPTY);
             return;
         }

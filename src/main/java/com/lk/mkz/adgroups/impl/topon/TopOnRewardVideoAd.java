@@ -12,7 +12,7 @@ import com.lanralio.AdRequest2;
 import com.lanralio.StringDecoder;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 public class TopOnRewardVideoAd extends TopOnAdBase {
 	private static final String rewardTag = StringDecoder.decode("", "");
@@ -28,7 +28,7 @@ public class TopOnRewardVideoAd extends TopOnAdBase {
 		rewardVideoAd.setAdListener(new ATRewardVideoListener() {
 			@Override
 			public void onRewardedVideoAdLoaded() {
-				AdLogger.i(
+				Logger.info(
 						StringDecoder.decode("", ""),
 						StringDecoder.decode("", ""));
 				ATAdStatusInfo atAdStatusInfo = rewardVideoAd.checkAdStatus();
@@ -41,7 +41,7 @@ public class TopOnRewardVideoAd extends TopOnAdBase {
 			public void onRewardedVideoAdFailed(AdError adError) {
 				String code = adError.getCode();
 				String desc = adError.getDesc();
-				AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("",
+				Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("",
 						"") + code + StringDecoder.decode("", "") + desc);
 				callback.onAdError(-9999, StringDecoder.decode("", "") + code + StringDecoder.decode(
 						"", "") + desc, CallbackResult.EMPTY);
@@ -61,7 +61,7 @@ public class TopOnRewardVideoAd extends TopOnAdBase {
 			public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
 				String code = adError.getCode();
 				String desc = adError.getDesc();
-				AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode(
+				Logger.info(StringDecoder.decode("", ""), StringDecoder.decode(
 						"", "") + code + StringDecoder.decode("", "") + desc);
 				callback.onAdError(-9999, StringDecoder.decode("", "") + code + StringDecoder.decode(
 						"", "") + desc, CallbackResult.EMPTY);

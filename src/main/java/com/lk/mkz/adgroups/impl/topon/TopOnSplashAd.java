@@ -14,7 +14,7 @@ import com.lanralio.AdRequest2;
 import com.lanralio.StringDecoder;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
-import com.lk.mkz.t.adgroups.impl.utils.AdLogger;
+import com.lk.mkz.t.adgroups.helper.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class TopOnSplashAd extends TopOnAdBase {
     protected void doLoad(AdRequest2 request, AdCallback callback) {
         String unitId = request.getRequestToken();
         Context ctx = request.getContext();
-        AdLogger.forcePrint(splashTag, StringDecoder.decode("", "") + unitId + StringDecoder.decode("", "") + ctx);
+        Logger.prefixedInfo(splashTag, StringDecoder.decode("", "") + unitId + StringDecoder.decode("", "") + ctx);
         callback.onAdRequest(CallbackResult.EMPTY);
         final CallbackResult adResult = new CallbackResult();
         splashAd = new ATSplashAd(ctx, unitId, new ATSplashAdListener() {
@@ -53,7 +53,7 @@ public class TopOnSplashAd extends TopOnAdBase {
             public void onAdLoadTimeout() {
                 String timeoutCode = StringDecoder.decode("", "");
                 String timeoutDesc = StringDecoder.decode("", "");
-                AdLogger.i(
+                Logger.info(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") + timeoutCode + StringDecoder.decode("", "") + timeoutDesc);
                 callback.onAdError(-9999, StringDecoder.decode("",
@@ -69,7 +69,7 @@ public class TopOnSplashAd extends TopOnAdBase {
             public void onNoAdError(AdError adError) {
                 String code = adError.getCode();
                 String desc = adError.getDesc();
-                AdLogger.i(StringDecoder.decode("", ""), StringDecoder.decode("",
+                Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("",
                         "") + code + StringDecoder.decode("", "") + desc);
                 callback.onAdError(-9998, StringDecoder.decode("", "") + code + StringDecoder.decode(
                         "", "") + desc, CallbackResult.EMPTY);

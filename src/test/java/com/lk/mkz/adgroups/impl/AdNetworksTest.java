@@ -1,0 +1,197 @@
+package com.lk.mkz.adgroups.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.lanralio.MainThreadAdCallback;
+import com.lanralio.impl.data.AdGroupConfig2;
+import com.lanralio.impl.data.AdItem;
+import com.lanralio.impl.huawei.HuaweiInterstitialAd;
+import com.lanralio.impl.mintegral.MintegralInterstitialAd;
+import com.lk.mkz.t.adgroups.ad.AdCallback;
+import com.lk.mkz.t.adgroups.ad.AdRequest;
+import com.lk.mkz.t.adgroups.ad.AdView;
+import com.lk.mkz.t.adgroups.ad.BannerAd;
+import com.lk.mkz.t.adgroups.ad.BaseAd;
+import com.lk.mkz.t.adgroups.ad.CallbackResult;
+import com.lk.mkz.t.adgroups.ad.ExpressViewAd;
+import com.lk.mkz.t.adgroups.ad.InterstitialAd;
+import com.lk.mkz.t.adgroups.ad.NativeAd;
+import com.lk.mkz.t.adgroups.ad.NativeInfo;
+import com.lk.mkz.t.adgroups.ad.RewardVideoAd;
+import com.lk.mkz.t.adgroups.ad.SplashAd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import standin.AdServer;
+
+/** The network adapters, from a config naming the network through RequestSplitter/RequestRouter to show. */
+@RunWith(RobolectricTestRunner.class)
+public class AdNetworksTest {
+    private static final int MINTEGRAL = 8, PANGLE = 9, HUAWEI = 17, BIGO = 19, TOPON = 61;
+    private Activity activity;
+    private FrameLayout container;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    @Test
+    public void bannerThroughEachNetwork() throws Exception {
+        for (int network : new int[] {HUAWEI, MINTEGRAL, PANGLE, BIGO, TOPON}) {
+            BannerAd ad = new BannerAd(activity, "banner");
+            Events events = load(ad, item(network, 0, "banner-" + network));
+            ad.show(container); // Pangle's and TopOn's answer is AbstractBiddingAdapter's, false without getAdView()
+            assertEquals(network + " " + events.names, 1, container.getChildCount());
+            if (network == HUAWEI) continue; // its adapter's listener takes no impression
+            waitFor(() -> events.names.contains("showed"));
+            assertEquals(Arrays.asList("loaded", "showed"), events.names);
+        }
+    }
+
+    @Test
+    public void interstitialAndRewardVideoThroughEachNetwork() throws Exception {
+        for (int network : new int[] {HUAWEI, MINTEGRAL, PANGLE, BIGO, TOPON}) {
+            InterstitialAd interstitial = new InterstitialAd(activity, "interstitial");
+            Events events = load(interstitial, item(network, 0, "interstitial-" + network));
+            interstitial.show(activity);
+            waitFor(() -> events.names.contains("dismissed"));
+            assertEquals(network + " " + events.names, Arrays.asList("loaded", "showed", "completed", "dismissed"),
+                    events.names);
+
+            RewardVideoAd reward = new RewardVideoAd(activity, "reward");
+            Events rewarded = load(reward, item(network, 0, "reward-" + network));
+            assertTrue(reward.show(activity));
+            waitFor(() -> rewarded.names.contains("dismissed"));
+            assertTrue(network + " " + rewarded.names, rewarded.names.contains("reward"));
+            assertEquals("dismissed", rewarded.names.get(rewarded.names.size() - 1));
+        }
+    }
+
+    @Test
+    public void expressAndNativeAdsRenderAndShow() throws Exception {
+        for (int network : new int[] {HUAWEI, PANGLE, TOPON, BIGO}) {
+            Events events = load(new ExpressViewAd(activity, "express"), item(network, 0, "express-" + network));
+            AdView view = (AdView) events.loaded.response;
+            if (network == BIGO) continue; // its view's inflater is a hidden system service name
+            view.render(activity);
+            container.addView(view.getView());
+            waitFor(() -> events.names.contains("showed"));
+            assertEquals(network + " " + events.names, Arrays.asList("loaded", "rendered", "showed"), events.names);
+        }
+        Events events = load(new NativeAd(activity, "native"), item(MINTEGRAL, 0, "native-mintegral"));
+        NativeInfo info = (NativeInfo) events.loaded.response;
+        assertEquals("Ad native-mintegral", info.getTitle());
+        info.render(container, new ArrayList<>());
+        waitFor(() -> events.names.contains("showed"));
+        assertEquals(Arrays.asList("loaded", "showed"), events.names);
+    }
+
+    @Test
+    public void splashThroughEachNetwork() throws Exception {
+        for (int network : new int[] {PANGLE, BIGO, TOPON}) {
+            Events events = load(new SplashAd(activity, "splash", container), item(network, 0, "splash-" + network));
+            assertTrue(events.loaded.adMessenger.show(activity, container));
+            waitFor(() -> events.names.contains("dismissed"));
+            assertTrue(network + " " + events.names, events.names.contains("showed"));
+        }
+    }
+
+    @Test
+    public void biddingLoadsTheHigherPriceAndSendsWinAndLossNotices() throws Exception {
+        AdServer.setPrice("bid-bigo", 2);
+        AdServer.setPrice("bid-mintegral", 5);
+        Events events = load(new InterstitialAd(activity, "bidding"), item(BIGO, 1, "bid-bigo"),
+                item(MINTEGRAL, 1, "bid-mintegral"));
+        assertTrue(events.loaded.adMessenger instanceof MintegralInterstitialAd);
+        waitFor(() -> AdServer.notices.size() >= 2);
+        assertEquals(Arrays.asList("mintegral win bid-mintegral 5.0", "bigo loss bid-bigo reason 101"),
+                AdServer.notices.stream().filter(n -> n.contains(" bid-")).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aNetworkWithoutAnAdFallsThroughToTheNext() throws Exception {
+        AdServer.setNoFill("empty-pangle");
+        Events events = load(new InterstitialAd(activity, "waterfall"), item(PANGLE, 0, "empty-pangle"),
+                item(HUAWEI, 0, "fill-huawei"));
+        assertEquals(Arrays.asList("loaded"), events.names);
+        assertTrue(events.loaded.adMessenger instanceof HuaweiInterstitialAd);
+        assertEquals(Arrays.asList("error"), load(new InterstitialAd(activity, "none"), item(PANGLE, 0, "empty-pangle")).names);
+    }
+
+    /** A config item naming the network; the same slot stands in each of the network's ids. */
+    private static AdItem item(int network, int kind, String slot) {
+        AdItem item = new AdItem();
+        item.setHeight(network);
+        item.setKind(kind);
+        item.setPriority(1);
+        item.setPackageName("app");
+        item.setTitle(slot);
+        item.setDescription(slot);
+        item.setUrl(slot);
+        return item;
+    }
+
+    /** Loads the ad from these items as DeviceInfo.requestAd does once it has the config; waits for the answer. */
+    private static Events load(BaseAd ad, AdItem... items) throws Exception {
+        Events events = new Events();
+        ad.setAdCallback(new MainThreadAdCallback(events, ad));
+        AdRequest request = new AdRequest();
+        request.setAd(ad);
+        request.adSourceConfigList = new AdGroupConfig2();
+        request.adSourceConfigList.setItems(Arrays.asList(items));
+        new RequestSplitter().start(request);
+        waitFor(() -> !events.names.isEmpty());
+        assertFalse(events.offMain);
+        return events;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the app's callback hears, in order, and whether any of it came off the main thread. */
+    static class Events extends AdCallback {
+        final List<String> names = new CopyOnWriteArrayList<>();
+        volatile CallbackResult loaded;
+        volatile boolean offMain;
+
+        private void add(String name) {
+            offMain |= Looper.myLooper() != Looper.getMainLooper();
+            names.add(name);
+        }
+
+        @Override public void onAdLoaded(CallbackResult result) { loaded = result; add("loaded"); }
+        @Override public void onAdError(int code, String message, CallbackResult result) { add("error"); }
+        @Override public void onAdShowed(CallbackResult result) { add("showed"); }
+        @Override public void onAdClicked(CallbackResult result) { add("clicked"); }
+        @Override public void onAdDismissed(CallbackResult result) { add("dismissed"); }
+        @Override public void onAdCompleted(CallbackResult result) { add("completed"); }
+        @Override public void onAdReward(CallbackResult result) { add("reward"); }
+        @Override public void onAdRenderSuccess(CallbackResult result) { add("rendered"); }
+    }
+}
