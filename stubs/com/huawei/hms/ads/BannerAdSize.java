@@ -3,7 +3,5 @@ package com.huawei.hms.ads;
 
 public class BannerAdSize {
     public static final BannerAdSize BANNER_SIZE_320_50 = new BannerAdSize(320, 50);
-    final int width, height;
-
-    public BannerAdSize(int width, int height) { this.width = width; this.height = height; }
+    public BannerAdSize(int width, int height) { }
 }

@@ -3,14 +3,8 @@
 package com.huawei.hms.ads;
 
 public class VideoConfiguration {
-    final boolean startMuted;
-
-    VideoConfiguration(boolean startMuted) { this.startMuted = startMuted; }
-
     public static class Builder {
-        private boolean startMuted;
-
-        public Builder setStartMuted(boolean muted) { startMuted = muted; return this; }
-        public VideoConfiguration build() { return new VideoConfiguration(startMuted); }
+        public Builder setStartMuted(boolean muted) { return this; }
+        public VideoConfiguration build() { return new VideoConfiguration(); }
     }
 }

@@ -15,14 +15,13 @@ import standin.AdServer;
 
 public class BannerView extends FrameLayout {
     private String adId;
-    private BannerAdSize size;
     private AdListener listener = new AdListener();
 
     public BannerView(Context context) { super(context); }
     public BannerView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setAdId(String adId) { this.adId = adId; }
-    public void setBannerAdSize(BannerAdSize size) { this.size = size; }
+    public void setBannerAdSize(BannerAdSize size) { }
     public void setAdListener(AdListener listener) { this.listener = listener; }
 
     public void loadAd(AdParam param) {

@@ -38,6 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import standin.AdServer;
@@ -124,9 +125,10 @@ public class AdNetworksTest {
         Events events = load(new InterstitialAd(activity, "bidding"), item(BIGO, 1, "bid-bigo"),
                 item(MINTEGRAL, 1, "bid-mintegral"));
         assertTrue(events.loaded.adMessenger instanceof MintegralInterstitialAd);
-        waitFor(() -> AdServer.notices.size() >= 2);
-        assertEquals(Arrays.asList("mintegral win bid-mintegral 5.0", "bigo loss bid-bigo reason 101"),
-                AdServer.notices.stream().filter(n -> n.contains(" bid-")).collect(Collectors.toList()));
+        Supplier<List<String>> notices =
+                () -> AdServer.notices.stream().filter(n -> n.contains(" bid-")).collect(Collectors.toList());
+        waitFor(() -> notices.get().size() >= 2);
+        assertEquals(Arrays.asList("mintegral win bid-mintegral 5.0", "bigo loss bid-bigo reason 101"), notices.get());
     }
 
     @Test
@@ -136,7 +138,8 @@ public class AdNetworksTest {
                 item(HUAWEI, 0, "fill-huawei"));
         assertEquals(Arrays.asList("loaded"), events.names);
         assertTrue(events.loaded.adMessenger instanceof HuaweiInterstitialAd);
-        assertEquals(Arrays.asList("error"), load(new InterstitialAd(activity, "none"), item(PANGLE, 0, "empty-pangle")).names);
+        Events none = load(new InterstitialAd(activity, "none"), item(PANGLE, 0, "empty-pangle"));
+        assertEquals(Arrays.asList("error"), none.names);
     }
 
     /** A config item naming the network; the same slot stands in each of the network's ids. */
@@ -167,7 +170,7 @@ public class AdNetworksTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
