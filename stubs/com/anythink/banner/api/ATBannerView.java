@@ -3,7 +3,6 @@
 package com.anythink.banner.api;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATAdInfo;
@@ -20,7 +19,6 @@ public class ATBannerView extends FrameLayout {
     private ATAdInfo info;
 
     public ATBannerView(Context context) { super(context); }
-    public ATBannerView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setPlacementId(String placementId) { this.placementId = placementId; }
     public void setBannerAdListener(ATBannerExListener listener) { this.listener = listener; }

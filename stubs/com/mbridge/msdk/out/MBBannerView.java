@@ -4,7 +4,6 @@
 package com.mbridge.msdk.out;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import standin.AdServer;
@@ -15,7 +14,6 @@ public class MBBannerView extends FrameLayout {
     private BannerAdListener listener;
 
     public MBBannerView(Context context) { super(context); }
-    public MBBannerView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void init(BannerSize size, String placementId, String unitId) {
         this.placementId = placementId;

@@ -4,7 +4,6 @@
 package com.huawei.hms.ads.banner;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.huawei.hms.ads.AdListener;
@@ -18,7 +17,6 @@ public class BannerView extends FrameLayout {
     private AdListener listener = new AdListener();
 
     public BannerView(Context context) { super(context); }
-    public BannerView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setAdId(String adId) { this.adId = adId; }
     public void setBannerAdSize(BannerAdSize size) { }

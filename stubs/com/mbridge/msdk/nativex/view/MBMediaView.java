@@ -4,7 +4,6 @@ package com.mbridge.msdk.nativex.view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.mbridge.msdk.out.Campaign;
@@ -14,7 +13,6 @@ public class MBMediaView extends FrameLayout {
     private OnMBMediaViewListener listener;
 
     public MBMediaView(Context context) { super(context); }
-    public MBMediaView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setOnMediaViewListener(OnMBMediaViewListener listener) { this.listener = listener; }
 
