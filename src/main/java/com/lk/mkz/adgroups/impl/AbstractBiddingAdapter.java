@@ -73,11 +73,13 @@ public abstract class AbstractBiddingAdapter implements AdBridge {
     @Override
     public boolean show(ViewGroup container) {
         View view = getAdView();
-        if (container == null || view == null) {
+        if (container == null) {
             return false;
         }
-        container.removeAllViews();
-        container.addView(view);
-        return true;
+        if (view != null) {
+            container.removeAllViews();
+            container.addView(view);
+        }
+        return container.getChildCount() > 0; // a subclass may have placed its own view first
     }
 }

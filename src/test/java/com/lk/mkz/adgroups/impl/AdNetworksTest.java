@@ -62,7 +62,7 @@ public class AdNetworksTest {
         for (int network : new int[] {HUAWEI, MINTEGRAL, PANGLE, BIGO, TOPON}) {
             BannerAd ad = new BannerAd(activity, "banner");
             Events events = load(ad, item(network, 0, "banner-" + network));
-            ad.show(container); // Pangle's and TopOn's answer is AbstractBiddingAdapter's, false without getAdView()
+            assertTrue(network + "", ad.show(container));
             assertEquals(network + " " + events.names, 1, container.getChildCount());
             if (network == HUAWEI) continue; // its adapter's listener takes no impression
             waitFor(() -> events.names.contains("showed"));
