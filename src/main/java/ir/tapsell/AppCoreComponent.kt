@@ -89,10 +89,10 @@ internal class AppCoreComponent : CoreComponent {
             // the context, lifecycle and storage.
             SdkDependenciesProvider.instance = SdkDependencies(
                 TaskSchedulerFactory.getTaskScheduler(),
-                ConfigSourceProvider.getConfigSource(),
+                NetworkCourierProvider.provideNetworkCourier(),
                 TapsellConfigProvider.getTapsellConfig(),
                 coreLifecycle(),
-                CoreDependenciesProvider.getCoreDependencies(),
+                CoreDependenciesProvider.provideCoreDependencies(),
             )
         }
         return SdkDependenciesProvider.instance!!
@@ -120,7 +120,7 @@ internal class AppCoreComponent : CoreComponent {
     }
 
     override fun userIdProvider(): CoreDependencies {
-        return CoreDependenciesProvider.getCoreDependencies()
+        return CoreDependenciesProvider.provideCoreDependencies()
     }
 
     override fun userInfoHolder(): UserInfoHolder {

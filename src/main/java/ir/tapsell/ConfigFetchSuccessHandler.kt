@@ -6,13 +6,13 @@ import ir.tapsell.internal.task.TaskResult
 internal class ConfigFetchSuccessHandler(
     private val sdkDependencies: SdkDependencies,
     private val taskResult: TaskResult,
-) : (Map<String, Any?>) -> Unit {
+) : (Map<String, Any>) -> Unit {
 
     /**
      * Stores the fetched config with the current user id added, then marks the task done and
      * signals the lifecycle.
      */
-    override fun invoke(map: Map<String, Any?>) {
+    override fun invoke(map: Map<String, Any>) {
         Tlog.debug("Config", "New SDK config was retrieved successfully.", "Config" to map)
 
         sdkDependencies.apply {

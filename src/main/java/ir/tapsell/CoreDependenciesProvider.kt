@@ -12,15 +12,15 @@ internal object CoreDependenciesProvider : Provider<CoreDependencies> {
      */
     fun provideCoreDependencies(): CoreDependencies {
         if (instance == null) {
-            val coreLifecycle = CoreLifecycleProvider.getCoreLifecycle()
+            val coreLifecycle = CoreLifecycleProvider.get()
 
             val networkCourier = NetworkCourierProvider.provideNetworkCourier()
 
             val userInfoHolder = UserInfoHolderProvider.getOrCreateUserInfoHolder()
 
-            val taskScheduler = TaskSchedulerFactory.createTaskScheduler()
+            val taskScheduler = TaskSchedulerFactory.getTaskScheduler()
 
-            val tapsellConfig = getTapsellConfig()
+            val tapsellConfig = TapsellConfigProvider.getTapsellConfig()
 
             instance =
                 CoreDependencies(

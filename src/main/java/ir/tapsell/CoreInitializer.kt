@@ -30,7 +30,7 @@ class CoreInitializer : TapsellComponentInitializer() {
 
         TapsellInternals.registerComponent(
             name = "Core",
-            apiClazz = CoreComponent::class.java,
+            componentClass = CoreComponent::class.java,
             component = coreComponent
         )
     }
@@ -44,7 +44,7 @@ class CoreInitializer : TapsellComponentInitializer() {
         coreComponent.workManagerInitChecker().also {
             cpuExecutor(
                 delay = WorkManagerInitState.retryDelay,
-                task = WorkManagerInitTask(it),
+                f = WorkManagerInitTask(it),
             )
         }
 
@@ -61,22 +61,22 @@ class CoreInitializer : TapsellComponentInitializer() {
         if (dependencies.userInfoHolder.userId != null) {
             dependencies.coreLifecycle.userIdAvailable()
         } else {
-            dependencies.taskScheduler.scheduleTask(UserIdRequestTask.OneTimeOptions)
+            dependencies.taskScheduler.scheduleTask(UserIdRequestTask.UserIdOneTimeOptions)
         }
         // The periodic user id task is scheduled or cancelled here and again by the update handler
         // when the config changes.
         if (dependencies.tapsellConfig.userIdUpdateEnabled) {
             dependencies.taskScheduler.schedulePeriodicTask(
-                UserIdRequestTask.PeriodicOptions(dependencies.tapsellConfig.userIdUpdateInterval)
+                UserIdRequestTask.UserIdPeriodicOptions(dependencies.tapsellConfig.userIdUpdateInterval)
             )
         } else {
             dependencies.taskScheduler.cancelTask("tapsell_user_id_fetch_task")
         }
-        dependencies.tapsellConfig.onConfigUpdate(UserIdConfigUpdateHandler(dependencies))
+        dependencies.tapsellConfig.onConfigUpdate(UserIdFetchAction(dependencies))
         val sdkDependencies = coreComponent.tapsellConfigProvider()
         if (sdkDependencies.tapsellConfig.configUpdateEnabled) {
             sdkDependencies.taskScheduler.schedulePeriodicTask(
-                ConfigFetchTask.PeriodicOptions(sdkDependencies.tapsellConfig.configUpdateInterval)
+                ConfigFetchTask.ConfigFetchPeriodicOptions(sdkDependencies.tapsellConfig.configUpdateInterval)
             )
         } else {
             sdkDependencies.taskScheduler.cancelTask("tapsell_config_fetch_task")
@@ -88,19 +88,19 @@ class CoreInitializer : TapsellComponentInitializer() {
             if (sdkDependencies.userIdProvider.userInfoHolder.userId !=
                 lastConfig.getString("userId", "").ifEmpty { null }
             ) {
-                sdkDependencies.taskScheduler.scheduleTask(ConfigFetchTask.OneTimeOptions)
+                sdkDependencies.taskScheduler.scheduleTask(ConfigFetchTask.ConfigFetchOneTimeOptions)
             }
         }
         sdkDependencies.tapsellConfig.onConfigUpdate {
             if (sdkDependencies.tapsellConfig.configUpdateEnabled) {
                 sdkDependencies.taskScheduler.schedulePeriodicTask(
-                    ConfigFetchTask.PeriodicOptions(sdkDependencies.tapsellConfig.configUpdateInterval)
+                    ConfigFetchTask.ConfigFetchPeriodicOptions(sdkDependencies.tapsellConfig.configUpdateInterval)
                 )
             } else {
                 sdkDependencies.taskScheduler.cancelTask("tapsell_config_fetch_task")
             }
         }
         // A one-time config fetch is always queued on startup, whatever the checks above decided.
-        sdkDependencies.taskScheduler.scheduleTask(ConfigFetchTask.OneTimeOptions)
+        sdkDependencies.taskScheduler.scheduleTask(ConfigFetchTask.ConfigFetchOneTimeOptions)
     }
 }

@@ -7,5 +7,5 @@ import ir.tapsell.utils.common.di.Provider
  * Shared slot, filled by AppCoreComponent or DeviceInfoFactory, whichever runs first.
  */
 internal object DeviceIdHelperProvider : Provider<DeviceIdHelper> {
-    var instance: DeviceIdHelper? = null
+    override var instance: DeviceIdHelper? = null
 }

@@ -7,7 +7,7 @@ import ir.tapsell.utils.DeviceInfoHelper
 import ir.tapsell.utils.common.di.Provider
 
 internal object DeviceInfoFactory : Provider<DeviceInfoModelProvider> {
-    var instance: DeviceInfoModelProvider? = null
+    override var instance: DeviceInfoModelProvider? = null
 
     /**
      * Built once, reusing each helper already cached by AppCoreComponent and caching any it

@@ -7,5 +7,5 @@ import ir.tapsell.utils.common.di.Provider
  * Shared slot, filled by AppCoreComponent or DeviceInfoFactory, whichever runs first.
  */
 internal object DeviceInfoHelperProvider : Provider<DeviceInfoHelper> {
-    var instance: DeviceInfoHelper? = null
+    override var instance: DeviceInfoHelper? = null
 }

@@ -7,7 +7,7 @@ import ir.tapsell.internal.log.LogHandler
 import ir.tapsell.internal.log.LogLevel
 import ir.tapsell.internal.log.TapsellLogger
 
-internal class LogcatLogHandler(private val config: TapsellConfig) : LogHandler {
+class LogcatLogHandler(private val config: TapsellConfig) : LogHandler {
     override fun onLog(logItem: TapsellLogger.LogItem) {
         // Development builds show every level; otherwise the minimum comes from the config.
         val minimumVisibleLogLevel = if (development())

@@ -22,7 +22,7 @@ class NetworkCourier(
      * URL.
      */
     val service: TapsellApi = ServiceGenerator.createService(
-        getApiBaseUrl(tapsellConfig),
+        tapsellConfig.apiBaseUrl,
         TapsellApi::class.java, moshi,
         context
     )

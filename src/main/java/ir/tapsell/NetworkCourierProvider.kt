@@ -11,17 +11,17 @@ internal object NetworkCourierProvider : Provider<NetworkCourier> {
      */
     fun provideNetworkCourier(): NetworkCourier {
         if (instance == null) {
-            val deviceInfoModelProvider = provideDeviceInfoModelProvider()
-            val context = getContext()
+            val deviceInfoModelProvider = DeviceInfoFactory.getDeviceInfoModelProvider()
+            val context = ContextProvider.get()
             val userInfoHolder =
                 UserInfoHolderProvider.getOrCreateUserInfoHolder()
-            val tapsellConfig = getTapsellConfig()
+            val tapsellConfig = TapsellConfigProvider.getTapsellConfig()
             instance = NetworkCourier(
                 deviceInfoModelProvider,
                 context,
                 userInfoHolder,
                 tapsellConfig,
-                getOrCreateTapsellMoshi()
+                TapsellMoshiHolder.get()
             )
         }
         // Non-null here because the branch above fills instance when it was empty.

@@ -7,7 +7,7 @@ import ir.tapsell.internal.task.TaskScheduler
 /**
  * Groups what config fetch handlers need; user id data comes from userIdProvider.
  */
-internal class SdkDependencies(
+class SdkDependencies(
     val taskScheduler: TaskScheduler,
     val networkCourier: NetworkCourier,
     val tapsellConfig: TapsellConfig,

@@ -13,7 +13,7 @@ import retrofit2.http.Path
 /**
  * SDK API
  */
-internal interface TapsellApi {
+interface TapsellApi {
 
     /**
      * Sends the user info request to the API
@@ -21,7 +21,7 @@ internal interface TapsellApi {
     @POST("api/v1/user/info")
     fun postUserInfo(
         @Header("app-id") appId: String,
-        @Header("user-id") userId: String,
+        @Header("user-id") userId: String?,
         @Header("platform") platform: String,
         @Header("sdk-version-name") sdkVersionName: String,
         @Header("sdk-version-code") sdkVersionCode: String,
@@ -34,7 +34,7 @@ internal interface TapsellApi {
      */
     @GET("/api/v1/sdk-config/{appId}")
     fun getSdkConfig(
-        @Header("user-id") userId: String,
+        @Header("user-id") userId: String?,
         @Header("sdk-version-name") sdkVersionName: String,
         @Header("sdk-version-code") sdkVersionCode: String,
         @Path("appId") appId: String,

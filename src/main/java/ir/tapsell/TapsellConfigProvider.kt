@@ -15,17 +15,17 @@ object TapsellConfigProvider : Provider<TapsellConfig> {
      */
     fun getTapsellConfig(): TapsellConfig {
         if (instance == null) {
-            if (TapsellMoshiProvider.instance == null) {
-                TapsellMoshiProvider.instance = TapsellMoshi()
+            if (TapsellMoshiHolder.instance == null) {
+                TapsellMoshiHolder.instance = TapsellMoshi()
             }
-            val moshi = TapsellMoshiProvider.instance!!
+            val moshi = TapsellMoshiHolder.instance!!
             if (TapsellStorageHolder.instance == null) {
-                if (TapsellMoshiProvider.instance == null) {
-                    TapsellMoshiProvider.instance = TapsellMoshi()
+                if (TapsellMoshiHolder.instance == null) {
+                    TapsellMoshiHolder.instance = TapsellMoshi()
                 }
-                val storageMoshi = TapsellMoshiProvider.instance!!
+                val storageMoshi = TapsellMoshiHolder.instance!!
                 if (ContextProvider.instance == null) {
-                    ContextProvider.instance = AppContextHolder.instance!!.context
+                    ContextProvider.instance = AppContextHolder.instance!!.appContext
                 }
                 TapsellStorageHolder.instance = TapsellStorage(storageMoshi, ContextProvider.instance!!)
             }

@@ -7,7 +7,7 @@ import ir.tapsell.moshi.TapsellMoshi
 import ir.tapsell.utils.common.di.Provider
 
 internal object TaskSchedulerFactory : Provider<TaskScheduler> {
-    var instance: TaskScheduler? = null
+    override var instance: TaskScheduler? = null
 
     /**
      * Built on first call, reusing any context, lifecycle and storage already cached and storing

@@ -12,7 +12,7 @@ internal object UserInfoHolderProvider : Provider<UserInfoHolder> {
      */
     fun getOrCreateUserInfoHolder(): UserInfoHolder {
         if (instance == null) {
-            instance = UserInfoHolder(TapsellStorageHolder.getTapsellStorage())
+            instance = UserInfoHolder(TapsellStorageHolder.get())
         }
         return instance!!
     }

@@ -2,7 +2,7 @@ package ir.tapsell.internal
 
 import ir.tapsell.utils.common.LifecycleState
 
-internal class CoreLifecycle {
+class CoreLifecycle {
     private val preInitState = LifecycleState()
     private val postInitState = LifecycleState()
     private val workManagerInitState = LifecycleState()

@@ -79,13 +79,11 @@ class ConfigFetchTask(
         val courier = dependencies.networkCourier
         val callback = ConfigFetchSuccessHandler(dependencies, result)
         val errorHandler = ConfigFetchFailureHandler(dependencies, result)
-        callBy(
-            courier.service.getSdkConfig(
-                userId = courier.userInfoHolder.userId,
-                sdkVersion = "1.0.2-beta04",
-                sdkVersionCode = "100000254",
-                applicationId = TapsellInternals.mediationApplicationId
-            ), callback, errorHandler
-        )
+        courier.service.getSdkConfig(
+            userId = courier.userInfoHolder.userId,
+            sdkVersionName = "1.0.2-beta04",
+            sdkVersionCode = "100000254",
+            appId = TapsellInternals.mediationApplicationId
+        ).callBy(callback, errorHandler)
     }
 }

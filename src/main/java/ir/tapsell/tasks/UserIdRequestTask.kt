@@ -76,17 +76,13 @@ class UserIdRequestTask(
         val courier = dependencies.networkCourier
         val updater = UserIdUpdateCallback(dependencies, result)
         val errorHandler = RetryOnErrorCallback(result)
-        callBy(
-            call = courier.service.postUserInfo(
-                applicationId = TapsellInternals.mediationApplicationId,
-                userId = courier.userInfoHolder.userId,
-                platform = platform().name,
-                sdkVersion = "1.0.2-beta04",
-                sdkVersionCode = "100000254",
-                request = UserIdRequest(courier.deviceInfoModelProvider.deviceInfo)
-            ),
-            callback = UserIdResponseMapper(updater),
-            errorHandler
-        )
+        courier.service.postUserInfo(
+            appId = TapsellInternals.mediationApplicationId,
+            userId = courier.userInfoHolder.userId,
+            platform = platform().name,
+            sdkVersionName = "1.0.2-beta04",
+            sdkVersionCode = "100000254",
+            userIdRequest = UserIdRequest(courier.deviceInfoModelProvider.getDeviceInfo())
+        ).callBy(UserIdResponseMapper(updater), errorHandler)
     }
 }

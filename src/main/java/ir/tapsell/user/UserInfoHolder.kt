@@ -2,7 +2,7 @@ package ir.tapsell.user
 
 import ir.tapsell.internal.TapsellStorage
 
-internal class UserInfoHolder(tapsellStorage: TapsellStorage) {
+class UserInfoHolder(tapsellStorage: TapsellStorage) {
     /**
      * Persisted in storage; the empty string marks that no id is stored yet.
      */

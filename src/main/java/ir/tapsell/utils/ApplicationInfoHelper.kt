@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 
-internal class ApplicationInfoHelper(private val context: Context) {
+class ApplicationInfoHelper(private val context: Context) {
 
     fun getApplicationMinSDKVersion(packageName: String = context.packageName): Int? {
         val packageInfo = getPackageInfo(packageName)

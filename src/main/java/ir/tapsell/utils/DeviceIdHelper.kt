@@ -6,7 +6,7 @@ import android.provider.Settings
 import ir.tapsell.AdvertisingIdFetcher
 import ir.tapsell.utils.common.toLowerCase
 
-internal class DeviceIdHelper(
+class DeviceIdHelper(
     private val context: Context, private val advertisingInfoProvider: AdvertisingIdFetcher
 ) {
     /**
@@ -21,5 +21,5 @@ internal class DeviceIdHelper(
     /**
      * Delegates to AdvertisingIdFetcher and returns whatever it holds.
      */
-    fun getGoogleAdvertisingInfo(): AdvertisingInfo = advertisingInfoProvider.advertisingInfo
+    fun getGoogleAdvertisingInfo(): AdvertisingInfo? = advertisingInfoProvider.advertisingInfo
 }

@@ -7,7 +7,7 @@ import ir.tapsell.utils.ApplicationInfoHelper
 import ir.tapsell.utils.DeviceIdHelper
 import ir.tapsell.utils.DeviceInfoHelper
 
-internal class DeviceInfoModelProvider(
+class DeviceInfoModelProvider(
     private val deviceInfoHelper: DeviceInfoHelper,
     private val deviceIdHelper: DeviceIdHelper,
     private val applicationInfoHelper: ApplicationInfoHelper,
@@ -22,26 +22,26 @@ internal class DeviceInfoModelProvider(
         val androidId = deviceIdHelper.getAndroidId()
         // The id is read here unconditionally and then dropped below when consent is not approved,
         // so gating happens at the model, not at the read.
-        val googleAdId = deviceIdHelper.getGoogleAdvertisingInfo()?.getAdvertisingId()
+        val googleAdId = deviceIdHelper.getGoogleAdvertisingInfo()?.advertisingId
         val platformName = platform().name
         // Advertising info is fetched again for each of appset id, scope and limited tracking; any
         // of them is null when that call returns null.
         return DeviceInfoModel(
-            apiLevel = deviceInfoHelper.getOSVersionCode(),
-            platform = platformName,
+            deviceOsVersion = deviceInfoHelper.getOSVersionCode(),
+            developmentPlatform = platformName,
             androidId = if (PrivacySettingsProvider.isUserConsentApproved()) androidId else null,
-            appsetId = deviceIdHelper.getGoogleAdvertisingInfo()?.getAppSetId(),
-            appsetScope = deviceIdHelper.getGoogleAdvertisingInfo()?.getAppSetScope(),
-            versionCode = applicationInfoHelper.getApplicationVersionCode(),
-            version = applicationInfoHelper.getApplicationVersion(),
-            bundleId = context.applicationContext.packageName,
-            brand = deviceInfoHelper.getDeviceBrand(),
-            model = deviceInfoHelper.getDeviceModel(),
-            language = deviceInfoHelper.getDeviceLanguage(),
-            googleAdId = if (PrivacySettingsProvider.isUserConsentApproved()) googleAdId else null,
-            limitedTracking = deviceIdHelper.getGoogleAdvertisingInfo()
-                ?.isLimitAdTrackingEnabled(),
-            manufacturer = deviceInfoHelper.getDeviceManufacturer()
+            appSetId = deviceIdHelper.getGoogleAdvertisingInfo()?.appSetId,
+            appSetScope = deviceIdHelper.getGoogleAdvertisingInfo()?.appSetScope,
+            appVersionCode = applicationInfoHelper.getApplicationVersionCode(),
+            appVersionName = applicationInfoHelper.getApplicationVersion(),
+            packageName = context.applicationContext.packageName,
+            deviceBrand = deviceInfoHelper.getDeviceBrand(),
+            deviceModel = deviceInfoHelper.getDeviceModel(),
+            deviceLanguage = deviceInfoHelper.getDeviceLanguage(),
+            advertisingId = if (PrivacySettingsProvider.isUserConsentApproved()) googleAdId else null,
+            limitAdTrackingEnabled = deviceIdHelper.getGoogleAdvertisingInfo()
+                ?.isLimitAdTrackingEnabled,
+            deviceManufacturer = deviceInfoHelper.getDeviceManufacturer()
         )
     }
 }

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Request body wrapping the device snapshot under the "deviceInfo" key.
  */
 @JsonClass(generateAdapter = true)
-internal data class UserIdRequest(
+data class UserIdRequest(
     @Json(name = "deviceInfo") val deviceInfo: DeviceInfoModel
 )

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Server reply carrying the assigned user id under "userId".
  */
 @JsonClass(generateAdapter = true)
-internal data class UserIdResponse(
+data class UserIdResponse(
     @Json(name = "userId") val userId: String
 )
