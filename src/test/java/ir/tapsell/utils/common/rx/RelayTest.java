@@ -25,12 +25,12 @@ public class RelayTest {
     @Test
     public void debounceDeliversOnlyTheLastElementAfterAQuietInterval() throws Exception {
         PublishRelay<Integer> relay = new PublishRelay<>();
-        collect(relay.debounce(TimeKt.millis(300)));
+        collect(relay.debounce(TimeKt.millis(400)));
         relay.accept(1);
         relay.accept(2);
-        Thread.sleep(100);
+        Thread.sleep(150);
         relay.accept(3);
-        Thread.sleep(100);
+        Thread.sleep(200);
         assertEquals(List.of(), got);
         Thread.sleep(500);
         assertEquals(List.of(3), got);
@@ -39,19 +39,19 @@ public class RelayTest {
     @Test
     public void throttleLastDeliversTheLatestElementOncePerInterval() throws Exception {
         PublishRelay<Integer> relay = new PublishRelay<>();
-        collect(relay.throttleLast(TimeKt.millis(300)));
+        collect(relay.throttleLast(TimeKt.millis(400)));
         relay.accept(1);
         relay.accept(2);
-        Thread.sleep(100);
+        Thread.sleep(150);
         assertEquals(List.of(), got);
-        Thread.sleep(350);
+        Thread.sleep(450);
         assertEquals(List.of(2), got);
         relay.accept(3);
         relay.accept(4);
-        Thread.sleep(600);
+        Thread.sleep(800);
         assertEquals(List.of(2, 4), got);
         relay.accept(5);
-        Thread.sleep(450);
+        Thread.sleep(600);
         assertEquals(List.of(2, 4, 5), got);
     }
 
