@@ -107,21 +107,21 @@ class EventPoster(private val context: Context,
                                     name = "Android",
                                     version = deviceInfoHelper.getOSVersion(),
                                     sdkVersion = deviceInfoHelper.getOSVersionCode(),
-                                    rooted = deviceInfoHelper.isRooted
+                                    rooted = deviceInfoHelper.isRooted()
                             ),
                             device = DeviceModel(
-                                    model = deviceInfoHelper.deviceModel,
-                                    modelFamily = deviceInfoHelper.deviceModel?.uppercase(Locale.ENGLISH),
-                                    architecture = deviceInfoHelper.processorArchitecture,
-                                    manufacturer = deviceInfoHelper.deviceManufacturer,
-                                    brand = deviceInfoHelper.deviceBrand,
+                                    model = deviceInfoHelper.getDeviceModel(),
+                                    modelFamily = deviceInfoHelper.getDeviceModel()?.uppercase(Locale.ENGLISH),
+                                    architecture = deviceInfoHelper.getProcessorArchitecture(),
+                                    manufacturer = deviceInfoHelper.getDeviceManufacturer(),
+                                    brand = deviceInfoHelper.getDeviceBrand(),
                                     freeMemory = deviceInfoProvider.memoryInfo.value?.free,
                                     memorySize = deviceInfoProvider.memoryInfo.value?.total,
                                     lowMemory = deviceInfoProvider.memoryInfo.value?.lowMemory,
                                     simulator = EmulatorDetector.isEmulator(),
-                                    screenDensity = deviceInfoHelper.screenDensity,
-                                    screenResolution = deviceInfoProvider.deviceInfoHelper.screenSize.run { "${this.x}*${this.y}" },
-                                    orientation = deviceInfoHelper.screenOrientation
+                                    screenDensity = deviceInfoHelper.getScreenDensity(),
+                                    screenResolution = deviceInfoProvider.deviceInfoHelper.getScreenSize().run { "${this.x}*${this.y}" },
+                                    orientation = deviceInfoHelper.getScreenOrientation()
                             ),
                             app = AppModel(
                                     appName = context.applicationContext.applicationInfo.name,
@@ -131,7 +131,7 @@ class EventPoster(private val context: Context,
                                     minSdkVersion = applicationInfoHelper.getApplicationMinSDKVersion(),
                                     targetSdkVersion = applicationInfoHelper.getApplicationTargetSDKVersion()
                             ),
-                            user = deviceIdHelper.googleAdvertisingInfo?.let {
+                            user = deviceIdHelper.getGoogleAdvertisingInfo()?.let {
                                 // The advertising ID fills both user fields. Without advertising
                                 // info, the user context is null.
                                 UserModel(it.advertisingId, it.advertisingId)
@@ -139,13 +139,13 @@ class EventPoster(private val context: Context,
                     ),
                     tags = TagsModel(
                             os = deviceInfoHelper.getOSVersion(),
-                            brand = deviceInfoHelper.deviceBrand,
+                            brand = deviceInfoHelper.getDeviceBrand(),
                             level = sentryLevel,
                             environment = environment().toString(),
                             packageName = context.applicationContext.packageName,
                             minSDKVersion = applicationInfoHelper.getApplicationMinSDKVersion(),
                             targetSDKVersion = applicationInfoHelper.getApplicationTargetSDKVersion(),
-                            rooted = deviceInfoHelper.isRooted
+                            rooted = deviceInfoHelper.isRooted()
                     ),
                     exception = throwable?.let { createExceptionModels(it) },
                     extra = extraData
