@@ -81,7 +81,7 @@ public class SentryReportTest {
             });
         app.getSharedPreferences("tapsell_store", 0).edit().putString("sdk-config", "{\"apiBaseUrl\":\""
             + server.url("/") + "\",\"sentryBaseUrl\":\"" + server.url("/") + "\",\"sentryDSN\":\"key-1\","
-            + "\"sentryProjectNumber\":7,\"sentryReportEnabled\":true,\"ntpServer\":\"127.0.0.1\"}").apply();
+            + "\"sentryProjectNumber\":7,\"sentryReportEnabled\":true}").apply();
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
             new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         TestDriver driver = WorkManagerTestInitHelper.getTestDriver(app);
@@ -125,6 +125,18 @@ public class SentryReportTest {
         assertEquals(0, extra.getInt("Session Count"));
         assertTrue(extra.getJSONObject("Config").getBoolean("sentryReportEnabled"));
         SentryComponent sentry = TapsellInternals.INSTANCE.getComponent(SentryComponent.class);
+        assertEquals(1, (int) sentry.reportHandler().getReportCount());
+
+        // rule: only a delivered report is counted; a failed one is retried
+        server.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        driver.setPeriodDelayMet(report.getId());
+        driver.setAllConstraintsMet(report.getId());
+        assertEquals(1, new JSONObject(store().getBody().readUtf8()).getJSONObject("extra").getInt("SentryReportCount"));
+        assertEquals(1, work("tapsell_sentry_report").getRunAttemptCount());
         assertEquals(1, (int) sentry.reportHandler().getReportCount());
     }
 

@@ -46,7 +46,7 @@ public class SessionTest {
     @Test
     public void activitiesStartAndEndSessions() throws Exception {
         store.edit().putString("sdk-config", "{\"endSessionTriggerTime\":3000,\"sentryLoggingEnabled\":false,"
-            + "\"apiBaseUrl\":\"http://127.0.0.1:9/\",\"ntpServer\":\"127.0.0.1\"}").apply();
+            + "\"apiBaseUrl\":\"http://127.0.0.1:9/\"}").apply();
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
             new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         TestDriver driver = WorkManagerTestInitHelper.getTestDriver(app);
@@ -78,6 +78,16 @@ public class SessionTest {
         settle();
         assertEquals(1, store.getInt("user_session_number", -1));
         assertEquals(1, session.getSessionFlow().size());
+
+        // rule: a return before endSessionTriggerTime cancels the end and keeps the session
+        activity.pause();
+        settle();
+        assertEquals(WorkInfo.State.ENQUEUED, work("tapsell_session_end_detector").getState());
+        activity.resume();
+        settle();
+        assertEquals(WorkInfo.State.CANCELLED, work("tapsell_session_end_detector").getState());
+        assertEquals(1, store.getInt("user_session_number", -1));
+        assertEquals(1, stops.size());
     }
 
     /** Lets the lifecycle callbacks' work on the cpu executor finish. */
