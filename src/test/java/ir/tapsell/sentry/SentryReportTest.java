@@ -96,7 +96,7 @@ public class SentryReportTest {
         Thread thread = new Thread(() -> { throw new IllegalStateException("crash-1"); }, "worker-1");
         thread.start();
         thread.join();
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.type == Log.ASSERT));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.type == Log.ASSERT && log.msg.contains("Unhandled exception")));
         RecordedRequest crash = store();
         assertTrue(crash.getHeader("X-Sentry-Auth").endsWith("sentry_key=key-1"));
         JSONObject event = new JSONObject(crash.getBody().readUtf8());
