@@ -64,7 +64,6 @@ public class CoreStartTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
             new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         TestDriver driver = WorkManagerTestInitHelper.getTestDriver(app);
-        TapsellInternals.INSTANCE.setMediationApplicationId("app-key");
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 
         // M1: Android creates the manifest's provider, which starts the components.
@@ -83,7 +82,7 @@ public class CoreStartTest {
         driver.setAllConstraintsMet(userIdTask.getId());
         RecordedRequest post = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/api/v1/user/info", post.getPath());
-        assertEquals("app-key", post.getHeader("app-id"));
+        assertEquals("a1b2c3d4e5f60718293a4b5c", post.getHeader("app-id")); // the manifest's key, set by the mediator
         assertTrue(post.getBody().readUtf8().contains("\"deviceInfo\":{\"deviceOs\":\"android\""));
         assertEquals("user-1", core.userInfoHolder().getUserId());
         assertEquals(WorkInfo.State.SUCCEEDED, work("tapsell_user_id_fetch_one_time_task").getState());
@@ -92,7 +91,7 @@ public class CoreStartTest {
         server.enqueue(new MockResponse().setBody("{\"userIdUpdateEnabled\":false,\"adCount\":4}"));
         driver.setAllConstraintsMet(work("tapsell_one_time_config_fetch_task").getId());
         RecordedRequest get = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/api/v1/sdk-config/app-key", get.getPath());
+        assertEquals("/api/v1/sdk-config/a1b2c3d4e5f60718293a4b5c", get.getPath());
         assertEquals("user-1", get.getHeader("user-id"));
         assertEquals(4, core.tapsellConfig().getInteger("adCount", 0));
         assertEquals("user-1", core.tapsellConfig().getString("userId", ""));
