@@ -30,7 +30,7 @@ internal interface MediationApi {
         @Header("auto-time") autoTime: Boolean?,
 
         @Path("appId") appId: String,
-        @Body reports: List<Report>
+        @Body reports: List<@JvmSuppressWildcards Report>
     ): Call<ResponseBody>
 
     @GET("api/v1/ad-network-app/enabled/{appId}")
