@@ -14,13 +14,22 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
 import com.calvetec.purchase.MainActivity;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
 import com.calvetec.purchase.StoreApp;
+
+import ir.tapsell.internal.init.TapsellInitProvider;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -29,8 +38,12 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,6 +56,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.MediationServer;
+
 /**
  * The host example: does the engine's part. It launches MainActivity, then makes one static call a
  * line of standard input, {@code Class method arg...}, as the engine does, and prints what came back.
@@ -54,6 +69,7 @@ public class HostExample {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<Notification> printed = new ArrayList<>();
     private final List<Activity> screens = new ArrayList<>();
+    private final Set<UUID> works = new HashSet<>();
     private int toasts;
 
     @Test
@@ -86,6 +102,15 @@ public class HostExample {
             shadowOf(app.getPackageManager()).installPackage(info);
         }
         StoreApp.install(true);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d6e7f");
+        // the ad mediation: WorkManager (its provider is not created by Robolectric), the mediator's
+        // server (the stand-in, on 127.0.0.1) in the config, and the library's provider
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+            new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        String server = MediationServer.start();
+        app.getSharedPreferences("tapsell_store", 0).edit().putString("sdk-config", "{\"apiBaseUrl\":\"" + server
+            + "\",\"sentryBaseUrl\":\"" + server + "\",\"ntpServer\":\"127.0.0.1\"}").apply();
+        Robolectric.setupContentProvider(TapsellInitProvider.class);
     }
 
     /** A user's tap on the button that shows the word, on the screen on top (the last unfinished activity). */
@@ -154,8 +179,11 @@ public class HostExample {
         }
     }
 
-    /** Starts the app's own activities and services, stops services, fires due alarms. */
+    /** Starts the app's own activities and services, stops services, fires due alarms, runs new work. */
     private void systemPart() throws Exception {
+        for (WorkInfo work : WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()) {
+            if (works.add(work.getId())) WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(work.getId());
+        }
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null;) {
             System.out.println("activity started: " + describe(intent));
             if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {

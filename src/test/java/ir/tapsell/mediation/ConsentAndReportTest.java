@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -38,6 +39,7 @@ public class ConsentAndReportTest extends MediationStart {
         Tapsell.requestRewardedAd("r-1", ZONE);
         message("OnFailedRequest");
         assertTrue(app.getSharedPreferences("tapsell_store", 0).getString("ad-reports", "").contains("\"requestId\""));
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("tapsell_report_poster_task").get().isEmpty());
         UnityPlayer.messages.clear();
         Tapsell.requestRewardedAd("r-2", ZONE);
         assertEquals("r-2", message("OnFailedRequest"));

@@ -1,0 +1,76 @@
+// Stand-in for the ad mediation's server (the SDK's API and its error store), which can't be had here:
+// an HTTP server on 127.0.0.1 that the host example points the mediator's "apiBaseUrl" at. It gives
+// each device a user id, an empty sdk config, the ad networks `networks` names as enabled, and for a
+// zone a waterfall of those networks of the zone's ad type (`setZoneType`, rewarded if unset); the
+// default waterfalls are those of the zones that have a type. Reports and error events are kept in
+// `posts` and printed.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class MediationServer {
+    public static final List<String> networks = new CopyOnWriteArrayList<>(List.of("Legacy"));
+    /** Every report and error event posted so far, oldest first, as "path body". */
+    public static final List<String> posts = new CopyOnWriteArrayList<>();
+    private static final Map<String, String> zoneTypes = new ConcurrentHashMap<>();
+
+    public static void setZoneType(String zoneId, String adType) { zoneTypes.put(zoneId, adType); }
+
+    /** Starts the server and returns its base url. */
+    public static String start() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", MediationServer::answer);
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    private static void answer(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String answer = "{}";
+        if (path.startsWith("/api/v1/user/info")) {
+            answer = "{\"userId\":\"" + UUID.randomUUID() + "\"}";
+        } else if (path.startsWith("/api/v1/ad-network-app/enabled/")) {
+            List<String> items = new ArrayList<>();
+            for (String name : networks) items.add("{\"name\":\"" + name + "\",\"appKey\":\"key-" + name + "\"}");
+            answer = "{\"adNets\":[" + String.join(",", items) + "]}";
+        } else if (path.startsWith("/api/v1/waterfall/default/")) {
+            List<String> items = new ArrayList<>();
+            for (String zone : zoneTypes.keySet()) items.add("\"" + zone + "\":" + waterfall(zone));
+            answer = "{" + String.join(",", items) + "}";
+        } else if (path.startsWith("/api/v1/waterfall/zone/")) {
+            answer = waterfall(path.substring("/api/v1/waterfall/zone/".length()));
+        } else if (!path.startsWith("/api/v1/sdk-config/")) {
+            posts.add(path + " " + body);
+            System.out.println("server: " + path + " " + body);
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String waterfall(String zone) {
+        List<String> items = new ArrayList<>();
+        for (String name : networks) {
+            items.add("{\"adNetwork\":\"" + name + "\",\"zoneId\":\"" + name + "-" + zone + "\",\"gapTime\":10000,\"timeout\":10000}");
+        }
+        return "{\"adType\":\"" + zoneTypes.getOrDefault(zone, "REWARDED") + "\",\"waterfallId\":\"waterfall-" + zone
+            + "\",\"waterfall\":[" + String.join(",", items) + "]}";
+    }
+}
