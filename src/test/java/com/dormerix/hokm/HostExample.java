@@ -87,6 +87,7 @@ public class HostExample {
             }
             answers();
         }
+        for (int i = 0; i < 4; i++) answers(); // answers still on their way (the ad mediation's) come in two more seconds
     }
 
     /** What a user's phone has: the permissions the manifest asks for, and a few other apps. */
