@@ -1,7 +1,7 @@
 package ir.tapsell.mediation
 
 /**
- * Returns the shared AdNetworkDescriptors.instance on every call.
+ * Returns the shared AdNetworkDescriptors object on every call.
  */
 internal class DefaultStateProvider private constructor() : () -> AdNetworkDescriptors {
 

@@ -71,16 +71,16 @@ internal class MediatorComponentHolder {
         fun destroyBannerAd(adId: String) {
             getMediatorComponent("Unable to destroy banner ad.")?.apply {
                 val info = adStateHolder().adStateMap[adId]
-                    ?: return Unit.also { Log.e("Tapsell", "Destroy was invoked with an invalid ad id.") }
-                (showCourier().showHandler.getAdapter(info.adNetwork, info.type) as? BannerAdapter)?.destroyBanner(info.requestId)
+                if (info == null) Log.e("Tapsell", "Destroy was invoked with an invalid ad id.")
+                else (showCourier().showHandler.getAdapter(info.adNetwork, info.type) as? BannerAdapter)?.destroyBanner(info.requestId)
             }
         }
 
         fun destroyNativeAd(adId: String) {
             getMediatorComponent("Unable to destroy native ad.")?.apply {
                 val info = adStateHolder().adStateMap[adId]
-                    ?: return Unit.also { Log.e("Tapsell", "Destroy was invoked with an invalid ad id.") }
-                (showCourier().showHandler.getAdapter(info.adNetwork, info.type) as? NativeAdapter)?.destroyAd(info.requestId)
+                if (info == null) Log.e("Tapsell", "Destroy was invoked with an invalid ad id.")
+                else (showCourier().showHandler.getAdapter(info.adNetwork, info.type) as? NativeAdapter)?.destroyAd(info.requestId)
             }
         }
 

@@ -10,6 +10,18 @@ import com.unity3d.player.UnityPlayer;
 
 import ir.tapsell.gdpr.PrivacySettingsProvider;
 import ir.tapsell.gdpr.UserConsentStatus;
+import ir.tapsell.internal.TapsellInternals;
+import ir.tapsell.mediation.ad.request.AdNetworkFillResponse;
+import ir.tapsell.mediation.adnetwork.AdNetwork;
+import ir.tapsell.mediation.di.MediatorComponent;
+import ir.tapsell.mediation.network.model.DeviceTimeInfo;
+import ir.tapsell.mediation.network.model.PrivacySettings;
+import ir.tapsell.mediation.report.Report;
+import ir.tapsell.mediation.report.ReportRecorder;
+import ir.tapsell.utils.common.TimeKt;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -28,7 +40,7 @@ public class ConsentAndReportTest extends MediationStart {
     /** M7: the user's consent is stored and handed on; M8: fill reports are posted in bulks. */
     @Test
     public void consentIsStoredAndHandedOnAndReportsArePostedInBulk() throws Exception {
-        start(",\"mediationReportBulkCount\":2");
+        start(",\"mediationReportBulkCount\":2,\"maxStoredReportsCount\":2");
         run("tapsell_ad_networks_config_request_task");
         run("tapsell_default_waterfall_request_task");
 
@@ -54,5 +66,20 @@ public class ConsentAndReportTest extends MediationStart {
         assertEquals("FAILURE", fill.getString("result"));
         assertEquals("APPROVED", fill.getJSONObject("privacySettings").getString("userConsentStatus"));
         assertEquals("[]", app.getSharedPreferences("tapsell_store", 0).getString("ad-reports", ""));
+
+        // rules: a report already kept is not added again; at maxStoredReportsCount the kept ones are wiped
+        ReportRecorder recorder = TapsellInternals.INSTANCE.getComponent(MediatorComponent.class).reportManager();
+        Report[] fills = new Report[3];
+        for (int i = 0; i < 3; i++) {
+            fills[i] = new Report.Fill("r-" + i, ZONE, "c", NetworkType2.Wifi, AdNetwork.Name.Legacy, null, TimeKt.millis(1), "w",
+                Collections.<AdNetworkFillResponse>emptyList(), AdFillStatus.FAILURE, new DeviceTimeInfo(null, "UTC", true, true),
+                new PrivacySettings(UserConsentStatus.APPROVED, true, null));
+        }
+        recorder.addReport(fills[0]);
+        recorder.addReport(fills[0]);
+        recorder.addReport(fills[1]);
+        assertEquals(2, recorder.getReports().size());
+        recorder.addReport(fills[2]);
+        assertEquals(Collections.singletonList(fills[2]), new ArrayList<>(recorder.getReports()));
     }
 }
