@@ -8,5 +8,5 @@ import ir.tapsell.utils.common.di.Provider
  */
 internal object BannerAdapterProvider : Provider<LegacyBannerAdapter>
 {
-    var instance: LegacyBannerAdapter? = null
+    override var instance: LegacyBannerAdapter? = null
 }

@@ -6,5 +6,5 @@ import ir.tapsell.utils.common.di.Provider
  * Holds the single interstitial adapter shared by every LegacyComponentImpl.
  */
 internal object InterstitialAdapterProvider : Provider<LegacyInterstitialAdapter> {
-    var instance: LegacyInterstitialAdapter? = null
+    override var instance: LegacyInterstitialAdapter? = null
 }

@@ -10,16 +10,7 @@ import ir.tapsell.mediation.adapter.legacy.adaptation.nativeads.LegacyNativeAdap
 internal class LegacyComponentImpl : LegacyComponent {
 
     override val rewardedAdapter: LegacyRewardedAdapter
-        get() {
-            // This check-then-set is not synchronized, so concurrent first calls could each create
-            // an adapter.
-            if (LegacyRewardedAdapterProvider.instance == null) {
-                LegacyRewardedAdapterProvider.instance =
-                    LegacyRewardedAdapter(LegacyComponentHolder.coreComponent.context())
-            }
-            // The instance is non-null here because the branch above assigned it.
-            return LegacyRewardedAdapterProvider.instance!!
-        }
+        get() = LegacyRewardedAdapterProvider.get()
 
     override val interstitialAdapter: LegacyInterstitialAdapter
         get() {
@@ -31,15 +22,10 @@ internal class LegacyComponentImpl : LegacyComponent {
         }
 
     override val nativeRegistry: LegacyNativeAdRegistry
-        get() {
-            if(LegacyNativeAdRegistryProvider.instance == null) {
-                LegacyNativeAdRegistryProvider.instance = LegacyNativeAdRegistry()
-            }
-            return LegacyNativeAdRegistryProvider.instance!!
-        }
+        get() = LegacyNativeAdRegistryProvider.get()
 
     override val nativeAdapter: LegacyNativeAdapter
-        get() = LegacyNativeBannerAdapterProvider.getInstance()
+        get() = LegacyNativeBannerAdapterProvider.get()
 
     override val bannerAdapter: LegacyBannerAdapter
         get() {

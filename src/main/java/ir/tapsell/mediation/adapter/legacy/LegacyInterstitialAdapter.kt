@@ -71,6 +71,6 @@ class LegacyInterstitialAdapter(
                     store
                 )
             )
-        } ?: throw AdNotFoundException(AdNetwork.Name.Legacy, store.adType, id)
+        } ?: throw AdNotFoundException(AdNetwork.Name.Legacy, store.type, id)
     }
 }

@@ -9,4 +9,6 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
 class LegacyNativeAdRegistry {
 
     val nativeListeners = LinkedHashMap<String, AdapterAdStateListener.Native>()
+
+    fun getListener(requestId: String) = nativeListeners[requestId]
 }

@@ -6,7 +6,7 @@ import ir.tapsell.utils.common.di.Provider
  * Lazily creates the single registry shared by the native adapter and the failure notifier path.
  */
 object LegacyNativeAdRegistryProvider : Provider<LegacyNativeAdRegistry> {
-    lateinit var instance: LegacyNativeAdRegistry
+    override lateinit var instance: LegacyNativeAdRegistry
 
     override fun get(): LegacyNativeAdRegistry {
         if (!::instance.isInitialized) {

@@ -8,7 +8,7 @@ import ir.tapsell.utils.common.di.Provider
  * must be initialized first.
  */
 internal object LegacyNativeBannerAdapterProvider : Provider<LegacyNativeAdapter> {
-    lateinit var instance: LegacyNativeAdapter
+    override lateinit var instance: LegacyNativeAdapter
 
     override fun get(): LegacyNativeAdapter {
         if (!::instance.isInitialized) {

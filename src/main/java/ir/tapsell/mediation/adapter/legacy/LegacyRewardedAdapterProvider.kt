@@ -6,7 +6,7 @@ import ir.tapsell.utils.common.di.Provider
  * Lazily creates one rewarded adapter using the core component's context.
  */
 internal object LegacyRewardedAdapterProvider : Provider<LegacyRewardedAdapter> {
-    lateinit var instance: LegacyRewardedAdapter
+    override lateinit var instance: LegacyRewardedAdapter
 
     override fun get(): LegacyRewardedAdapter {
         if (!::instance.isInitialized) {

@@ -7,7 +7,7 @@ import ir.tapsell.utils.common.di.Provider
  * set up before the first get().
  */
 internal object LegacyUnityCommunicatorProvider : Provider<LegacyUnityCommunicator> {
-    lateinit var instance: LegacyUnityCommunicator
+    override lateinit var instance: LegacyUnityCommunicator
 
     override fun get(): LegacyUnityCommunicator {
         // Check-then-set without locking; concurrent first calls could each build an instance.

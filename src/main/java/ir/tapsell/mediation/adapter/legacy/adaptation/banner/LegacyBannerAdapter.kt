@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.jakewharton.rxrelay2.PublishRelay
 import ir.tapsell.internal.cpuExecutor
 import ir.tapsell.internal.uiExecutor
 import ir.tapsell.mediation.ad.request.AdNetworkRequestListener
@@ -22,13 +21,14 @@ import ir.tapsell.mediation.utils.common.fetchOrCreate
 import ir.tapsell.sdk.bannerads.TapsellBannerType
 import ir.tapsell.sdk.bannerads.TapsellBannerView
 import ir.tapsell.sdk.bannerads.TapsellBannerViewEventListener
+import ir.tapsell.utils.common.rx.BehaviorRelay
 import ir.tapsell.utils.common.rx.justDo
 
 class LegacyBannerAdapter(private val context: Context) : BannerAdapter() {
     private val bannerViews = mutableMapOf<String, TapsellBannerView>()
     private val containers = mutableMapOf<String, BannerContainer>()
-    private val clickSubjects = mutableMapOf<String, PublishRelay<Boolean>>()
-    private val impressionSubjects = mutableMapOf<String, PublishRelay<Boolean>>()
+    private val clickSubjects = mutableMapOf<String, BehaviorRelay<Boolean>>()
+    private val impressionSubjects = mutableMapOf<String, BehaviorRelay<Boolean>>()
 
     override fun destroyBanner(id: String) {
         // The lookup throws before any UI work, so a second destroy for the same id fails with

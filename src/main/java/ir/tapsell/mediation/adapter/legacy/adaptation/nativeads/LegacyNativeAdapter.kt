@@ -28,7 +28,7 @@ internal class LegacyNativeAdapter(
     /**
      * Keyed by mediation request id; showAd can only find ads whose onAdAvailable has already run.
      */
-    private val adInfos: LinkedHashMap<String, NativeAdInfo> = LinkedHashMap()
+    internal val adInfos: LinkedHashMap<String, NativeAdInfo> = LinkedHashMap()
 
     data class NativeAdInfo(val zoneId: String, val adId: String)
 
