@@ -14,11 +14,11 @@ import ir.tapsell.sdk.Tapsell
 /**
  * Shared setup for the Legacy network; subclasses only choose which adapters to register.
  */
-abstract class AbstractLegacyInitializer : AdapterInitializer<LegacyComponent>() {
+internal abstract class AbstractLegacyInitializer : AdapterInitializer<LegacyComponent>() {
 
-    override val adNetwork: AdNetwork.Name = AdNetwork.Name.Legacy
+    override fun getAdNetwork(): AdNetwork.Name = AdNetwork.Name.Legacy
 
-    override val componentType: Class<LegacyComponent> = LegacyComponent::class.java
+    override fun getComponentType(): Class<LegacyComponent> = LegacyComponent::class.java
 
     override fun buildComponent(
         core: CoreComponent,

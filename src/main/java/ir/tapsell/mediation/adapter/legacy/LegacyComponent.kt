@@ -8,7 +8,7 @@ import ir.tapsell.mediation.adnetwork.adapter.init.AdapterComponent
  * The native click and impression actions look this component up at runtime to reach the registry
  * and the adapters.
  */
-interface LegacyComponent : AdapterComponent {
+internal interface LegacyComponent : AdapterComponent {
 
     val rewardedAdapter: LegacyRewardedAdapter
     val interstitialAdapter: LegacyInterstitialAdapter

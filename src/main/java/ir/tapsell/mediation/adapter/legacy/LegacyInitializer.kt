@@ -3,13 +3,13 @@ package ir.tapsell.mediation.adapter.legacy
 import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
 
-class LegacyInitializer : AbstractLegacyInitializer() {
+internal class LegacyInitializer : AbstractLegacyInitializer() {
 
     /**
      * Each ad type maps to one lazily created, process-wide adapter instance.
      */
     override fun createAdapterRegistry(): AdapterRegistry =
-        AdapterRegistry.`for`(adNetwork)
+        AdapterRegistry.for_(getAdNetwork())
             .withType(AdType.REWARDED, component.rewardedAdapter)
             .withType(AdType.INTERSTITIAL, component.interstitialAdapter)
             .withType(AdType.BANNER, component.bannerAdapter)

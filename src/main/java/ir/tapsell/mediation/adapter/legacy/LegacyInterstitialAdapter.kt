@@ -17,7 +17,7 @@ import ir.tapsell.mediation.adnetwork.adapter.InterstitialAdapter
 import ir.tapsell.sdk.Tapsell
 import ir.tapsell.sdk.TapsellAdRequestOptions
 
-class LegacyInterstitialAdapter(
+internal class LegacyInterstitialAdapter(
     private val context: Context
 ) : InterstitialAdapter() {
     private val interstitialAdapter = FullScreenAdStore(AdType.INTERSTITIAL)
@@ -53,7 +53,7 @@ class LegacyInterstitialAdapter(
 
     override fun showAd(
         id: String,
-        interstitial: AdOptions.Interstitial,
+        interstitial: AdOptions.Interstitial?,
         activity: Activity,
         listener: AdapterAdStateListener.Interstitial
     ) {

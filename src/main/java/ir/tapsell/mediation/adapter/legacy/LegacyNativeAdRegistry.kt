@@ -6,7 +6,7 @@ import ir.tapsell.mediation.adnetwork.adapter.AdapterAdStateListener
  * Maps request ids to native listeners; LinkedHashMap keeps insertion order and is not
  * synchronized.
  */
-class LegacyNativeAdRegistry {
+internal class LegacyNativeAdRegistry {
 
     val nativeListeners = LinkedHashMap<String, AdapterAdStateListener.Native>()
 

@@ -5,7 +5,7 @@ import ir.tapsell.utils.common.di.Provider
 /**
  * Lazily creates the single registry shared by the native adapter and the failure notifier path.
  */
-object LegacyNativeAdRegistryProvider : Provider<LegacyNativeAdRegistry> {
+internal object LegacyNativeAdRegistryProvider : Provider<LegacyNativeAdRegistry> {
     override lateinit var instance: LegacyNativeAdRegistry
 
     override fun get(): LegacyNativeAdRegistry {

@@ -24,7 +24,7 @@ import ir.tapsell.sdk.bannerads.TapsellBannerViewEventListener
 import ir.tapsell.utils.common.rx.BehaviorRelay
 import ir.tapsell.utils.common.rx.justDo
 
-class LegacyBannerAdapter(private val context: Context) : BannerAdapter() {
+internal class LegacyBannerAdapter(private val context: Context) : BannerAdapter() {
     private val bannerViews = mutableMapOf<String, TapsellBannerView>()
     private val containers = mutableMapOf<String, BannerContainer>()
     private val clickSubjects = mutableMapOf<String, BehaviorRelay<Boolean>>()
