@@ -1,10 +1,15 @@
 // Stand-in for the ad mediation's server (the SDK's API and its error store), which can't be had here:
 // an HTTP server on 127.0.0.1 that the host example points the mediator's "apiBaseUrl" at. It gives
 // each device a user id, an empty sdk config, the ad networks `networks` names as enabled, and for a
-// zone a waterfall of those networks of the zone's ad type (`setZoneType`, rewarded if unset); the
-// default waterfalls are those of the zones that have a type. Reports and error events are kept in
-// `posts` and printed.
+// zone a waterfall of those networks of the zone's ad type (`setZoneType`, rewarded if unset; each
+// network's zone under the same id); the default waterfalls are those of the zones that have a type.
+// Reports and error events are kept in `posts` and printed.
+// It is the legacy ad network's ad server too (the same company's), which the legacy SDK stand-in asks:
+// fill gives each request of a zone that has a type a new ad id, show lets each ad show once.
 package standin;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -17,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,8 +32,34 @@ public final class MediationServer {
     /** Every report and error event posted so far, oldest first, as "path body". */
     public static final List<String> posts = new CopyOnWriteArrayList<>();
     private static final Map<String, String> zoneTypes = new ConcurrentHashMap<>();
+    private static final Map<String, String> ads = new ConcurrentHashMap<>();
+    private static final Set<String> shown = ConcurrentHashMap.newKeySet();
 
     public static void setZoneType(String zoneId, String adType) { zoneTypes.put(zoneId, adType); }
+
+    /** The zone's ad type, null for a zone that has none. */
+    public static String adType(String zoneId) { return zoneId == null ? null : zoneTypes.get(zoneId); }
+
+    /** A new ad id for a zone that has a type, else null (no ad). */
+    public static String fill(String zoneId) {
+        if (adType(zoneId) == null) return null;
+        String adId = UUID.randomUUID().toString();
+        ads.put(adId, zoneId);
+        return adId;
+    }
+
+    public static boolean filled(String zoneId, String adId) {
+        return adId != null && zoneId != null && zoneId.equals(ads.get(adId));
+    }
+
+    /** Null when the zone's ad shows now, else why not; an ad shows once. */
+    public static String show(String zoneId, String adId) {
+        if (!filled(zoneId, adId)) return "Ad is Expired/Invalid.";
+        return shown.add(adId) ? null : "Ad is already shown.";
+    }
+
+    /** Runs r on the main thread, where the SDK's answers come. */
+    public static void later(Runnable r) { new Handler(Looper.getMainLooper()).post(r); }
 
     /** Starts the server and returns its base url. */
     public static String start() throws IOException {
@@ -68,7 +100,7 @@ public final class MediationServer {
     private static String waterfall(String zone) {
         List<String> items = new ArrayList<>();
         for (String name : networks) {
-            items.add("{\"adNetwork\":\"" + name + "\",\"zoneId\":\"" + name + "-" + zone + "\",\"gapTime\":10000,\"timeout\":10000}");
+            items.add("{\"adNetwork\":\"" + name + "\",\"zoneId\":\"" + zone + "\",\"gapTime\":10000,\"timeout\":10000}");
         }
         return "{\"adType\":\"" + zoneTypes.getOrDefault(zone, "REWARDED") + "\",\"waterfallId\":\"waterfall-" + zone
             + "\",\"waterfall\":[" + String.join(",", items) + "]}";
