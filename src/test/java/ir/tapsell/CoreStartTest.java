@@ -70,6 +70,8 @@ public class CoreStartTest {
         Robolectric.setupContentProvider(TapsellInitProvider.class);
         CoreComponent core = TapsellInternals.INSTANCE.getComponent(CoreComponent.class);
         assertNotNull(core);
+        for (int i = 0; i < 200 && !core.coreLifecycle().isPostInitComplete(); i++) Thread.sleep(25);
+        Thread.sleep(2000); // the core starts WorkManager's use a second after, then schedules from its own thread
         assertNotSame(before, Thread.getDefaultUncaughtExceptionHandler());
         WorkInfo userIdTask = work("tapsell_user_id_fetch_one_time_task");
         assertEquals(WorkInfo.State.ENQUEUED, userIdTask.getState());

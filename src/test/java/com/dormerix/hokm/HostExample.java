@@ -28,6 +28,7 @@ import androidx.work.WorkQuery;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.calvetec.purchase.StoreApp;
+import com.unity3d.player.UnityPlayer;
 
 import ir.tapsell.internal.init.TapsellInitProvider;
 
@@ -47,6 +48,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,7 +72,9 @@ public class HostExample {
     private final List<Notification> printed = new ArrayList<>();
     private final List<Activity> screens = new ArrayList<>();
     private final Set<UUID> works = new HashSet<>();
-    private int toasts;
+    private int toasts, heard;
+    /** What the engine keeps of the messages it was sent: the last value of each top-level JSON key. */
+    private final Map<String, String> kept = new HashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -81,7 +85,9 @@ public class HostExample {
             if (line.trim().isEmpty()) continue;
             System.out.println("> " + line);
             try {
-                if (line.startsWith("tap ")) tap(line.substring(4).trim()); else call(words(line));
+                if (line.startsWith("tap ")) tap(line.substring(4).trim());
+                else if (line.startsWith("wait ")) for (int i = 1; i < 2 * Double.parseDouble(line.substring(5)); i++) answers();
+                else call(kept(words(line)));
             } catch (Exception e) {
                 System.out.println("error: " + (e.getCause() != null ? e.getCause() : e));
             }
@@ -132,6 +138,12 @@ public class HostExample {
         return null;
     }
 
+    /** A word $key stands for the value the engine kept under that key (as $adId, the last ad filled). */
+    private List<String> kept(List<String> words) {
+        words.replaceAll(w -> w.startsWith("$") && kept.containsKey(w.substring(1)) ? kept.get(w.substring(1)) : w);
+        return words;
+    }
+
     static List<String> words(String line) {
         List<String> words = new ArrayList<>();
         Matcher m = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(line);
@@ -167,6 +179,14 @@ public class HostExample {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             systemPart();
             Thread.sleep(10);
+        }
+        synchronized (UnityPlayer.messages) {
+            for (; heard < UnityPlayer.messages.size(); heard++) {
+                String text = UnityPlayer.messages.get(heard)[2];
+                if (!text.startsWith("{")) continue;
+                JSONObject json = new JSONObject(text);
+                for (String key : (Iterable<String>) json::keys) if (json.get(key) instanceof String) kept.put(key, json.getString(key));
+            }
         }
         List<Toast> shown = shadowOf(app).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
