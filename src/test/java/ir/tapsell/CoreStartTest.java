@@ -1,5 +1,6 @@
 package ir.tapsell;
 
+import static ir.tapsell.CoreWait.work;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -10,7 +11,6 @@ import android.provider.Settings;
 
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.TestDriver;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -21,7 +21,6 @@ import ir.tapsell.internal.log.Tlog;
 import ir.tapsell.internal.init.TapsellInitProvider;
 import ir.tapsell.utils.AdvertisingInfo;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -46,15 +45,6 @@ public class CoreStartTest {
         Tlog.INSTANCE.removeHandler(LogHandlerProvider.INSTANCE.getInstance());
     }
 
-    private WorkInfo work(String name) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get();
-            if (!infos.isEmpty()) return infos.get(infos.size() - 1);
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no work " + name);
-    }
-
     @Test
     public void startRegistersCoreSchedulesTasksAndTheTasksFetchUserIdAndConfig() throws Exception {
         server.start();
@@ -70,8 +60,7 @@ public class CoreStartTest {
         Robolectric.setupContentProvider(TapsellInitProvider.class);
         CoreComponent core = TapsellInternals.INSTANCE.getComponent(CoreComponent.class);
         assertNotNull(core);
-        for (int i = 0; i < 200 && !core.coreLifecycle().isPostInitComplete(); i++) Thread.sleep(25);
-        Thread.sleep(2000); // the core starts WorkManager's use a second after, then schedules from its own thread
+        CoreWait.started();
         assertNotSame(before, Thread.getDefaultUncaughtExceptionHandler());
         WorkInfo userIdTask = work("tapsell_user_id_fetch_one_time_task");
         assertEquals(WorkInfo.State.ENQUEUED, userIdTask.getState());

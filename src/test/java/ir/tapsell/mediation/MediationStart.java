@@ -1,5 +1,6 @@
 package ir.tapsell.mediation;
 
+import static ir.tapsell.CoreWait.work;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,19 +10,15 @@ import android.provider.Settings;
 
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.TestDriver;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.unity3d.player.UnityPlayer;
 
-import ir.tapsell.di.CoreComponent;
-import ir.tapsell.internal.CoreLifecycle;
-import ir.tapsell.internal.TapsellInternals;
+import ir.tapsell.CoreWait;
 import ir.tapsell.internal.init.TapsellInitProvider;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -73,9 +70,7 @@ abstract class MediationStart {
         driver = WorkManagerTestInitHelper.getTestDriver(app);
         UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
         Robolectric.setupContentProvider(TapsellInitProvider.class);
-        CoreLifecycle core = TapsellInternals.INSTANCE.getComponent(CoreComponent.class).coreLifecycle();
-        for (int i = 0; i < 200 && !core.isPostInitComplete(); i++) Thread.sleep(25);
-        Thread.sleep(2000); // the core starts WorkManager's use a second after, then enqueues the tasks
+        CoreWait.started();
         run("tapsell_user_id_fetch_one_time_task");
         run("tapsell_one_time_config_fetch_task");
     }
@@ -85,15 +80,6 @@ abstract class MediationStart {
         driver.setAllConstraintsMet(work(name).getId());
         for (int i = 0; i < 200 && !work(name).getState().isFinished(); i++) Thread.sleep(25);
         return work(name);
-    }
-
-    WorkInfo work(String name) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get();
-            if (!infos.isEmpty()) return infos.get(infos.size() - 1);
-            Thread.sleep(25);
-        }
-        throw new AssertionError("no work " + name);
     }
 
     RecordedRequest request(String path) throws Exception {

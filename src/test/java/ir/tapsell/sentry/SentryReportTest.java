@@ -1,5 +1,6 @@
 package ir.tapsell.sentry;
 
+import static ir.tapsell.CoreWait.work;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import android.util.Log;
 
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.TestDriver;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -27,7 +27,6 @@ import ir.tapsell.internal.init.TapsellInitProvider;
 import ir.tapsell.internal.log.Tlog;
 import ir.tapsell.sentry.di.SentryComponent;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -145,14 +144,5 @@ public class SentryReportTest {
             RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
             if (request.getPath().equals("/api/7/store/?stacktrace.app.packages=ir.tapsell")) return request;
         }
-    }
-
-    private WorkInfo work(String name) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get();
-            if (!infos.isEmpty()) return infos.get(0);
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no work " + name);
     }
 }

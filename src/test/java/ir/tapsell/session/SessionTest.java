@@ -1,5 +1,6 @@
 package ir.tapsell.session;
 
+import static ir.tapsell.CoreWait.work;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.os.Looper;
 
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.TestDriver;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -94,14 +94,5 @@ public class SessionTest {
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         ExecutorsKt.cpuExecutor().submit(() -> { }).get();
-    }
-
-    private WorkInfo work(String name) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get();
-            if (!infos.isEmpty()) return infos.get(infos.size() - 1);
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no work " + name);
     }
 }
