@@ -1,15 +1,12 @@
 // Stand-in for the ad mediation's server (the SDK's API and its error store), which can't be had here:
 // an HTTP server on 127.0.0.1 that the host example points the mediator's "apiBaseUrl" at. It gives
-// each device a user id, an empty sdk config, the ad networks `networks` names as enabled, and for a
+// each device a user id, an empty sdk config, the ad networks in `networks` (Legacy) as enabled, and for a
 // zone a waterfall of those networks of the zone's ad type (`setZoneType`, rewarded if unset; each
 // network's zone under the same id); the default waterfalls are those of the zones that have a type.
-// Reports and error events are kept in `posts` and printed.
+// Reports and error events are printed.
 // It is the legacy ad network's ad server too (the same company's), which the legacy SDK stand-in asks:
 // fill gives each request of a zone that has a type a new ad id, show lets each ad show once.
 package standin;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -25,12 +22,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class MediationServer {
-    public static final List<String> networks = new CopyOnWriteArrayList<>(List.of("Legacy"));
-    /** Every report and error event posted so far, oldest first, as "path body". */
-    public static final List<String> posts = new CopyOnWriteArrayList<>();
+    private static final List<String> networks = List.of("Legacy");
     private static final Map<String, String> zoneTypes = new ConcurrentHashMap<>();
     private static final Map<String, String> ads = new ConcurrentHashMap<>();
     private static final Set<String> shown = ConcurrentHashMap.newKeySet();
@@ -58,9 +52,6 @@ public final class MediationServer {
         return shown.add(adId) ? null : "Ad is already shown.";
     }
 
-    /** Runs r on the main thread, where the SDK's answers come. */
-    public static void later(Runnable r) { new Handler(Looper.getMainLooper()).post(r); }
-
     /** Starts the server and returns its base url. */
     public static String start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -86,7 +77,6 @@ public final class MediationServer {
         } else if (path.startsWith("/api/v1/waterfall/zone/")) {
             answer = waterfall(path.substring("/api/v1/waterfall/zone/".length()));
         } else if (!path.startsWith("/api/v1/sdk-config/")) {
-            posts.add(path + " " + body);
             System.out.println("server: " + path + " " + body);
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);

@@ -9,6 +9,7 @@ package ir.tapsell.sdk;
 import android.app.Application;
 import android.content.Context;
 
+import standin.AdServer;
 import standin.MediationServer;
 
 public class Tapsell {
@@ -21,7 +22,7 @@ public class Tapsell {
 
     public static void requestAd(Context context, String zoneId, TapsellAdRequestOptions options, TapsellAdRequestListener listener) {
         String adId = appKey == null ? null : MediationServer.fill(zoneId);
-        MediationServer.later(() -> {
+        AdServer.later(() -> {
             if (appKey == null) listener.onError("Tapsell must be initialized before requesting ad");
             else if (adId == null) listener.onError("No ad available for zone " + zoneId);
             else listener.onAdAvailable(adId);
@@ -30,7 +31,7 @@ public class Tapsell {
 
     public static void showAd(Context context, String zoneId, String adId, TapsellShowOptions options, TapsellAdShowListener listener) {
         String error = MediationServer.show(zoneId, adId);
-        MediationServer.later(() -> {
+        AdServer.later(() -> {
             if (error != null) {
                 listener.onError(error);
                 return;

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import ir.tapsell.sdk.Tapsell;
+import standin.AdServer;
 import standin.MediationServer;
 
 public class TapsellBannerView extends TextView {
@@ -24,7 +25,7 @@ public class TapsellBannerView extends TextView {
 
     public void loadAd(Context context, String zoneId, TapsellBannerType type) {
         String adId = Tapsell.appKey == null ? null : MediationServer.fill(zoneId);
-        MediationServer.later(() -> {
+        AdServer.later(() -> {
             if (listener == null) return;
             if (Tapsell.appKey == null) listener.onError("Tapsell must be initialized before requesting ad");
             else if (adId == null) listener.onNoAdAvailable();

@@ -2,12 +2,10 @@
 package com.google.ads.interactivemedia.v3.api;
 
 public class AdError extends Exception {
-    private final AdErrorType type;
     private final int code;
 
     public AdError(AdErrorType type, int code, String message) {
         super(message);
-        this.type = type;
         this.code = code;
     }
 

@@ -2,14 +2,9 @@
 package com.google.ads.interactivemedia.v3.api;
 
 public class AdsRenderingSettings {
-    boolean enablePreloading;
-    int loadVideoTimeout;
-
     public void setEnablePreloading(boolean enablePreloading) {
-        this.enablePreloading = enablePreloading;
     }
 
     public void setLoadVideoTimeout(int loadVideoTimeout) {
-        this.loadVideoTimeout = loadVideoTimeout;
     }
 }

@@ -5,12 +5,8 @@ import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
 
 public class AdsRequest {
     String adsResponse;
-    boolean adWillAutoPlay;
-    float vastLoadTimeout;
-    ContentProgressProvider contentProgressProvider;
 
     public void setAdWillAutoPlay(boolean adWillAutoPlay) {
-        this.adWillAutoPlay = adWillAutoPlay;
     }
 
     /** The VAST document to play. */
@@ -19,10 +15,8 @@ public class AdsRequest {
     }
 
     public void setVastLoadTimeout(float vastLoadTimeout) {
-        this.vastLoadTimeout = vastLoadTimeout;
     }
 
     public void setContentProgressProvider(ContentProgressProvider provider) {
-        this.contentProgressProvider = provider;
     }
 }

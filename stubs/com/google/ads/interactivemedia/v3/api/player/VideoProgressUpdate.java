@@ -3,11 +3,7 @@ package com.google.ads.interactivemedia.v3.api.player;
 
 public class VideoProgressUpdate {
     public static final VideoProgressUpdate VIDEO_TIME_NOT_READY = new VideoProgressUpdate(-1, -1);
-    final long currentTimeMs;
-    final long durationMs;
 
     public VideoProgressUpdate(long currentTimeMs, long durationMs) {
-        this.currentTimeMs = currentTimeMs;
-        this.durationMs = durationMs;
     }
 }
