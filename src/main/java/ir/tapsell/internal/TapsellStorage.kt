@@ -100,7 +100,8 @@ class TapsellStorage(val moshi: TapsellMoshi, context: Context) {
 
         private val items: MutableMap<String, Any>
             get() {
-                val expired = expiries.filterValues { it <= now().toMillis() }.keys
+                val time = now().toMillis()
+                val expired = expiries.filterValues { it <= time }.keys
                 if (expired.isNotEmpty()) {
                     stored.keys.removeAll(expired)
                     expiries.keys.removeAll(expired)

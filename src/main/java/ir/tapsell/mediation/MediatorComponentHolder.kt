@@ -8,6 +8,7 @@ import ir.tapsell.mediation.ad.request.AppOpenRequestLambda
 import ir.tapsell.mediation.ad.request.BannerRequestLambda
 import ir.tapsell.mediation.ad.request.BannerSize
 import ir.tapsell.mediation.ad.request.RequestResultListener
+import ir.tapsell.mediation.adnetwork.adapter.Adapter
 import ir.tapsell.mediation.adnetwork.adapter.BannerAdapter
 import ir.tapsell.mediation.adnetwork.adapter.NativeAdapter
 import ir.tapsell.mediation.di.MediatorComponent
@@ -65,22 +66,20 @@ internal class MediatorComponentHolder {
 
         fun showBannerAd(adId: String, bannerGravity: Int) = BannerShowTask(adId, bannerGravity)()
 
+        fun destroyBannerAd(adId: String) =
+            destroy(adId, "banner") { adapter, id -> (adapter as? BannerAdapter)?.destroyBanner(id) }
+
+        fun destroyNativeAd(adId: String) =
+            destroy(adId, "native") { adapter, id -> (adapter as? NativeAdapter)?.destroyAd(id) }
+
         /**
          * Destroys through the adapter of the network that filled the ad.
          */
-        fun destroyBannerAd(adId: String) {
-            getMediatorComponent("Unable to destroy banner ad.")?.apply {
+        private fun destroy(adId: String, kind: String, destroy: (Adapter, String) -> Unit) {
+            getMediatorComponent("Unable to destroy $kind ad.")?.apply {
                 val info = adStateHolder().adStateMap[adId]
                 if (info == null) Log.e("Tapsell", "Destroy was invoked with an invalid ad id.")
-                else (showCourier().showHandler.getAdapter(info.adNetwork, info.type) as? BannerAdapter)?.destroyBanner(info.requestId)
-            }
-        }
-
-        fun destroyNativeAd(adId: String) {
-            getMediatorComponent("Unable to destroy native ad.")?.apply {
-                val info = adStateHolder().adStateMap[adId]
-                if (info == null) Log.e("Tapsell", "Destroy was invoked with an invalid ad id.")
-                else (showCourier().showHandler.getAdapter(info.adNetwork, info.type) as? NativeAdapter)?.destroyAd(info.requestId)
+                else destroy(showCourier().showHandler.getAdapter(info.adNetwork, info.type), info.requestId)
             }
         }
 

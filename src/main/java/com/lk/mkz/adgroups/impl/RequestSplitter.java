@@ -32,10 +32,7 @@ public class RequestSplitter {
     }
 
     private void loadWithFallback(AdRequest request, final AdRequest fallback) {
-        if (request == null) { // the other group alone (it has no priority above this empty one)
-            if (fallback != null) {
-                loadWithFallback(fallback, null);
-            }
+        if (request == null) {
             return;
         }
 
@@ -106,7 +103,7 @@ public class RequestSplitter {
         }
 
         // 选路并打印
-        if (KindOneP >= KindZeroP) {
+        if (KindZero == null || (KindOne != null && KindOneP >= KindZeroP)) {
             waterfallRequest = KindOne;
             biddingRequest   = KindZero;
         } else {

@@ -1,7 +1,8 @@
 package com.lk.mkz.t.adgroups.nativeview;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
+
+import com.lk.mkz.t.adgroups.helper.ui.ScreenUtil;
 
 /** Keeps the screen size in pixels, read at EdgeSDK.init. */
 public class AdGroupManager {
@@ -9,8 +10,7 @@ public class AdGroupManager {
     public static int SCREEN_HEIGHT;
 
     public static void init(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        SCREEN_WIDTH = metrics.widthPixels;
-        SCREEN_HEIGHT = metrics.heightPixels;
+        SCREEN_WIDTH = ScreenUtil.getScreenWidth(context);
+        SCREEN_HEIGHT = ScreenUtil.getScreenHeight(context);
     }
 }
