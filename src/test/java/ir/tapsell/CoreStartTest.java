@@ -50,7 +50,7 @@ public class CoreStartTest {
         server.start();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "A1B2");
         app.getSharedPreferences("tapsell_store", 0).edit()
-            .putString("sdk-config", "{\"apiBaseUrl\":\"" + server.url("/") + "\",\"sentryLoggingEnabled\":false}").apply();
+            .putString("sdk-config", "{\"apiBaseUrl\":\"" + server.url("/") + "\",\"ntpServer\":\"127.0.0.1\",\"sentryLoggingEnabled\":false}").apply();
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
             new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         TestDriver driver = WorkManagerTestInitHelper.getTestDriver(app);

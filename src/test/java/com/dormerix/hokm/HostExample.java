@@ -86,7 +86,7 @@ public class HostExample {
             System.out.println("> " + line);
             try {
                 if (line.startsWith("tap ")) tap(line.substring(4).trim());
-                else if (line.startsWith("wait ")) for (int i = 1; i < 2 * Double.parseDouble(line.substring(5)); i++) answers();
+                else if (line.startsWith("wait ")) waitFor(Double.parseDouble(line.substring(5)));
                 else call(kept(words(line)));
             } catch (Exception e) {
                 System.out.println("error: " + (e.getCause() != null ? e.getCause() : e));
@@ -96,10 +96,19 @@ public class HostExample {
         for (int i = 0; i < 4; i++) answers(); // answers still on their way (the ad mediation's) come in two more seconds
     }
 
-    /** What a user's phone has: the permissions the manifest asks for, and a few other apps. */
+    /** Lets s seconds pass on the main looper's clock and on the wall clock (the one alarms are set by). */
+    private void waitFor(double s) throws Exception {
+        long end = System.currentTimeMillis() + (long) (1000 * s);
+        for (int i = 1; i < 2 * s; i++) answers();
+        Thread.sleep(Math.max(0, end - System.currentTimeMillis()));
+    }
+
+    /** What a user's phone has: the permissions the manifest asks for, the app's APK, and a few other apps. */
     private void phone() throws Exception {
         PackageInfo own = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(own.requestedPermissions);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+            .applicationInfo.sourceDir = "/data/app/" + app.getPackageName() + "/base.apk";
         for (String name : new String[] {"com.android.chrome", "org.telegram.messenger"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = name;

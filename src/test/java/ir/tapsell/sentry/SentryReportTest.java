@@ -80,7 +80,7 @@ public class SentryReportTest {
             });
         app.getSharedPreferences("tapsell_store", 0).edit().putString("sdk-config", "{\"apiBaseUrl\":\""
             + server.url("/") + "\",\"sentryBaseUrl\":\"" + server.url("/") + "\",\"sentryDSN\":\"key-1\","
-            + "\"sentryProjectNumber\":7,\"sentryReportEnabled\":true}").apply();
+            + "\"sentryProjectNumber\":7,\"sentryReportEnabled\":true,\"ntpServer\":\"127.0.0.1\"}").apply();
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
             new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         TestDriver driver = WorkManagerTestInitHelper.getTestDriver(app);

@@ -46,7 +46,7 @@ public class SessionTest {
     @Test
     public void activitiesStartAndEndSessions() throws Exception {
         store.edit().putString("sdk-config", "{\"endSessionTriggerTime\":3000,\"sentryLoggingEnabled\":false,"
-            + "\"apiBaseUrl\":\"http://127.0.0.1:9/\"}").apply();
+            + "\"apiBaseUrl\":\"http://127.0.0.1:9/\",\"ntpServer\":\"127.0.0.1\"}").apply();
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
             new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         TestDriver driver = WorkManagerTestInitHelper.getTestDriver(app);
