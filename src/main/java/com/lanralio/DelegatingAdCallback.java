@@ -12,6 +12,10 @@ public class DelegatingAdCallback extends AdCallback {
         this.delegate = delegate == null? AdCallback.EMPTY : delegate;
     }
 
+    public void setDelegate(AdCallback delegate) {
+        this.delegate = delegate == null ? AdCallback.EMPTY : delegate;
+    }
+
     @Override
     public void onAdClicked(@NonNull CallbackResult result) {
         this.delegate.onAdClicked(result);

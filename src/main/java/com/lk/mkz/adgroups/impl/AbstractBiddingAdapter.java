@@ -18,11 +18,13 @@ import com.lk.mkz.t.adgroups.helper.logger.Logger;
 public abstract class AbstractBiddingAdapter implements AdBridge {
     private CallbackResult cachedResult;
     private View adView;
+    /** Hears the events of the ad that askPrice loads: none while it bids, then the winner's requestBid callback. */
+    public final DelegatingAdCallback cachedAdEvents = new DelegatingAdCallback(null);
 
     public abstract boolean requestBid(AdRequest2 request, AdCallback callback);
 
     public boolean askPrice(AdRequest2 request, final AdCallback callback) {
-        return requestBid(request, new DelegatingAdCallback(callback) {
+        return requestBid(request, new DelegatingAdCallback(cachedAdEvents) {
             @Override
             public void onAdLoaded(CallbackResult result) {
                 startBidding(result, callback, RequestListener.class);
@@ -41,6 +43,7 @@ public abstract class AbstractBiddingAdapter implements AdBridge {
             return false;
         }
         cachedResult = null;
+        cachedAdEvents.setDelegate(callback);
         callback.onAdLoaded(result);
         return true;
     }

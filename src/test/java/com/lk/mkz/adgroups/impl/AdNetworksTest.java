@@ -13,7 +13,6 @@ import com.lanralio.MainThreadAdCallback;
 import com.lanralio.impl.data.AdGroupConfig2;
 import com.lanralio.impl.data.AdItem;
 import com.lanralio.impl.huawei.HuaweiInterstitialAd;
-import com.lanralio.impl.mintegral.MintegralInterstitialAd;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.AdRequest;
 import com.lk.mkz.t.adgroups.ad.AdView;
@@ -38,8 +37,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
-import java.util.stream.Collectors;
 
 import standin.AdServer;
 
@@ -111,24 +108,41 @@ public class AdNetworksTest {
     @Test
     public void splashThroughEachNetwork() throws Exception {
         for (int network : new int[] {PANGLE, BIGO, TOPON}) {
-            Events events = load(new SplashAd(activity, "splash", container), item(network, 0, "splash-" + network));
-            assertTrue(events.loaded.adMessenger.show(activity, container));
+            SplashAd splash = new SplashAd(activity, "splash", container);
+            Events events = load(splash, item(network, 0, "splash-" + network));
+            assertTrue(splash.show(activity));
             waitFor(() -> events.names.contains("dismissed"));
             assertTrue(network + " " + events.names, events.names.contains("showed"));
         }
     }
 
     @Test
-    public void biddingLoadsTheHigherPriceAndSendsWinAndLossNotices() throws Exception {
+    public void biddingLoadsTheHigherPriceSendsWinAndLossNoticesAndShowsTheWinner() throws Exception {
         AdServer.setPrice("bid-bigo", 2);
         AdServer.setPrice("bid-mintegral", 5);
-        Events events = load(new InterstitialAd(activity, "bidding"), item(BIGO, 1, "bid-bigo"),
-                item(MINTEGRAL, 1, "bid-mintegral"));
-        assertTrue(events.loaded.adMessenger instanceof MintegralInterstitialAd);
-        Supplier<List<String>> notices =
-                () -> AdServer.notices.stream().filter(n -> n.contains(" bid-")).collect(Collectors.toList());
-        waitFor(() -> notices.get().size() >= 2);
-        assertEquals(Arrays.asList("mintegral win bid-mintegral 5.0", "bigo loss bid-bigo reason 101"), notices.get());
+        AdServer.setPrice("top-bigo", 7);
+        AdServer.setPrice("top-topon", 3);
+        BaseAd[] ads = {new InterstitialAd(activity, "bidding"), new InterstitialAd(activity, "bidding"),
+                new RewardVideoAd(activity, "bidding"), new InterstitialAd(activity, "bidding")};
+        AdItem[][] bids = {{item(BIGO, 1, "bid-bigo"), item(MINTEGRAL, 1, "bid-mintegral")},
+                {item(MINTEGRAL, 1, "bid-mintegral"), item(BIGO, 1, "top-bigo")},
+                {item(HUAWEI, 1, "low-huawei"), item(BIGO, 1, "top-bigo")},
+                {item(PANGLE, 1, "low-pangle"), item(TOPON, 1, "top-topon")}};
+        for (int i = 0; i < ads.length; i++) { // the second bids higher; Bigo and TopOn serve what askPrice loaded
+            Events events = load(ads[i], bids[i]);
+            int winner = bids[i][1].getHeight();
+            assertEquals(AdapterFactory.createAdapter(winner, ads[i].getAdType()).getClass(),
+                    events.loaded.adMessenger.getClass());
+            ads[i].show(activity); // Mintegral's interstitial gives false as it plays
+            waitFor(() -> events.names.contains("dismissed"));
+            List<String> shown = new ArrayList<>(Arrays.asList("loaded", "showed", "completed", "dismissed"));
+            if (ads[i] instanceof RewardVideoAd) shown.add(2, "reward");
+            assertEquals(winner + "", shown, events.names);
+        }
+        waitFor(() -> AdServer.notices.size() >= 5);
+        assertEquals(Arrays.asList("mintegral win bid-mintegral 5.0", "bigo loss bid-bigo reason 101",
+                "bigo win top-bigo 7.0", "mintegral loss bid-mintegral price not highest",
+                "bigo win top-bigo 7.0"), AdServer.notices);
     }
 
     @Test

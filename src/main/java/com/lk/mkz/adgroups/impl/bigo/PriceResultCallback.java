@@ -1,14 +1,15 @@
 package com.lk.mkz.adgroups.impl.bigo;
 
 import com.lanralio.StringDecoder;
-import com.lk.mkz.t.adgroups.ad.AdCallbackAdapter;
+import com.lanralio.DelegatingAdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
 
-class PriceResultCallback extends AdCallbackAdapter {
+class PriceResultCallback extends DelegatingAdCallback {
 
 	final PriceRequest priceRequest;
 
 	PriceResultCallback(PriceRequest priceRequest) {
+		super(priceRequest.adBase.cachedAdEvents);
 		this.priceRequest = priceRequest;
 	}
 

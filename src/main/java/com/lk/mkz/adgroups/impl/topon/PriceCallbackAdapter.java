@@ -1,13 +1,14 @@
 package com.lk.mkz.adgroups.impl.topon;
 
 import com.lanralio.StringDecoder;
-import com.lk.mkz.t.adgroups.ad.AdCallbackAdapter;
+import com.lanralio.DelegatingAdCallback;
 import com.lk.mkz.t.adgroups.ad.CallbackResult;
 
-class PriceCallbackAdapter extends AdCallbackAdapter {
+class PriceCallbackAdapter extends DelegatingAdCallback {
     final SdkInitListener listener;
     
     PriceCallbackAdapter(SdkInitListener listener) {
+        super(listener.outer.cachedAdEvents);
         this.listener = listener;
     }
     

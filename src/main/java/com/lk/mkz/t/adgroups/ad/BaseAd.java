@@ -14,7 +14,7 @@ public abstract class BaseAd implements MainThreadAdCallback.LoadListener {
     private ADParameters adParameters = new ADParameters();
     AdBridge adMessenger;
     private AdRequest adRequest;
-    private ViewGroup adContainer;
+    ViewGroup adContainer;
     private Context context;
     private String codeId;
     private int adType;

@@ -1,5 +1,6 @@
 package com.lk.mkz.t.adgroups.ad;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -7,5 +8,10 @@ public class SplashAd extends BaseAd {
     public SplashAd(Context context, String codeId, ViewGroup container) {
         super(context, codeId, 2);
         this.setAdContainer(container);
+    }
+
+    @Override
+    public boolean show(Activity activity) {
+        return adMessenger != null && adMessenger.show(activity, adContainer);
     }
 }
