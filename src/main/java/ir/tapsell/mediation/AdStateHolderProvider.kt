@@ -4,7 +4,7 @@ import ir.tapsell.utils.common.di.Provider
 
 internal object AdStateHolderProvider : Provider<AdStateHolder> {
     /**
-     * Public so AdShowManagerProvider can store the holder it creates.
+     * Cached holder; get() creates it on first use.
      */
     override var instance: AdStateHolder? = null
 

@@ -45,7 +45,7 @@ internal class AppOpenListener(
 
     override fun onAdFailed(message: String) {
         cpuExecutor {
-            // Failures go through notifyAdFailed instead of a named Unity message.
+            // Failures go through sendFailedShow, which sends OnFailedShow with the id and the message.
             component.unityCommunicator().sendFailedShow(adId, message)
         }
     }

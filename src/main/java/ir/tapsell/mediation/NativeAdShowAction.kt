@@ -4,7 +4,7 @@ import ir.tapsell.internal.uiExecutor
 
 internal class NativeAdShowAction(private val adId: String) : () -> Unit {
     override fun invoke() {
-        // Returns quietly when no component exists; getComponent is passed the message to report
+        // Returns quietly when no component exists; getMediatorComponent is passed the message to report
         // for that case.
         val component =
             MediatorComponentHolder.getMediatorComponent("Unable to show native ad.") ?: return

@@ -8,7 +8,7 @@ import ir.tapsell.utils.common.di.Provider
  */
 object NativeLayoutInflaterProvider : Provider<NativeLayoutInflater> {
     /**
-     * Shared static slot; stays null until some caller assigns it.
+     * Shared static slot; get() fills it on first use.
      */
     override var instance: NativeLayoutInflater? = null
 

@@ -3,7 +3,7 @@ package ir.tapsell.mediation
 internal class RequestStateStoreHolder {
     companion object {
         /**
-         * Assigned by MediatorRootComponent on first use and null until then.
+         * Assigned by RequestStateHolderProvider on first use and null until then.
          */
         var requestState: RequestStateStore? = null
     }

@@ -4,7 +4,7 @@ import ir.tapsell.utils.common.di.Provider
 
 internal object TelephonyHolderProvider : Provider<TelephonyHolder> {
     /**
-     * Cached instance, null until something assigns it.
+     * Cached instance; getSimInfoHelper() creates it on first use.
      */
     override var instance: TelephonyHolder? = null
 

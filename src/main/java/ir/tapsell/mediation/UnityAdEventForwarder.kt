@@ -41,8 +41,8 @@ internal class UnityAdEventForwarder(
     override fun onAdFailed(message: String) {
         cpuExecutor {
             val unityCommunicator = component.unityCommunicator()
-            // Failures go through reportAdFailed rather than a named message, so the failure text
-            // travels with the id.
+            // Failures go through sendFailedShow, so the failure text travels with the id in
+            // OnFailedShow.
             unityCommunicator.sendFailedShow(adId, message)
         }
     }
