@@ -194,11 +194,17 @@ public class IabHelper {
         checkSetupDone("queryInventory");
         flagStartAsync("refresh inventory");
         final IInAppBillingService service = mService;
-        new Thread(() -> {
-            Inventory inv = new Inventory();
-            IabResult result = queryPurchases(service, inv);
-            flagEndAsync();
-            if (listener != null) mHandler.post(() -> listener.onQueryInventoryFinished(result, inv));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Inventory inv = new Inventory();
+                final IabResult result = queryPurchases(service, inv);
+                flagEndAsync();
+                if (listener != null) mHandler.post(new Runnable() {
+                    @Override
+                    public void run() { listener.onQueryInventoryFinished(result, inv); }
+                });
+            }
         }).start();
     }
 
@@ -232,18 +238,24 @@ public class IabHelper {
         checkSetupDone("consume");
         flagStartAsync("consume");
         final IInAppBillingService service = mService;
-        new Thread(() -> {
-            IabResult result;
-            try {
-                int response = service.consumePurchase(3, mContext.getPackageName(), purchase.getToken());
-                result = response == BILLING_RESPONSE_RESULT_OK ? new IabResult(response, "Successful consume of sku " + purchase.getSku())
-                        : new IabResult(response, "Error consuming sku " + purchase.getSku());
-            } catch (RemoteException e) {
-                result = new IabResult(IABHELPER_REMOTE_EXCEPTION, "Remote exception while consuming sku " + purchase.getSku());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                IabResult result;
+                try {
+                    int response = service.consumePurchase(3, mContext.getPackageName(), purchase.getToken());
+                    result = response == BILLING_RESPONSE_RESULT_OK ? new IabResult(response, "Successful consume of sku " + purchase.getSku())
+                            : new IabResult(response, "Error consuming sku " + purchase.getSku());
+                } catch (RemoteException e) {
+                    result = new IabResult(IABHELPER_REMOTE_EXCEPTION, "Remote exception while consuming sku " + purchase.getSku());
+                }
+                flagEndAsync();
+                final IabResult consumeResult = result;
+                if (listener != null) mHandler.post(new Runnable() {
+                    @Override
+                    public void run() { listener.onConsumeFinished(purchase, consumeResult); }
+                });
             }
-            flagEndAsync();
-            IabResult consumeResult = result;
-            if (listener != null) mHandler.post(() -> listener.onConsumeFinished(purchase, consumeResult));
         }).start();
     }
 

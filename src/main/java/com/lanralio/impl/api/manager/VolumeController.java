@@ -1,6 +1,7 @@
 package com.lanralio.impl.api.manager;
 
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.widget.VideoView;
 
@@ -18,10 +19,18 @@ public class VolumeController implements VideoAdPlayer {
 
     @Override
     public void playAd(String url, final VideoAdPlayerCallback callback) {
-        videoView.setOnCompletionListener(mp -> callback.onEnded());
-        videoView.setOnErrorListener((mp, what, extra) -> {
-            callback.onError();
-            return true;
+        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                callback.onEnded();
+            }
+        });
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                callback.onError();
+                return true;
+            }
         });
         videoView.setVideoURI(Uri.parse(url));
         videoView.start();
