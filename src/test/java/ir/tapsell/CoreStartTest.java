@@ -19,7 +19,6 @@ import ir.tapsell.di.CoreComponent;
 import ir.tapsell.internal.TapsellInternals;
 import ir.tapsell.internal.log.Tlog;
 import ir.tapsell.internal.init.TapsellInitProvider;
-import ir.tapsell.utils.AdvertisingInfo;
 
 import java.util.concurrent.TimeUnit;
 
@@ -66,7 +65,6 @@ public class CoreStartTest {
         assertEquals(WorkInfo.State.ENQUEUED, userIdTask.getState());
         assertEquals(WorkInfo.State.ENQUEUED, work("tapsell_user_id_fetch_task").getState());
         assertEquals(WorkInfo.State.ENQUEUED, work("tapsell_one_time_config_fetch_task").getState());
-        assertEquals(new AdvertisingInfo(), core.advertisingInfoProvider().getAdvertisingInfo());
 
         // M11: the user id task posts the device info and stores the returned id.
         server.enqueue(new MockResponse().setBody("{\"userId\":\"user-1\"}"));

@@ -1,5 +1,9 @@
 package ir.tapsell;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -8,10 +12,11 @@ import ir.tapsell.internal.CoreLifecycle;
 import ir.tapsell.internal.TapsellInternals;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Waits, in the tests that start the library, for its start and for the work it enqueues. */
+/** Waits, in the tests that start the library, for its start and for the work it enqueues; in any test, for a condition. */
 public final class CoreWait {
     private CoreWait() {}
 
@@ -30,5 +35,13 @@ public final class CoreWait {
             Thread.sleep(50);
         }
         throw new AssertionError("no work " + name);
+    }
+
+    /** Waits until done holds, for about twenty seconds at most, running the main looper meanwhile under Robolectric. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            if (Looper.getMainLooper() != null) shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 }

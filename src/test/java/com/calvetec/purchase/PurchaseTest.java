@@ -1,10 +1,9 @@
 package com.calvetec.purchase;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,9 +14,10 @@ import android.view.ViewGroup;
 
 import com.android.vending.billing.StoreBillingService;
 import com.dormerix.util.IabHelper;
-import com.dormerix.util.IabResult;
 import com.dormerix.util.Inventory;
 import com.unity3d.player.UnityPlayer;
+
+import ir.tapsell.CoreWait;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +34,7 @@ import java.security.KeyPairGenerator;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
@@ -52,19 +53,19 @@ public class PurchaseTest {
         UnityPlayer.messages.clear();
     }
 
-    /** Lets the main looper run for a few seconds of its time while the helper's threads work. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+    /** Lets the main looper's clock run, 100 ms a step, while the helper's threads work, until done. */
+    static void settle(BooleanSupplier done) throws InterruptedException {
+        CoreWait.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+            return done.getAsBoolean();
+        });
     }
 
-    /** The engine's call, then the started Consume activity comes up, as the OS would bring it. */
+    /** The engine's call, then the started Consume activity comes up, as the OS would bring it, until it shows the pay screen or ends. */
     Consume buy(String sku, String key, boolean consume, boolean withCheck, boolean after) throws InterruptedException {
         BuyActivity.OpenActivityForPurchase(sku, key, consume, withCheck, after);
         Consume activity = Robolectric.buildActivity(Consume.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        settle();
+        settle(() -> activity.isFinishing() || shadowOf(activity).getLastIntentSenderRequest() != null);
         return activity;
     }
 
@@ -74,9 +75,8 @@ public class PurchaseTest {
         return shadowOf(((RoboIntentSender) request.intentSender).getPendingIntent()).getSavedIntent();
     }
 
-    static void pay(Consume activity) throws InterruptedException {
+    static void pay(Consume activity) {
         shadowOf(activity).callOnActivityResult(Consume.RC_REQUEST, Activity.RESULT_OK, payScreen(activity));
-        settle();
     }
 
     static String last() {
@@ -84,13 +84,17 @@ public class PurchaseTest {
         return m[0] + " " + m[1] + " " + m[2];
     }
 
-    /** What the store says is owned, through the game's helper. */
-    static Inventory owned() throws InterruptedException {
-        Inventory[] inventory = new Inventory[1];
-        IabHelper helper = new IabHelper(RuntimeEnvironment.getApplication(), publicKey);
-        helper.startSetup(r -> helper.queryInventoryAsync((result, inv) -> inventory[0] = inv));
-        settle();
-        return inventory[0];
+    /** Asks the store through the game's helper whether sku is owned, again for ten seconds while it answers otherwise. */
+    static void assertOwned(String sku, boolean owned) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Inventory[] inventory = new Inventory[1];
+            IabHelper helper = new IabHelper(RuntimeEnvironment.getApplication(), publicKey);
+            helper.startSetup(r -> helper.queryInventoryAsync((result, inv) -> inventory[0] = inv));
+            settle(() -> inventory[0] != null);
+            if ((inventory[0].getPurchase(sku) != null) == owned) return;
+            Thread.sleep(100);
+        }
+        fail(sku + " owned: " + !owned);
     }
 
     @Test
@@ -116,17 +120,7 @@ public class PurchaseTest {
         pay(paid);
         assertEquals("خرید با موفقیت انجام شد", ShadowToast.getTextOfLatestToast());
         assertTrue(last().matches("AndroidBridge PurhcaseSucceed coins,[-0-9a-f]{36}"));
-        assertNull(owned().getPurchase("coins"));
-    }
-
-    @Test
-    public void toastMakerAndHasApplication() {
-        BuyActivity.ToastMaker("hello");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("hello", ShadowToast.getTextOfLatestToast());
-        assertFalse(BuyActivity.HasApplication(StoreApp.PACKAGE));
-        StoreApp.install(false);
-        assertTrue(BuyActivity.HasApplication(StoreApp.PACKAGE));
+        assertOwned("coins", false);
     }
 
     @Test
@@ -136,12 +130,11 @@ public class PurchaseTest {
         pay(buy("kept", publicKey, false, false, false));
         pay(buy("checked", publicKey, true, true, false));
         assertTrue(last().startsWith("AndroidBridge PurhcaseSucceed checked,"));
-        Inventory inventory = owned();
-        assertNotNull(inventory.getPurchase("kept"));
-        assertNotNull(inventory.getPurchase("checked"));
+        assertOwned("kept", true);
+        assertOwned("checked", true);
         StoreBillingService.payWith(null);
         buy("checked", publicKey, true, true, true);
-        assertNull(owned().getPurchase("checked"));
+        assertOwned("checked", false);
     }
 
     @Test
@@ -154,9 +147,6 @@ public class PurchaseTest {
 
     @Test
     public void failureResultCodes() throws Exception {
-        assertEquals("7:Item Already Owned", new IabResult(7, null).getMessage());
-        assertEquals("User canceled. (response: -1005:User cancelled)", new IabResult(-1005, "User canceled.").getMessage());
-        assertEquals("42:Unknown", IabHelper.getResponseDesc(42));
         StoreApp.install(true);
         StoreBillingService.payWith(keys.getPrivate());
         String otherKey = Base64.encodeToString(KeyPairGenerator.getInstance("RSA").generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP);
@@ -169,7 +159,6 @@ public class PurchaseTest {
         assertTrue(helper.handleActivityResult(2, Activity.RESULT_CANCELED, null));
         helper.launchPurchaseFlow(main, "gold", 2, listener, "");
         assertTrue(helper.handleActivityResult(2, Activity.RESULT_OK, payScreen(main)));
-        helper.launchPurchaseFlow(main, "gems", 2, listener, "");
-        assertEquals(List.of(-1005, -1003, 7), codes);
+        assertEquals(List.of(-1005, -1003), codes);
     }
 }

@@ -16,6 +16,8 @@ import android.preference.PreferenceManager;
 import com.calvetec.purchase.MainActivity;
 import com.unity3d.player.UnityPlayer;
 
+import ir.tapsell.CoreWait;
+
 import java.util.UUID;
 
 import org.junit.Before;
@@ -69,10 +71,7 @@ public class AndroidNativeTest {
         AndroidNative.StartTimerService();
         assertFalse(prefs.getBoolean("isStopService", true));
         ServiceController<MyService> service = Robolectric.buildService(MyService.class).create();
-        for (int i = 0; i < 50 && prefs.getLong("timerCounter", 0) < 2; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CoreWait.until(() -> prefs.getLong("timerCounter", 0) >= 2);
         AndroidNative.GetTimer();
         assertEquals(String.valueOf(prefs.getLong("timerCounter", 0)), lastMessage("TimerFunction"));
         assertTrue(prefs.getLong("timerCounter", 0) >= 2);
@@ -81,10 +80,10 @@ public class AndroidNativeTest {
         AndroidNative.StopTimerService();
         assertTrue(prefs.getBoolean("isStopService", false));
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        Thread.sleep(1200);
-        shadowOf(Looper.getMainLooper()).idle();
+        long atStop = prefs.getLong("timerCounter", 0);
+        CoreWait.until(() -> prefs.getLong("timerCounter", 0) > atStop); // the next tick still counts, and cancels the timer
         long last = prefs.getLong("timerCounter", 0);
-        Thread.sleep(1200);
+        Thread.sleep(2500); // two and a half ticks' time: none comes
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(last, prefs.getLong("timerCounter", 0));
         service.destroy();

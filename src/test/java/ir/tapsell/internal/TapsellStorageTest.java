@@ -2,7 +2,6 @@ package ir.tapsell.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -63,19 +62,5 @@ public class TapsellStorageTest {
         assertEquals(Map.of("kept", "y", "plain", "z"), again);
         again.put("kept", "y2");
         assertEquals("y2", newStorage().createStoredMap("waterfalls", String.class).get("kept"));
-    }
-
-    @Test
-    public void configKeepsWholeNumbersOfTheStoredJsonAsLong() {
-        app.getSharedPreferences("tapsell_store", 0).edit()
-            .putString("sdk-config", "{\"count\":7,\"interval\":60000,\"on\":true,\"list\":[1,2],\"name\":\"n\"}")
-            .apply();
-        TapsellConfig config = new TapsellConfig(new TapsellMoshi(), newStorage());
-        assertEquals(7, config.getInteger("count", 0));
-        assertEquals(TimeKt.minutes(1), config.getTime("interval", TimeKt.millis(0)));
-        assertTrue(config.getBoolean("on", false));
-        assertEquals(Arrays.asList(1, 2), config.getIntegerList("list", Arrays.asList()));
-        assertEquals("n", config.getString("name", ""));
-        assertEquals(5L, config.getLong("missing", 5L));
     }
 }

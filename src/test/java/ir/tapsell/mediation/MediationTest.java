@@ -10,6 +10,8 @@ import androidx.work.WorkInfo;
 
 import com.unity3d.player.UnityPlayer;
 
+import ir.tapsell.CoreWait;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
@@ -21,9 +23,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "ir.tapsell.mediation")
 public class MediationTest extends MediationStart {
-    /** M11, then a request whose waterfall has no available network, and invalid calls. */
+    /** M11, invalid calls, then the debounce of a zone's requests and the zone's waterfall refresh. */
     @Test
-    public void networksAndWaterfallsAreFetchedAndARequestWithNoAvailableNetworkFails() throws Exception {
+    public void networksAndWaterfallsAreFetchedAndAZonesRequestsAreDebouncedAndRefreshItsWaterfall() throws Exception {
         start("");
         assertEquals(WorkInfo.State.SUCCEEDED, run("tapsell_ad_networks_config_request_task").getState());
         assertEquals("/api/v1/ad-network-app/enabled/" + KEY, request("/api/v1/ad-network-app/").getPath());
@@ -37,14 +39,14 @@ public class MediationTest extends MediationStart {
         Tapsell.requestRewardedAd("r-0", "not-a-zone");
         Tapsell.requestRewardedAd(null, ZONE);
         Tapsell.showRewardedAd(null);
-        // the zone's waterfall (the default one) names Legacy, whose adapter is not available
-        // rule: requests for a zone within the debounce time (300 ms) are one request
+        // rule: requests for a zone within the debounce time (300 ms) are one request, answered once
         Tapsell.requestRewardedAd("r-1", ZONE);
         Tapsell.requestRewardedAd("r-2", ZONE);
-        assertEquals("r-1", message("OnFailedRequest"));
+        CoreWait.until(() -> !UnityPlayer.messages.isEmpty());
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, UnityPlayer.messages.size());
+        assertEquals("r-1", UnityPlayer.messages.get(0)[2]);
         // the request also refreshes the zone's waterfall
         assertEquals(WorkInfo.State.SUCCEEDED, run("tapsell_waterfall_update_task_" + ZONE).getState());
         RecordedRequest zone = request("/api/v1/waterfall/zone/");

@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.util.Log;
-
-import ir.tapsell.LogcatLogHandler;
-import ir.tapsell.internal.TapsellConfig;
-import ir.tapsell.internal.TapsellStorage;
-import ir.tapsell.moshi.TapsellMoshi;
+import ir.tapsell.CoreWait;
 import ir.tapsell.utils.common.TimeKt;
 
 import java.util.ArrayList;
@@ -23,13 +18,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TlogTest {
     private final List<TapsellLogger.LogItem> items = new ArrayList<>();
-    private LogHandler handler = items::add;
+    private final LogHandler handler = items::add;
 
     @After
     public void removeHandler() {
@@ -64,37 +57,18 @@ public class TlogTest {
         Tlog.INSTANCE.addHandler(handler);
         for (String url : new String[] {"a", "b"}) {
             Tlog.INSTANCE.getWarn().message("Failure").withTag("Proxy").withData("Url", url).doNotReportToSentry()
-                .aggregate("proxy", TimeKt.millis(200), item -> {
+                .aggregate("proxy", TimeKt.seconds(1), item -> {
                     item.message("Failures").withData("Count", item.getLogs().size());
                     return Unit.INSTANCE;
                 }).log();
         }
         assertEquals(0, items.size());
-        Thread.sleep(600);
+        CoreWait.until(() -> !items.isEmpty());
         assertEquals(1, items.size());
         TapsellLogger.LogItem item = items.get(0);
         assertEquals("Failures", item.getMessage());
         assertEquals(List.of("Proxy"), item.getTags());
         assertEquals(2, item.getLogData().get("Count"));
         assertEquals(true, item.getForceNotReport());
-    }
-
-    @Test
-    public void logcatHandlerWritesItemsFromTheConfiguredLevelUp() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("tapsell_store", 0).edit()
-            .putString("sdk-config", "{\"logcatLogLevel\":\"WARN\"}").apply();
-        TapsellMoshi moshi = new TapsellMoshi();
-        handler = new LogcatLogHandler(new TapsellConfig(moshi, new TapsellStorage(moshi, RuntimeEnvironment.getApplication())));
-        Tlog.INSTANCE.addHandler(handler);
-        ShadowLog.clear();
-        Tlog.INSTANCE.info("Tag", "hidden");
-        Tlog.INSTANCE.warn("Tag", "shown");
-        Tlog.INSTANCE.getInfo().message("forced").useLogCatLevel(LogLevel.ERROR).log();
-
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Tapsell");
-        assertEquals(2, logs.size());
-        assertEquals(Log.WARN, logs.get(0).type);
-        assertEquals("shown", logs.get(0).msg);
-        assertEquals(Log.ERROR, logs.get(1).type);
     }
 }

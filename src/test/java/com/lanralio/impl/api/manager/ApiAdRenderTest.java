@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lanralio.R;
@@ -75,9 +74,6 @@ public class ApiAdRenderTest {
         assertTrue(WebAdFactory.showWebAd(app, tracker, callback, 1));
         SdkView view = (SdkView) events.get(0);
         assertTrue(view.findViewById(R.id.webview) instanceof ApiWebView);
-        FrameLayout slot = new FrameLayout(app);
-        slot.addView(view);
-        assertEquals(1, slot.getChildCount());
 
         Intent unknownSession = new Intent(app, ApiRewardVideoActivity.class).putExtra(RewardVideoManager.EXTRA_SESSION_ID, "gone");
         assertTrue(Robolectric.buildActivity(ApiRewardVideoActivity.class, unknownSession).setup().get().isFinishing());

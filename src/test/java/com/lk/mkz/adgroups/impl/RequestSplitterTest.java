@@ -1,79 +1,70 @@
 package com.lk.mkz.adgroups.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
 
-import android.os.Looper;
+import android.app.Activity;
 
-import com.lanralio.ErrorCode;
 import com.lanralio.MainThreadAdCallback;
 import com.lanralio.impl.data.AdGroupConfig2;
 import com.lanralio.impl.data.AdItem;
-import com.lk.mkz.t.adgroups.ad.AdCallbackAdapter;
+import com.lanralio.impl.huawei.HuaweiInterstitialAd;
+import com.lanralio.impl.mintegral.MintegralInterstitialAd;
 import com.lk.mkz.t.adgroups.ad.AdRequest;
-import com.lk.mkz.t.adgroups.ad.BannerAd;
-import com.lk.mkz.t.adgroups.ad.CallbackResult;
+import com.lk.mkz.t.adgroups.ad.InterstitialAd;
+
+import ir.tapsell.CoreWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+
+import standin.AdServer;
 
 /**
- * E2-E5 past the config fetch: the orchestration of a config's API-network (99) items. The API
- * ad fetch cannot reach a server (hidden strings, README), so each item fails; the rules: the
- * waterfall tries each item, the bidding asks all, the group first in priority falls back to the
- * other, and the caller gets the last error once, on the main thread.
+ * The rule that joins a config's waterfall (kind 0) and bidding (kind 1) items: the group whose first
+ * item has the higher priority loads first, and the other group is its fallback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestSplitterTest {
-    private final List<String> events = new ArrayList<>();
+    private static final int HUAWEI = 17, MINTEGRAL = 8, PANGLE = 9;
 
-    private static AdItem item(int kind, int priority) {
+    @Test
+    public void theGroupFirstInPriorityLoadsAndTheOtherIsItsFallback() throws Exception {
+        AdServer.setNoFill("split-empty");
+        assertEquals(MintegralInterstitialAd.class, load(item(HUAWEI, 0, 1, "split-w"), item(MINTEGRAL, 1, 5, "split-b")));
+        assertEquals(HuaweiInterstitialAd.class, load(item(HUAWEI, 0, 5, "split-w"), item(MINTEGRAL, 1, 1, "split-b")));
+        assertEquals(MintegralInterstitialAd.class, load(item(PANGLE, 0, 5, "split-empty"), item(MINTEGRAL, 1, 1, "split-b")));
+    }
+
+    /** A config item naming the network, its kind and priority; the same slot stands in each of the network's ids. */
+    private static AdItem item(int network, int kind, int priority, String slot) {
         AdItem item = new AdItem();
-        item.setHeight(99);
+        item.setHeight(network);
         item.setKind(kind);
         item.setPriority(priority);
+        item.setPackageName("app");
+        item.setTitle(slot);
+        item.setDescription(slot);
+        item.setUrl(slot);
         return item;
     }
 
-    private void run(AdItem... items) throws Exception {
-        BannerAd ad = new BannerAd(RuntimeEnvironment.getApplication(), "code-1");
-        ad.setAdCallback(new MainThreadAdCallback(new AdCallbackAdapter() {
-            @Override public void onAdError(int code, String message, CallbackResult result) {
-                events.add(code + (Looper.myLooper() == Looper.getMainLooper() ? " main" : " other"));
-            }
-            @Override public void onAdLoaded(CallbackResult result) { events.add("loaded"); }
-        }, ad));
+    /** Loads an interstitial from these items as DeviceInfo.requestAd does; the loaded ad's class, or null on an error. */
+    private static Class<?> load(AdItem... items) throws Exception {
+        InterstitialAd ad = new InterstitialAd(Robolectric.buildActivity(Activity.class).setup().get(), "split");
+        AdNetworksTest.Events events = new AdNetworksTest.Events();
+        ad.setAdCallback(new MainThreadAdCallback(events, ad));
         AdRequest request = new AdRequest();
         request.setAd(ad);
         request.adSourceConfigList = new AdGroupConfig2();
         request.adSourceConfigList.setItems(Arrays.asList(items));
         new RequestSplitter().start(request);
-        for (int i = 0; i < 200 && events.isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void waterfallAndBiddingEndInOneErrorOnTheMainThread() throws Exception {
-        run(item(0, 1), item(0, 1), item(1, 5));
-        assertEquals(Arrays.asList(ErrorCode.ERROR_AD_PROCESS + " main"), events);
-    }
-
-    @Test
-    public void aGroupAloneReportsItsError() throws Exception {
-        run(item(1, 0), item(1, 0));
-        assertEquals(Arrays.asList(ErrorCode.ERROR_AD_PROCESS + " main"), events);
-        events.clear();
-        run(item(0, 0));
-        assertEquals(Arrays.asList(ErrorCode.ERROR_AD_PROCESS + " main"), events);
+        CoreWait.until(() -> !events.names.isEmpty());
+        assertFalse(events.offMain);
+        return events.loaded == null ? null : events.loaded.adMessenger.getClass();
     }
 }

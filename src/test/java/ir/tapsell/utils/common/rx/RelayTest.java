@@ -2,6 +2,7 @@ package ir.tapsell.utils.common.rx;
 
 import static org.junit.Assert.assertEquals;
 
+import ir.tapsell.CoreWait;
 import ir.tapsell.utils.common.LifecycleState;
 import ir.tapsell.utils.common.TimeKt;
 
@@ -25,33 +26,31 @@ public class RelayTest {
     @Test
     public void debounceDeliversOnlyTheLastElementAfterAQuietInterval() throws Exception {
         PublishRelay<Integer> relay = new PublishRelay<>();
-        collect(relay.debounce(TimeKt.millis(400)));
+        collect(relay.debounce(TimeKt.seconds(1)));
         relay.accept(1);
         relay.accept(2);
-        Thread.sleep(150);
+        Thread.sleep(600);
         relay.accept(3);
-        Thread.sleep(200);
+        Thread.sleep(600); // past a second from the first element, well within one from the last
         assertEquals(List.of(), got);
-        Thread.sleep(500);
+        CoreWait.until(() -> !got.isEmpty());
         assertEquals(List.of(3), got);
     }
 
     @Test
     public void throttleLastDeliversTheLatestElementOncePerInterval() throws Exception {
         PublishRelay<Integer> relay = new PublishRelay<>();
-        collect(relay.throttleLast(TimeKt.millis(400)));
+        collect(relay.throttleLast(TimeKt.millis(500)));
         relay.accept(1);
         relay.accept(2);
-        Thread.sleep(150);
         assertEquals(List.of(), got);
-        Thread.sleep(450);
-        assertEquals(List.of(2), got);
+        CoreWait.until(() -> got.size() == 1);
         relay.accept(3);
         relay.accept(4);
-        Thread.sleep(800);
-        assertEquals(List.of(2, 4), got);
+        CoreWait.until(() -> got.size() == 2);
+        Thread.sleep(1000); // the next tick finds nothing and ends the window
         relay.accept(5);
-        Thread.sleep(600);
+        CoreWait.until(() -> got.size() == 3);
         assertEquals(List.of(2, 4, 5), got);
     }
 
