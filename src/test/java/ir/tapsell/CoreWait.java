@@ -37,11 +37,12 @@ public final class CoreWait {
         throw new AssertionError("no work " + name);
     }
 
-    /** Waits until done holds, for about twenty seconds at most, running the main looper meanwhile under Robolectric. */
+    /** Waits until done holds, for about twenty seconds at most, running the main looper meanwhile and once after under Robolectric. */
     public static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             if (Looper.getMainLooper() != null) shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        if (Looper.getMainLooper() != null) shadowOf(Looper.getMainLooper()).idle();
     }
 }

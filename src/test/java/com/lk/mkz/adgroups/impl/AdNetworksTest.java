@@ -3,7 +3,6 @@ package com.lk.mkz.adgroups.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -26,6 +25,8 @@ import com.lk.mkz.t.adgroups.ad.NativeInfo;
 import com.lk.mkz.t.adgroups.ad.RewardVideoAd;
 import com.lk.mkz.t.adgroups.ad.SplashAd;
 
+import ir.tapsell.CoreWait;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import standin.AdServer;
 
@@ -62,7 +62,7 @@ public class AdNetworksTest {
             assertTrue(network + "", ad.show(container));
             assertEquals(network + " " + events.names, 1, container.getChildCount());
             if (network == HUAWEI) continue; // its adapter's listener takes no impression
-            waitFor(() -> events.names.contains("showed"));
+            CoreWait.until(() -> events.names.contains("showed"));
             assertEquals(Arrays.asList("loaded", "showed"), events.names);
         }
     }
@@ -73,14 +73,14 @@ public class AdNetworksTest {
             InterstitialAd interstitial = new InterstitialAd(activity, "interstitial");
             Events events = load(interstitial, item(network, 0, "interstitial-" + network));
             interstitial.show(activity);
-            waitFor(() -> events.names.contains("dismissed"));
+            CoreWait.until(() -> events.names.contains("dismissed"));
             assertEquals(network + " " + events.names, Arrays.asList("loaded", "showed", "completed", "dismissed"),
                     events.names);
 
             RewardVideoAd reward = new RewardVideoAd(activity, "reward");
             Events rewarded = load(reward, item(network, 0, "reward-" + network));
             assertTrue(reward.show(activity));
-            waitFor(() -> rewarded.names.contains("dismissed"));
+            CoreWait.until(() -> rewarded.names.contains("dismissed"));
             assertTrue(network + " " + rewarded.names, rewarded.names.contains("reward"));
             assertEquals("dismissed", rewarded.names.get(rewarded.names.size() - 1));
         }
@@ -94,14 +94,14 @@ public class AdNetworksTest {
             if (network == BIGO) continue; // its view's inflater is a hidden system service name
             view.render(activity);
             container.addView(view.getView());
-            waitFor(() -> events.names.contains("showed"));
+            CoreWait.until(() -> events.names.contains("showed"));
             assertEquals(network + " " + events.names, Arrays.asList("loaded", "rendered", "showed"), events.names);
         }
         Events events = load(new NativeAd(activity, "native"), item(MINTEGRAL, 0, "native-mintegral"));
         NativeInfo info = (NativeInfo) events.loaded.response;
         assertEquals("Ad native-mintegral", info.getTitle());
         info.render(container, new ArrayList<>());
-        waitFor(() -> events.names.contains("showed"));
+        CoreWait.until(() -> events.names.contains("showed"));
         assertEquals(Arrays.asList("loaded", "showed"), events.names);
     }
 
@@ -111,7 +111,7 @@ public class AdNetworksTest {
             SplashAd splash = new SplashAd(activity, "splash", container);
             Events events = load(splash, item(network, 0, "splash-" + network));
             assertTrue(splash.show(activity));
-            waitFor(() -> events.names.contains("dismissed"));
+            CoreWait.until(() -> events.names.contains("dismissed"));
             assertTrue(network + " " + events.names, events.names.contains("showed"));
         }
     }
@@ -134,12 +134,12 @@ public class AdNetworksTest {
             assertEquals(AdapterFactory.createAdapter(winner, ads[i].getAdType()).getClass(),
                     events.loaded.adMessenger.getClass());
             ads[i].show(activity); // Mintegral's interstitial gives false as it plays
-            waitFor(() -> events.names.contains("dismissed"));
+            CoreWait.until(() -> events.names.contains("dismissed"));
             List<String> shown = new ArrayList<>(Arrays.asList("loaded", "showed", "completed", "dismissed"));
             if (ads[i] instanceof RewardVideoAd) shown.add(2, "reward");
             assertEquals(winner + "", shown, events.names);
         }
-        waitFor(() -> AdServer.notices.size() >= 5);
+        CoreWait.until(() -> AdServer.notices.size() >= 5);
         assertEquals(Arrays.asList("mintegral win bid-mintegral 5.0", "bigo loss bid-bigo reason 101",
                 "bigo win top-bigo 7.0", "mintegral loss bid-mintegral price not highest",
                 "bigo win top-bigo 7.0"), AdServer.notices);
@@ -157,7 +157,7 @@ public class AdNetworksTest {
     }
 
     /** A config item naming the network; the same slot stands in each of the network's ids. */
-    private static AdItem item(int network, int kind, String slot) {
+    static AdItem item(int network, int kind, String slot) {
         AdItem item = new AdItem();
         item.setHeight(network);
         item.setKind(kind);
@@ -170,7 +170,7 @@ public class AdNetworksTest {
     }
 
     /** Loads the ad from these items as DeviceInfo.requestAd does once it has the config; waits for the answer. */
-    private static Events load(BaseAd ad, AdItem... items) throws Exception {
+    static Events load(BaseAd ad, AdItem... items) throws Exception {
         Events events = new Events();
         ad.setAdCallback(new MainThreadAdCallback(events, ad));
         AdRequest request = new AdRequest();
@@ -178,17 +178,9 @@ public class AdNetworksTest {
         request.adSourceConfigList = new AdGroupConfig2();
         request.adSourceConfigList.setItems(Arrays.asList(items));
         new RequestSplitter().start(request);
-        waitFor(() -> !events.names.isEmpty());
+        CoreWait.until(() -> !events.names.isEmpty());
         assertFalse(events.offMain);
         return events;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** What the app's callback hears, in order, and whether any of it came off the main thread. */

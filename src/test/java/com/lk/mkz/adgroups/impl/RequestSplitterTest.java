@@ -1,26 +1,18 @@
 package com.lk.mkz.adgroups.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
-import com.lanralio.MainThreadAdCallback;
-import com.lanralio.impl.data.AdGroupConfig2;
 import com.lanralio.impl.data.AdItem;
 import com.lanralio.impl.huawei.HuaweiInterstitialAd;
 import com.lanralio.impl.mintegral.MintegralInterstitialAd;
-import com.lk.mkz.t.adgroups.ad.AdRequest;
 import com.lk.mkz.t.adgroups.ad.InterstitialAd;
-
-import ir.tapsell.CoreWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Arrays;
 
 import standin.AdServer;
 
@@ -40,31 +32,16 @@ public class RequestSplitterTest {
         assertEquals(MintegralInterstitialAd.class, load(item(PANGLE, 0, 5, "split-empty"), item(MINTEGRAL, 1, 1, "split-b")));
     }
 
-    /** A config item naming the network, its kind and priority; the same slot stands in each of the network's ids. */
+    /** AdNetworksTest's config item with this priority. */
     private static AdItem item(int network, int kind, int priority, String slot) {
-        AdItem item = new AdItem();
-        item.setHeight(network);
-        item.setKind(kind);
+        AdItem item = AdNetworksTest.item(network, kind, slot);
         item.setPriority(priority);
-        item.setPackageName("app");
-        item.setTitle(slot);
-        item.setDescription(slot);
-        item.setUrl(slot);
         return item;
     }
 
-    /** Loads an interstitial from these items as DeviceInfo.requestAd does; the loaded ad's class, or null on an error. */
+    /** The class of the ad that an interstitial loads from these items, or null on an error. */
     private static Class<?> load(AdItem... items) throws Exception {
-        InterstitialAd ad = new InterstitialAd(Robolectric.buildActivity(Activity.class).setup().get(), "split");
-        AdNetworksTest.Events events = new AdNetworksTest.Events();
-        ad.setAdCallback(new MainThreadAdCallback(events, ad));
-        AdRequest request = new AdRequest();
-        request.setAd(ad);
-        request.adSourceConfigList = new AdGroupConfig2();
-        request.adSourceConfigList.setItems(Arrays.asList(items));
-        new RequestSplitter().start(request);
-        CoreWait.until(() -> !events.names.isEmpty());
-        assertFalse(events.offMain);
+        AdNetworksTest.Events events = AdNetworksTest.load(new InterstitialAd(Robolectric.buildActivity(Activity.class).setup().get(), "split"), items);
         return events.loaded == null ? null : events.loaded.adMessenger.getClass();
     }
 }
