@@ -142,6 +142,10 @@ public class AdItem {
         this.width = source.width;
         this.description = source.description;
         this.height = source.height;
+        this.url = source.url;
+        this.title = source.title;
+        this.kind = source.kind;
+        this.subItem = source.subItem;
     }
 
 }
