@@ -111,7 +111,11 @@ public class DeviceInfo {
         LocationManager locationManager = (LocationManager) context.getSystemService(com.lanralio.StringDecoder.decode("", ""));
         Criteria criteria = new Criteria();
         criteria.setAccuracy(2);
-        Location location = locationManager.getLastKnownLocation(locationManager.getBestProvider(criteria, true));
+        String provider = locationManager.getBestProvider(criteria, true);
+        if (provider == null) {
+            return GeoLocation.UNKNOWN;
+        }
+        Location location = locationManager.getLastKnownLocation(provider);
         GeoLocation geoLocation = GeoLocation.UNKNOWN;
         Log.i(TAG, com.lanralio.StringDecoder.decode("", "") + location);
         if (location != null) {
@@ -465,6 +469,7 @@ public class DeviceInfo {
                                     new RequestSplitter().start(request);
                                 } catch (RequestProcessorException e) {
                                     e.printStackTrace();
+                                    notifyError(request, 101, e.getMessage());
                                 }
                             } else {
                                 notifyError(request, 102, com.lanralio.StringDecoder.decode("", ""));
