@@ -101,7 +101,7 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
             public void report(int code, String message) {
                 super.report(code, message);
                 CallbackResult callbackResult = new CallbackResult<>();
-                callback.onAdError(-996, StringDecoder.decode("", ""), callbackResult);
+                callback.onAskPriceError(-996, StringDecoder.decode("", ""), callbackResult);
             }
         });
         return true;
