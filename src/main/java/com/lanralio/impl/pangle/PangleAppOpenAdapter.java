@@ -47,6 +47,7 @@ public class PangleAppOpenAdapter extends PangleBaseAd {
                                                 ""), StringDecoder.decode("",
                                                                                         "") + code + StringDecoder.decode("",
                                                                                                                                         "") + message);
+                callback.onAdError(code, message, CallbackResult.EMPTY);
             }
 
             public void onAdLoaded(PAGAppOpenAd appOpenAd) {
