@@ -129,7 +129,7 @@ public abstract class BaseRequest2 implements Request2 {
 
     @Override
     public void setReadTimeout(int timeout) {
-        this.retryCount = timeout;
+        this.timeout = timeout;
     }
 
     @Override
@@ -183,7 +183,7 @@ public abstract class BaseRequest2 implements Request2 {
         this.url = url;
         this.method = method;
         // for this method the params are form-encoded into the body
-        if (Request2.HttpMethod.GET == method) {
+        if (Request2.HttpMethod.POST == method) {
             StringBuilder encodedParams = new StringBuilder();
             try {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -202,6 +202,8 @@ public abstract class BaseRequest2 implements Request2 {
             } catch (UnsupportedEncodingException e) {
                 throw new IllegalArgumentException(e);
             }
+        } else {
+            this.params.putAll(params);
         }
     }
 }
