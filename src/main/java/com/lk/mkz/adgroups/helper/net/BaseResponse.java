@@ -25,7 +25,7 @@ public abstract class BaseResponse implements Response2 {
 		try {
 			this.statusCode = connection.getResponseCode();
 		} catch (IOException e) {
-			throw new AssertionError(e);
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -93,7 +93,7 @@ public abstract class BaseResponse implements Response2 {
 			contentEncoding = this.connection.getContentEncoding();
 		} catch (Throwable localThrowable) {
 		}
-		String encoding = contentEncoding != null ? contentEncoding : charset;
+		String encoding = charset;
 
 		return new String(values, encoding);
 	}
