@@ -63,6 +63,9 @@ public class BitmapResponse extends BaseResponse {
 	@Override
 	public Bitmap getBitmap() throws IOException {
 		byte[] values = getBytes();
+		if (values == null) {
+			return null;
+		}
 
 		return decodeBitmap(values);
 
