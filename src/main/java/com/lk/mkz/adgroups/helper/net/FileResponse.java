@@ -17,7 +17,10 @@ public class FileResponse extends BaseResponse {
 
 	@Override
 	public File saveToFile(String targetPath) throws IllegalStateException, IOException {
-		return writeFile(targetPath, getBytes());
+		File file = writeFile(targetPath, getBytes());
+		if (file == null)
+			throw new IOException("Could not write file: " + targetPath);
+		return file;
 	}
 
 	File writeFile(final String filename, final byte[] contents) {
@@ -49,6 +52,7 @@ public class FileResponse extends BaseResponse {
 			fd.sync();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		} finally {
 			closeQuietly(in);
 			closeQuietly(bos);
