@@ -47,6 +47,7 @@ public class BigoBannerAd extends BigoAdBase {
             @Override
             public void onError(AdError adError) {
                 Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + adError.getCode() + StringDecoder.decode("", "") + adError.getMessage());
+                callback.onAdError(adError.getCode(), adError.getMessage(), CallbackResult.EMPTY);
             }
 
             @Override
