@@ -46,6 +46,7 @@ public class BigoInterstitialAd extends BigoAdBase {
                 int code = adError.getCode();
                 String message = adError.getMessage();
                 Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + message);
+                callback.onAdError(code, message, CallbackResult.EMPTY);
             }
 
             @Override
