@@ -30,7 +30,7 @@ class PriceRequest extends ErrorReporter {
 	@Override
 	public void report(int errorCode, String errorDescription) {
 		super.report(errorCode, errorDescription);
-		callback.onAdError(-996, errorDescription, CallbackResult.EMPTY);
+		callback.onAskPriceError(-996, errorDescription, CallbackResult.EMPTY);
 	}
 
 }
