@@ -95,6 +95,7 @@ public class CacheStorageImpl implements CacheStorage {
             return;
         }
         Logger.prefixedInfo(TAG, StringDecoder.decode("", "") + key);
+        store.remove(readTimes(key));
         store.putString(key, value);
     }
 
