@@ -17,7 +17,7 @@ public class SharedPrefStore extends BaseStore {
 	private Context context;
 	static final int MODE_COMMIT = 1000;
 	static final int MODE_APPLY = 2000;
-	private static String fileName = StringDecoder.decode("",
+	private String fileName = StringDecoder.decode("",
 			"");
 	private int commitMode = MODE_COMMIT;
 
