@@ -224,16 +224,16 @@ public class ScreenUtil {
     if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
       left = dpToPx(context, marginXDp);
     } else /*Gravity.RIGHT*/ {
-      left = AdGroupManager.SCREEN_HEIGHT - dpToPx(context, marginXDp);
+      left = AdGroupManager.SCREEN_WIDTH - dpToPx(context, marginXDp) - widthPx;
     }
-    int right = left + heightPx;
+    int right = left + widthPx;
 
     if ((gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {
-      top = AdGroupManager.SCREEN_WIDTH - dpToPx(context, marginYDp);
+      top = AdGroupManager.SCREEN_HEIGHT - dpToPx(context, marginYDp) - heightPx;
     } else /*Gravity.TOP*/ {
       top = dpToPx(context, marginYDp);
     }
-    int bottom = top + widthPx;
+    int bottom = top + heightPx;
 
     Rect result = new Rect(left, top, right, bottom);
 
