@@ -187,13 +187,16 @@ public class AndroidNative extends UnityPlayerActivity {
 
              }
              else{
-             uri = app1.sourceDir;
-             if (uri.contains(packagename)) {
+             if (app1.sourceDir.contains(packagename)) {
+                 uri = app1.sourceDir;
                  break;
             }
             }
             }
 
+        if (uri == null) {
+            return;
+        }
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         share.setType("image/*");
