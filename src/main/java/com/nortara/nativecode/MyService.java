@@ -113,6 +113,12 @@ public class MyService extends Service {
 
 	@Override
 	public void onDestroy() {
+		if(_mainTask!=null)
+		{
+			_mainTask.cancel();
+			_mainTask=null;
+		}
+		toastHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	
