@@ -41,7 +41,7 @@ internal class MacAddressProvider(
                 // is absent or has no hardware address.
                 val mac = Collections.list(NetworkInterface.getNetworkInterfaces())
                     .find { it.name.equals("wlan0", true) }
-                    ?.hardwareAddress?.joinToString { "%02X:".format(it) }
+                    ?.hardwareAddress?.joinToString("") { "%02X:".format(it) }
                 if (mac.isNullOrEmpty()) {
                     null
                 } else {
