@@ -19,10 +19,10 @@ class CoreLifecycle {
     fun waitForWorkManagerInit(todo: () -> Unit) = workManagerInitState.wait(todo)
     fun waitForPreInit(todo: () -> Unit) = preInitState.wait(todo)
     /**
-     * Waits on the pre-init state, not the post-init one, so the callback can run before
+     * Waits on the post-init state, so the callback runs only after
      * postInitComplete.
      */
-    fun waitForPostInit(todo: () -> Unit) = preInitState.wait(todo)
+    fun waitForPostInit(todo: () -> Unit) = postInitState.wait(todo)
     fun waitForUserIdAvailability(todo: () -> Unit) = userIdAvailabilityState.wait(todo)
     fun waitForConfigFetchResult(todo: () -> Unit) = configFetchState.wait(todo)
 
