@@ -93,7 +93,7 @@ class TapsellConfig(
     fun getFloat(
         key: String,
         defaultValue: Float,
-    ): Float = storedConfig[key] as? Float ?: defaultValue
+    ): Float = (storedConfig[key] as? Number)?.toFloat() ?: defaultValue
 
     fun getLong(
         key: String,
