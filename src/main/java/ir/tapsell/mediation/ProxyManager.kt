@@ -99,7 +99,7 @@ internal class ProxyManager(val config: TapsellConfig) : ProxySelector() {
         uri?.let {
             // A host matches exactly or as a subdomain. For h = "vungle.com", "ads.vungle.com"
             // matches, but "notvungle.com" does not.
-            if (config.getBoolean("proxyEnabled", false) && hostsToProxy.any { h -> uri.host == h || uri.host.endsWith(".$h") }) {
+            if (config.getBoolean("proxyEnabled", false) && hostsToProxy.any { h -> uri.host == h || uri.host?.endsWith(".$h") == true }) {
                 // A selector must not return an empty list, so an empty proxy config falls back to
                 // default selection.
                 if (proxies.isEmpty())
@@ -107,7 +107,7 @@ internal class ProxyManager(val config: TapsellConfig) : ProxySelector() {
                 return proxies
             } else {
                 // Report hosts outside .ir that are not routed through the proxy
-                if (!uri.host.endsWith(".ir")) {
+                if (uri.host?.endsWith(".ir") == false) {
                     Tlog.warn.message("Uri received but not proxied.")
                         .withTag("Mediator", "Proxy")
                         .withData("Host", uri.host)
