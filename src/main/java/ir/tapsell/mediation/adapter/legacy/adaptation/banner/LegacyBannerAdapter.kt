@@ -38,6 +38,8 @@ internal class LegacyBannerAdapter(private val context: Context) : BannerAdapter
         uiExecutor {
             bannerView.destroy()
         }
+        clickSubjects.remove(id)
+        impressionSubjects.remove(id)
         // The container is forgotten only if showAd stored one; an unshown banner has nothing to
         // clear.
         containers.remove(id)?.also {
