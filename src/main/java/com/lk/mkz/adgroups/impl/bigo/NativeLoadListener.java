@@ -28,6 +28,7 @@ class NativeLoadListener implements AdLoadListener<NativeAd> {
         int code = adError.getCode();
         String message = adError.getMessage();
         Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + message);
+        callback.onAdError(code, message, CallbackResult.EMPTY);
     }
 
     @Override
