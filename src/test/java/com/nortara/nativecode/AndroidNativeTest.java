@@ -2,6 +2,7 @@ package com.nortara.nativecode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,5 +138,7 @@ public class AndroidNativeTest {
         Intent apk = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, apk.getAction());
         assertEquals(Uri.parse("file:///data/app/com.example.other/base.apk"), apk.getParcelableExtra(Intent.EXTRA_STREAM));
+        AndroidNative.SendAPK("com.example.missing"); // no such app: no other app's APK is shared
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

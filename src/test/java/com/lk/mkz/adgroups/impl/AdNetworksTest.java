@@ -154,6 +154,13 @@ public class AdNetworksTest {
         assertTrue(events.loaded.adMessenger instanceof HuaweiInterstitialAd);
         Events none = load(new InterstitialAd(activity, "none"), item(PANGLE, 0, "empty-pangle"));
         assertEquals(Arrays.asList("error"), none.names);
+        AdServer.setNoFill("empty");
+        BaseAd[] unfilled = {new SplashAd(activity, "none", container), new BannerAd(activity, "none"),
+                new InterstitialAd(activity, "none"), new ExpressViewAd(activity, "none")};
+        int[] networks = {PANGLE, BIGO, BIGO, BIGO};
+        for (int i = 0; i < unfilled.length; i++) { // each network's own answer of no ad reaches the app
+            assertEquals(networks[i] + " " + i, Arrays.asList("error"), load(unfilled[i], item(networks[i], 0, "empty")).names);
+        }
     }
 
     /** A config item naming the network; the same slot stands in each of the network's ids. */
