@@ -107,17 +107,17 @@ public class HostExample {
     private void phone() throws Exception {
         PackageInfo own = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(own.requestedPermissions);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-            .applicationInfo.sourceDir = "/data/app/" + app.getPackageName() + "/base.apk";
         for (String name : new String[] {"com.android.chrome", "org.telegram.messenger"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = name;
             info.applicationInfo = new android.content.pm.ApplicationInfo();
             info.applicationInfo.packageName = name;
-            info.applicationInfo.sourceDir = "/data/app/" + name + "/base.apk";
             shadowOf(app.getPackageManager()).installPackage(info);
         }
         StoreApp.install(true);
+        for (PackageInfo info : app.getPackageManager().getInstalledPackages(0)) // each app's own APK
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(info.packageName)
+                .applicationInfo.sourceDir = "/data/app/" + info.packageName + "/base.apk";
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d6e7f");
         // the ad mediation: WorkManager (its provider is not created by Robolectric), the mediator's
         // server (the stand-in, on 127.0.0.1) in the config, and the library's provider
