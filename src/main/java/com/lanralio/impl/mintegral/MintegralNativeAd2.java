@@ -146,6 +146,7 @@ public class MintegralNativeAd2 extends MintegralBaseAd {
 
     } catch (JSONException e) {
       e.printStackTrace();
+      callback.onAdError(-1, e.getMessage(), callbackResult);
     }
 
   }

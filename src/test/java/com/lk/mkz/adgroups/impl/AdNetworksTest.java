@@ -156,8 +156,8 @@ public class AdNetworksTest {
         assertEquals(Arrays.asList("error"), none.names);
         AdServer.setNoFill("empty");
         BaseAd[] unfilled = {new SplashAd(activity, "none", container), new BannerAd(activity, "none"),
-                new InterstitialAd(activity, "none"), new ExpressViewAd(activity, "none")};
-        int[] networks = {PANGLE, BIGO, BIGO, BIGO};
+                new InterstitialAd(activity, "none"), new ExpressViewAd(activity, "none"), new ExpressViewAd(activity, "none")};
+        int[] networks = {PANGLE, BIGO, BIGO, BIGO, MINTEGRAL};
         for (int i = 0; i < unfilled.length; i++) { // each network's own answer of no ad reaches the app
             assertEquals(networks[i] + " " + i, Arrays.asList("error"), load(unfilled[i], item(networks[i], 0, "empty")).names);
         }
