@@ -110,9 +110,9 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
     public static void initSdk(Context ctx, String slotId, String placement, final ErrorReporter reporter) {
         // Only the first successful initialization is forwarded to the reporter
         final AtomicBoolean reported = new AtomicBoolean(false);
-        MBridgeSDKManager.uuuOuuuuuo().uuuuOuuuuuuo(ctx, slotId, placement, false, null, new MBridgeSDKManager.uuuOuuuuuo() {
+        MBridgeSDKManager.getInstance().init(ctx, slotId, placement, false, null, new MBridgeSDKManager.InitListener() {
             @Override
-            public void uuuuOuuuuuuo(String ph, String msg) {
+            public void onInitSuccess(String ph, String msg) {
                 if (!reported.get()) {
                     Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     reported.set(true);
@@ -121,7 +121,7 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
             }
 
             @Override
-            public void uuuuOuuuuuuo(String errMsg) {
+            public void onInitFail(String errMsg) {
                 if (!reported.get()) {
                     Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errMsg);
                     reporter.report(-1, errMsg);

@@ -111,7 +111,7 @@ public class MintegralRewardAd extends MintegralBaseAd {
             this.bidHandler.loadFromBid(token);
             return;
         }
-        this.rewardHandler = MBridgeSDKManager.uuuOuuuuuo().uuuOuuuuuou(ctx, placementId, requestToken);
+        this.rewardHandler = MBridgeSDKManager.getInstance().createRewardVideoHandler(ctx, placementId, requestToken);
         this.rewardHandler.setRewardVideoListener(listener);
         this.rewardHandler.load();
     }
