@@ -78,10 +78,9 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
                             if (price < 0.0d) {
                                 callback.onAskPriceError(-9997, StringDecoder.decode("", ""), callbackResult);
                             } else {
-                                CallbackResult callbackResult2 = callbackResult;
-                                callbackResult2.ECPM = price;
-                                callbackResult2.biddingToken = bidToken;
-                                callbackResult2.setBidResultNotifier(new MintegralBidNotifier(bidResponsed));
+                                callbackResult.ECPM = price;
+                                callbackResult.biddingToken = bidToken;
+                                callbackResult.setBidResultNotifier(new MintegralBidNotifier(bidResponsed));
                                 callback.onAskPriceSuccess(callbackResult);
                             }
                         }

@@ -63,9 +63,8 @@ public class MintegralRewardAd extends MintegralBaseAd {
                 Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 if (!MintegralRewardAd.this.loadNotified.get()) {
                     MintegralRewardAd.this.loadNotified.set(true);
-                    CallbackResult callbackResult2 = callbackResult;
-                    callbackResult2.adMessenger = MintegralRewardAd.this;
-                    callback.onAdLoaded(callbackResult2);
+                    callbackResult.adMessenger = MintegralRewardAd.this;
+                    callback.onAdLoaded(callbackResult);
                 }
             }
 

@@ -52,8 +52,7 @@ public class BiddingProcessor implements RequestHandler {
         final CountDownLatch latch = new CountDownLatch(adGroupSize);
         AdGroupConfig configGen = adGroupConfig.getConfig();
         for (int index = 0; index < adGroupSize; index++) {
-            final int nPriorityIndex = index;
-            AdItem adItem = adItemList.get(nPriorityIndex);
+            AdItem adItem = adItemList.get(index);
             int adGroupType = adItem.getHeight();
             // 获取广告起播加载策略
             AbstractBiddingAdapter adapter = AdapterFactory.createAdapter(adGroupType, nAdTypeKind);
@@ -74,15 +73,13 @@ public class BiddingProcessor implements RequestHandler {
             loadParameter.setAdSlot(adItem.getDescription());
             loadParameter.setStatus(configGen);
 
-            final List<CallbackResult> callbackResult2 = callbackResult;
-            final CountDownLatch latch2 = latch;
             AdLoadThread poolTask = new AdLoadThread(adapter, loadParameter, new DelegatingAdCallback(mAdCallback) {
                 @Override
                 public void onAskPriceSuccess(CallbackResult result) {
                     Log.i(StringDecoder.decode("",""), StringDecoder.decode("", "")+ sb.toString() + StringDecoder.decode("",""));
                     result.onAskPriceSuccess(adapter, loadParameter);
-                    callbackResult2.add(result);
-                    latch2.countDown();
+                    callbackResult.add(result);
+                    latch.countDown();
                 }
 
                 @Override
@@ -90,7 +87,7 @@ public class BiddingProcessor implements RequestHandler {
                     Log.i(StringDecoder.decode("",""), StringDecoder.decode("","") + sb.toString() + StringDecoder.decode("","")+ code + StringDecoder.decode("","") + message);
                     errorCode = code;
                     errorMessage = message;
-                    latch2.countDown();
+                    latch.countDown();
                 }
             });
             tasks.add(poolTask);

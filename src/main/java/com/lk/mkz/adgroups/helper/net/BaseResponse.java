@@ -93,8 +93,7 @@ public abstract class BaseResponse implements Response2 {
 			contentEncoding = this.connection.getContentEncoding();
 		} catch (Throwable localThrowable) {
 		}
-		String encoding = charset;
 
-		return new String(values, encoding);
+		return new String(values, charset);
 	}
 }

@@ -30,9 +30,8 @@ public class BigoRewardVideoAd extends BigoAdBase {
 	}
 
 	@Override
-	protected void doLoad(AdRequest2 request, AdCallback rawCallback) {
+	protected void doLoad(AdRequest2 request, final AdCallback callback) {
 		String slotId = request.getSlotId();
-		final AdCallback callback = rawCallback;
 		callback.onAdRequest(CallbackResult.EMPTY);
 		RewardVideoAdRequest rewardVideoAdRequest = new RewardVideoAdRequest.Builder()
 				.withSlotId(slotId)

@@ -44,11 +44,10 @@ public class BigoSplashAd extends BigoAdBase {
 	}
 
 	@Override
-	protected void doLoad(final AdRequest2 request, final AdCallback rawCallback) {
+	protected void doLoad(final AdRequest2 request, final AdCallback callback) {
 		final String slotId = request.getSlotId();
 		Context context = request.getContext();
 		Logger.prefixedInfo(tag3, StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + context);
-		final AdCallback callback = rawCallback;
 		callback.onAdRequest(CallbackResult.EMPTY);
 		SplashAdRequest splashAdRequest = new SplashAdRequest.Builder()
 				.withSlotId(slotId)
