@@ -8,7 +8,6 @@ import android.widget.Button;
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.VideoConfiguration;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -78,7 +77,7 @@ public class HuaweiNativeAd extends HuaweiAdBase {
         if(this.nativeView==null){
             View inflate = LayoutInflater.from(context).inflate(R.layout.edge_sdk_native_image_only_template, null);
             NativeView nativeView = inflate.findViewById(R.id.native_image_only_view);
-            nativeView.setMediaView((MediaView) inflate.findViewById(R.id.ad_media));
+            nativeView.setMediaView(inflate.findViewById(R.id.ad_media));
             nativeView.setCallToActionView(inflate.findViewById(R.id.ad_call_to_action));
             nativeView.getMediaView().setMediaContent(nativeAd.getMediaContent());
             if (nativeAd.getCallToAction() != null) {

@@ -188,13 +188,13 @@ public class AdViewFactory {
                                 NativeRenderer renderer) {
         SdkView view = (SdkView) LayoutInflater.from(context).inflate(R.layout.edge_activity_api_feedlist_large_image2, null);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_image);
+        ImageView imageView = view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_image);
         imageView.setOnClickListener(renderer);
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.big_image);
+        ImageView imageView2 = view.findViewById(R.id.big_image);
         imageView2.setOnClickListener(renderer);
-        TextView descView = (TextView) view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_desc);
+        TextView descView = view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_desc);
         descView.setOnClickListener(renderer);
-        TextView titleView = (TextView) view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_title);
+        TextView titleView = view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_title);
         titleView.setOnClickListener(renderer);
         view.setSdkViewListener(renderer);
 
@@ -224,11 +224,11 @@ public class AdViewFactory {
     static SdkView buildSmallAdView(Context context, Bitmap image, int width, int height, String title, String desc, NativeRenderer renderer) {
         SdkView view = (SdkView) LayoutInflater.from(context).inflate(R.layout.edge_activity_api_feedlist_left_image2, null);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_image);
+        ImageView imageView = view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_image);
         imageView.setOnClickListener(renderer);
-        TextView descView = (TextView) view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_desc);
+        TextView descView = view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_desc);
         descView.setOnClickListener(renderer);
-        TextView titleView = (TextView) view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_title);
+        TextView titleView = view.findViewById(R.id.kd_jhsdk_api_feedlist_big_ad_title);
         titleView.setOnClickListener(renderer);
         view.setSdkViewListener(renderer);
 
