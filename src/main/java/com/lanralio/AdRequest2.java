@@ -45,11 +45,11 @@ public class AdRequest2 {
     }
 
     public boolean isTypeOne() {
-        return adType == 1;
+        return adType == AdType.BANNER;
     }
 
     public boolean isTypeTwo() {
-        return adType == 2;
+        return adType == AdType.SPLASH;
     }
 
     public boolean isReady() {

@@ -10,6 +10,7 @@ import com.lk.mkz.adgroups.impl.bigo.BigoNativeAd;
 import com.lk.mkz.adgroups.impl.bigo.BigoRewardVideoAd;
 import com.lk.mkz.adgroups.impl.bigo.BigoSplashAd;
 import com.lanralio.impl.data.AdType2;
+import com.lk.mkz.t.adgroups.ad.AdType;
 import com.lanralio.impl.huawei.HuaweiBannerAd;
 import com.lanralio.impl.huawei.HuaweiInterstitialAd;
 import com.lanralio.impl.huawei.HuaweiNativeAd;
@@ -65,17 +66,17 @@ public class AdapterFactory {
 
     private static AbstractBiddingAdapter createApiAdapter(int platformType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == 5) {
+        if (platformType == AdType.REWARD_VIDEO) {
             adapter = new ApiInterstitialAd();
-        } else if (platformType == 3) {
+        } else if (platformType == AdType.INTERSTITIAL) {
             adapter = new ApiInterstitialAd();
-        } else if (platformType == 7) {
+        } else if (platformType == AdType.FULL_SCREEN_VIDEO) {
             adapter = null;
-        } else if (platformType == 1) {
+        } else if (platformType == AdType.BANNER) {
             adapter = new ViewAdLoader();
-        } else if (platformType == 4) {
+        } else if (platformType == AdType.INFORMATION_FLOW) {
             adapter = new ContextAdLoader();
-        } else if (platformType == 8) {
+        } else if (platformType == AdType.NATIVE) {
             adapter = new ApiNativeAd();
         } else {
             adapter = null;
@@ -85,15 +86,15 @@ public class AdapterFactory {
 
     private static AbstractBiddingAdapter createTopOnAdapter(int platformType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == 1) {
+        if (platformType == AdType.BANNER) {
             adapter = new TopOnBannerAdapter();
-        } else if (platformType == 5) {
+        } else if (platformType == AdType.REWARD_VIDEO) {
             adapter = new TopOnRewardVideoAd();
-        } else if (platformType == 3) {
+        } else if (platformType == AdType.INTERSTITIAL) {
             adapter = new TopOnInterstitialAdapter();
-        } else if (platformType == 2) {
+        } else if (platformType == AdType.SPLASH) {
             adapter = new TopOnSplashAd();
-        } else if (platformType == 4) {
+        } else if (platformType == AdType.INFORMATION_FLOW) {
             adapter = new TopOnNativeAdapter();
         } else {
             adapter = null;
@@ -102,15 +103,15 @@ public class AdapterFactory {
     }
     private static AbstractBiddingAdapter createHuaweiAdapter(int platformType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == 1) {
+        if (platformType == AdType.BANNER) {
             adapter = new HuaweiBannerAd();
-        } else if (platformType == 5) {
+        } else if (platformType == AdType.REWARD_VIDEO) {
             adapter = new HuaweiRewardAd();
-        } else if (platformType == 3) {
+        } else if (platformType == AdType.INTERSTITIAL) {
             adapter = new HuaweiInterstitialAd();
-        } else if (platformType == 2) {
+        } else if (platformType == AdType.SPLASH) {
             adapter = null;
-        } else if (platformType == 4) {
+        } else if (platformType == AdType.INFORMATION_FLOW) {
             adapter = new HuaweiNativeAd();
         } else {
             adapter = null;
@@ -132,15 +133,15 @@ public class AdapterFactory {
 
     private static AbstractBiddingAdapter createBigoAdapter(int platformType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == 1) {
+        if (platformType == AdType.BANNER) {
             adapter = new BigoBannerAd();
-        } else if (platformType == 5) {
+        } else if (platformType == AdType.REWARD_VIDEO) {
             adapter = new BigoRewardVideoAd();
-        } else if (platformType == 3) {
+        } else if (platformType == AdType.INTERSTITIAL) {
             adapter =new BigoInterstitialAd();
-        } else if (platformType == 2) {
+        } else if (platformType == AdType.SPLASH) {
             adapter = new BigoSplashAd();
-        } else if (platformType == 4) {
+        } else if (platformType == AdType.INFORMATION_FLOW) {
             adapter = new BigoNativeAd();
         } else {
             adapter = null;
@@ -151,15 +152,15 @@ public class AdapterFactory {
     
     private static AbstractBiddingAdapter createPangleAdapter(int platformType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == 5) {
+        if (platformType == AdType.REWARD_VIDEO) {
             adapter = new PangleRewardedAdapter();
-        } else if (platformType == 3) {
+        } else if (platformType == AdType.INTERSTITIAL) {
             adapter = new PangleInterstitialAd();
-        } else if (platformType == 1) {
+        } else if (platformType == AdType.BANNER) {
              adapter = new PangleBannerAd();
-        } else if (platformType == 4) {
+        } else if (platformType == AdType.INFORMATION_FLOW) {
             adapter = new PangleBannerAdapter();
-        } else if (platformType == 2) {
+        } else if (platformType == AdType.SPLASH) {
             adapter = new PangleAppOpenAdapter();
         } else {
             adapter = null;
@@ -169,17 +170,17 @@ public class AdapterFactory {
 
     private static AbstractBiddingAdapter createMintegralAdapter(int platformType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == 5) {
+        if (platformType == AdType.REWARD_VIDEO) {
             adapter = new MintegralRewardAd();
-        } else if (platformType == 3) {
+        } else if (platformType == AdType.INTERSTITIAL) {
             adapter = new MintegralInterstitialAd();
-        } else if (platformType == 1) {
+        } else if (platformType == AdType.BANNER) {
             adapter = new MintegralBannerAdapter();
-        } else if (platformType == 4) {
+        } else if (platformType == AdType.INFORMATION_FLOW) {
             adapter = new MintegralNativeAd2();
-        } else if (platformType == 2) {
+        } else if (platformType == AdType.SPLASH) {
             adapter = null;
-        } else if (platformType == 8) {
+        } else if (platformType == AdType.NATIVE) {
             adapter = new MintegralNativeAd();
         } else {
             adapter = null;

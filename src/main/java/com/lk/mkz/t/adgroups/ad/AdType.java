@@ -13,16 +13,16 @@ public class AdType {
     public static final int UNKNOWN = -1;
 
     public static String getAdTypeName(int adType) {
-        if (adType == 1) {
+        if (adType == BANNER) {
             return StringDecoder.decode("", "");
-        } else if (adType == 7) {
+        } else if (adType == FULL_SCREEN_VIDEO) {
             return StringDecoder.decode("", "");
-        } else if (adType == 3) {
+        } else if (adType == INTERSTITIAL) {
             return StringDecoder.decode("", "");
-        } else if (adType == 5) {
+        } else if (adType == REWARD_VIDEO) {
             return StringDecoder.decode("", "");
         } else {
-            return adType == 4 ? StringDecoder.decode("", "") : StringDecoder.decode("", "");
+            return adType == INFORMATION_FLOW ? StringDecoder.decode("", "") : StringDecoder.decode("", "");
         }
     }
 }

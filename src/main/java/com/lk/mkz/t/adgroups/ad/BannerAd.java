@@ -4,6 +4,6 @@ import android.content.Context;
 
 public class BannerAd extends BaseAd {
     public BannerAd(Context context, String codeId) {
-        super(context, codeId, 1);
+        super(context, codeId, AdType.BANNER);
     }
 }

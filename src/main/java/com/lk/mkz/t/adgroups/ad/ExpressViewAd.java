@@ -4,6 +4,6 @@ import android.content.Context;
 
 public class ExpressViewAd extends BaseAd {
     public ExpressViewAd(Context context, String codeId) {
-        super(context, codeId, 4);
+        super(context, codeId, AdType.INFORMATION_FLOW);
     }
 }

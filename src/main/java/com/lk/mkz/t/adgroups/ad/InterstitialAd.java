@@ -4,6 +4,6 @@ import android.content.Context;
 
 public class InterstitialAd extends BaseAd {
     public InterstitialAd(Context context, String codeId) {
-        super(context, codeId, 3);
+        super(context, codeId, AdType.INTERSTITIAL);
     }
 }

@@ -4,6 +4,6 @@ import android.content.Context;
 
 public class NativeAd extends BaseAd {
     public NativeAd(Context context, String codeId) {
-        super(context, codeId, 8);
+        super(context, codeId, AdType.NATIVE);
     }
 }

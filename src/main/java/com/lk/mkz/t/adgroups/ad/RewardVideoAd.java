@@ -4,6 +4,6 @@ import android.content.Context;
 
 public class RewardVideoAd extends BaseAd {
     public RewardVideoAd(Context context, String codeId) {
-        super(context, codeId, 5);
+        super(context, codeId, AdType.REWARD_VIDEO);
     }
 }

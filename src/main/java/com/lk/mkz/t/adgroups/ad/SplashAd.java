@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 public class SplashAd extends BaseAd {
     public SplashAd(Context context, String codeId, ViewGroup container) {
-        super(context, codeId, 2);
+        super(context, codeId, AdType.SPLASH);
         this.setAdContainer(container);
     }
 
