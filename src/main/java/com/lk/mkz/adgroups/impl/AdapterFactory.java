@@ -40,43 +40,43 @@ public class AdapterFactory {
         return selectAdapter(platformType, adSlotType);
     }
 
-    public static AbstractBiddingAdapter selectAdapter(int adSlotType, int platformType) {
-        AdType2 type = AdType2.fromCode(adSlotType);
+    public static AbstractBiddingAdapter selectAdapter(int platformType, int adSlotType) {
+        AdType2 type = AdType2.fromCode(platformType);
         AbstractBiddingAdapter adapter;
         if (type == AdType2.TYPE_9) { //Pangle
-            adapter = createPangleAdapter(platformType);
+            adapter = createPangleAdapter(adSlotType);
             
         } else if (type == AdType2.TYPE_8) {//Mintegral
-            adapter = createMintegralAdapter(platformType);
+            adapter = createMintegralAdapter(adSlotType);
         } else if (type == AdType2.TYPE_15) {
-            adapter = createNoAdapter2(platformType);
+            adapter = createNoAdapter2(adSlotType);
         } else if (type == AdType2.TYPE_99) { //api
-            adapter = createApiAdapter(platformType);
+            adapter = createApiAdapter(adSlotType);
         } else if (type == AdType2.TYPE_19) { //Bigo
-            adapter = createBigoAdapter(platformType);
+            adapter = createBigoAdapter(adSlotType);
         } else if (type == AdType2.TYPE_61) { //TopOn
-            adapter = createTopOnAdapter(platformType);
+            adapter = createTopOnAdapter(adSlotType);
         } else if (type == AdType2.TYPE_17) { //华为
-            adapter = createHuaweiAdapter(platformType);
+            adapter = createHuaweiAdapter(adSlotType);
         } else {
             adapter = null;
         }
         return adapter;
     }
 
-    private static AbstractBiddingAdapter createApiAdapter(int platformType) {
+    private static AbstractBiddingAdapter createApiAdapter(int adSlotType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == AdType.REWARD_VIDEO) {
+        if (adSlotType == AdType.REWARD_VIDEO) {
             adapter = new ApiInterstitialAd();
-        } else if (platformType == AdType.INTERSTITIAL) {
+        } else if (adSlotType == AdType.INTERSTITIAL) {
             adapter = new ApiInterstitialAd();
-        } else if (platformType == AdType.FULL_SCREEN_VIDEO) {
+        } else if (adSlotType == AdType.FULL_SCREEN_VIDEO) {
             adapter = null;
-        } else if (platformType == AdType.BANNER) {
+        } else if (adSlotType == AdType.BANNER) {
             adapter = new ViewAdLoader();
-        } else if (platformType == AdType.INFORMATION_FLOW) {
+        } else if (adSlotType == AdType.INFORMATION_FLOW) {
             adapter = new ContextAdLoader();
-        } else if (platformType == AdType.NATIVE) {
+        } else if (adSlotType == AdType.NATIVE) {
             adapter = new ApiNativeAd();
         } else {
             adapter = null;
@@ -84,34 +84,34 @@ public class AdapterFactory {
         return adapter;
     }
 
-    private static AbstractBiddingAdapter createTopOnAdapter(int platformType) {
+    private static AbstractBiddingAdapter createTopOnAdapter(int adSlotType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == AdType.BANNER) {
+        if (adSlotType == AdType.BANNER) {
             adapter = new TopOnBannerAdapter();
-        } else if (platformType == AdType.REWARD_VIDEO) {
+        } else if (adSlotType == AdType.REWARD_VIDEO) {
             adapter = new TopOnRewardVideoAd();
-        } else if (platformType == AdType.INTERSTITIAL) {
+        } else if (adSlotType == AdType.INTERSTITIAL) {
             adapter = new TopOnInterstitialAdapter();
-        } else if (platformType == AdType.SPLASH) {
+        } else if (adSlotType == AdType.SPLASH) {
             adapter = new TopOnSplashAd();
-        } else if (platformType == AdType.INFORMATION_FLOW) {
+        } else if (adSlotType == AdType.INFORMATION_FLOW) {
             adapter = new TopOnNativeAdapter();
         } else {
             adapter = null;
         }
         return adapter;
     }
-    private static AbstractBiddingAdapter createHuaweiAdapter(int platformType) {
+    private static AbstractBiddingAdapter createHuaweiAdapter(int adSlotType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == AdType.BANNER) {
+        if (adSlotType == AdType.BANNER) {
             adapter = new HuaweiBannerAd();
-        } else if (platformType == AdType.REWARD_VIDEO) {
+        } else if (adSlotType == AdType.REWARD_VIDEO) {
             adapter = new HuaweiRewardAd();
-        } else if (platformType == AdType.INTERSTITIAL) {
+        } else if (adSlotType == AdType.INTERSTITIAL) {
             adapter = new HuaweiInterstitialAd();
-        } else if (platformType == AdType.SPLASH) {
+        } else if (adSlotType == AdType.SPLASH) {
             adapter = null;
-        } else if (platformType == AdType.INFORMATION_FLOW) {
+        } else if (adSlotType == AdType.INFORMATION_FLOW) {
             adapter = new HuaweiNativeAd();
         } else {
             adapter = null;
@@ -119,29 +119,29 @@ public class AdapterFactory {
         return adapter;
     }
 
-    private static AbstractBiddingAdapter createNoAdapter(int platformType) {
+    private static AbstractBiddingAdapter createNoAdapter(int adSlotType) {
         AbstractBiddingAdapter adapter = null;
         return adapter;
     }
 
-    private static AbstractBiddingAdapter createNoAdapter2(int platformType) {
+    private static AbstractBiddingAdapter createNoAdapter2(int adSlotType) {
         AbstractBiddingAdapter adapter;
         adapter = null;
 
         return adapter;
     }
 
-    private static AbstractBiddingAdapter createBigoAdapter(int platformType) {
+    private static AbstractBiddingAdapter createBigoAdapter(int adSlotType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == AdType.BANNER) {
+        if (adSlotType == AdType.BANNER) {
             adapter = new BigoBannerAd();
-        } else if (platformType == AdType.REWARD_VIDEO) {
+        } else if (adSlotType == AdType.REWARD_VIDEO) {
             adapter = new BigoRewardVideoAd();
-        } else if (platformType == AdType.INTERSTITIAL) {
+        } else if (adSlotType == AdType.INTERSTITIAL) {
             adapter =new BigoInterstitialAd();
-        } else if (platformType == AdType.SPLASH) {
+        } else if (adSlotType == AdType.SPLASH) {
             adapter = new BigoSplashAd();
-        } else if (platformType == AdType.INFORMATION_FLOW) {
+        } else if (adSlotType == AdType.INFORMATION_FLOW) {
             adapter = new BigoNativeAd();
         } else {
             adapter = null;
@@ -150,17 +150,17 @@ public class AdapterFactory {
         return adapter;
     }
     
-    private static AbstractBiddingAdapter createPangleAdapter(int platformType) {
+    private static AbstractBiddingAdapter createPangleAdapter(int adSlotType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == AdType.REWARD_VIDEO) {
+        if (adSlotType == AdType.REWARD_VIDEO) {
             adapter = new PangleRewardedAdapter();
-        } else if (platformType == AdType.INTERSTITIAL) {
+        } else if (adSlotType == AdType.INTERSTITIAL) {
             adapter = new PangleInterstitialAd();
-        } else if (platformType == AdType.BANNER) {
+        } else if (adSlotType == AdType.BANNER) {
              adapter = new PangleBannerAd();
-        } else if (platformType == AdType.INFORMATION_FLOW) {
+        } else if (adSlotType == AdType.INFORMATION_FLOW) {
             adapter = new PangleBannerAdapter();
-        } else if (platformType == AdType.SPLASH) {
+        } else if (adSlotType == AdType.SPLASH) {
             adapter = new PangleAppOpenAdapter();
         } else {
             adapter = null;
@@ -168,19 +168,19 @@ public class AdapterFactory {
         return adapter;
     }
 
-    private static AbstractBiddingAdapter createMintegralAdapter(int platformType) {
+    private static AbstractBiddingAdapter createMintegralAdapter(int adSlotType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == AdType.REWARD_VIDEO) {
+        if (adSlotType == AdType.REWARD_VIDEO) {
             adapter = new MintegralRewardAd();
-        } else if (platformType == AdType.INTERSTITIAL) {
+        } else if (adSlotType == AdType.INTERSTITIAL) {
             adapter = new MintegralInterstitialAd();
-        } else if (platformType == AdType.BANNER) {
+        } else if (adSlotType == AdType.BANNER) {
             adapter = new MintegralBannerAdapter();
-        } else if (platformType == AdType.INFORMATION_FLOW) {
+        } else if (adSlotType == AdType.INFORMATION_FLOW) {
             adapter = new MintegralNativeAd2();
-        } else if (platformType == AdType.SPLASH) {
+        } else if (adSlotType == AdType.SPLASH) {
             adapter = null;
-        } else if (platformType == AdType.NATIVE) {
+        } else if (adSlotType == AdType.NATIVE) {
             adapter = new MintegralNativeAd();
         } else {
             adapter = null;
