@@ -15,11 +15,11 @@ public class AdType2 {
             ""
     ));
 
-    public static final AdType2 TYPE_8 = new AdType2(8, StringDecoder.decode(
+    public static final AdType2 MINTEGRAL = new AdType2(8, StringDecoder.decode(
             "",
             ""
     ));
-    public static final AdType2 TYPE_9 = new AdType2(9, StringDecoder.decode(
+    public static final AdType2 PANGLE = new AdType2(9, StringDecoder.decode(
             "",
             ""
     ));
@@ -27,19 +27,19 @@ public class AdType2 {
             "",
             ""
     ));
-    public static final AdType2 TYPE_19 = new AdType2(19, StringDecoder.decode(
+    public static final AdType2 BIGO = new AdType2(19, StringDecoder.decode(
             "",
             ""
     ));
-    public static final AdType2 TYPE_99 = new AdType2(99, StringDecoder.decode(
+    public static final AdType2 API = new AdType2(99, StringDecoder.decode(
             "",
             ""
     ));
-    public static final AdType2 TYPE_61 = new AdType2(61, StringDecoder.decode(
+    public static final AdType2 TOPON = new AdType2(61, StringDecoder.decode(
             "",
             ""
     ));
-    public static final AdType2 TYPE_17 = new AdType2(17, StringDecoder.decode(
+    public static final AdType2 HUAWEI = new AdType2(17, StringDecoder.decode(
             "",
             ""
     ));
@@ -62,26 +62,26 @@ public class AdType2 {
 
     public static AdType2 fromCode(int code) {
 
-        if (code == TYPE_8.getCode()) {
-            return TYPE_8;
+        if (code == MINTEGRAL.getCode()) {
+            return MINTEGRAL;
         }
-        if (code == TYPE_9.getCode()) {
-            return TYPE_9;
+        if (code == PANGLE.getCode()) {
+            return PANGLE;
         }
         if (code == TYPE_15.getCode()) {
             return TYPE_15;
         }
-        if (code == TYPE_99.getCode()) {
-            return TYPE_99;
+        if (code == API.getCode()) {
+            return API;
         }
-        if (code == TYPE_19.getCode()) {
-            return TYPE_19;
+        if (code == BIGO.getCode()) {
+            return BIGO;
         }
-        if (code == TYPE_61.getCode()) {
-            return TYPE_61;
+        if (code == TOPON.getCode()) {
+            return TOPON;
         }
-        if(code == TYPE_17.getCode()){
-            return TYPE_17;
+        if(code == HUAWEI.getCode()){
+            return HUAWEI;
         }
 
         return UNKNOWN;

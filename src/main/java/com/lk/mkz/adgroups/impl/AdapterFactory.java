@@ -43,20 +43,20 @@ public class AdapterFactory {
     public static AbstractBiddingAdapter selectAdapter(int platformType, int adSlotType) {
         AdType2 type = AdType2.fromCode(platformType);
         AbstractBiddingAdapter adapter;
-        if (type == AdType2.TYPE_9) { //Pangle
+        if (type == AdType2.PANGLE) { //Pangle
             adapter = createPangleAdapter(adSlotType);
             
-        } else if (type == AdType2.TYPE_8) {//Mintegral
+        } else if (type == AdType2.MINTEGRAL) {//Mintegral
             adapter = createMintegralAdapter(adSlotType);
         } else if (type == AdType2.TYPE_15) {
             adapter = createNoAdapter2(adSlotType);
-        } else if (type == AdType2.TYPE_99) { //api
+        } else if (type == AdType2.API) { //api
             adapter = createApiAdapter(adSlotType);
-        } else if (type == AdType2.TYPE_19) { //Bigo
+        } else if (type == AdType2.BIGO) { //Bigo
             adapter = createBigoAdapter(adSlotType);
-        } else if (type == AdType2.TYPE_61) { //TopOn
+        } else if (type == AdType2.TOPON) { //TopOn
             adapter = createTopOnAdapter(adSlotType);
-        } else if (type == AdType2.TYPE_17) { //华为
+        } else if (type == AdType2.HUAWEI) { //华为
             adapter = createHuaweiAdapter(adSlotType);
         } else {
             adapter = null;
