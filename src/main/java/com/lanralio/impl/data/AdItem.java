@@ -44,11 +44,11 @@ public class AdItem {
         return kind == 0;
     }
 
-    public String getWidth() {
+    public String getDescription() {
         return description;
     }
 
-    public String getDescription() {
+    public String getUrl() {
         return url;
     }
 
@@ -60,7 +60,7 @@ public class AdItem {
         return height;
     }
 
-    public int getWidthValue() {
+    public int getWidth() {
         return width;
     }
 

@@ -65,12 +65,12 @@ public class BiddingProcessor implements RequestHandler {
             final StringBuilder sb = new StringBuilder();
             AdType2 adType = AdType2.fromCode(adGroupType);
             sb.append(StringDecoder.decode("","")).append(adType.getLabel()).append(StringDecoder.decode("","")).append(StringDecoder.decode("","")).append(adTypeStr).append(StringDecoder.decode("","")).append(StringDecoder.decode("","")).append(adapter.getClass().getName());
-            final AdRequest2 loadParameter = new AdRequest2(request.getContext(), adItem.getPackageName(), adItem.getTitle(), adItem.getWidth());
+            final AdRequest2 loadParameter = new AdRequest2(request.getContext(), adItem.getPackageName(), adItem.getTitle(), adItem.getDescription());
             loadParameter.setReady(true);
             loadParameter.setAdUnitId(request.getAd().getCodeId());
             loadParameter.setPriority(adGroupType);
             loadParameter.setAdType(nAdTypeKind);
-            loadParameter.setAdSlot(adItem.getDescription());
+            loadParameter.setAdSlot(adItem.getUrl());
             loadParameter.setStatus(configGen);
 
             AdLoadThread poolTask = new AdLoadThread(adapter, loadParameter, new DelegatingAdCallback(mAdCallback) {

@@ -61,11 +61,11 @@ public class WaterfallHandler implements RequestHandler {
             int adType = request.getAd().getAdType();
             final AdCallback adCallback = request.getAd().getAdCallback();
 
-            com.lanralio.AdRequest2 adRequest2 = new com.lanralio.AdRequest2(request.getContext(), adItem.getPackageName(), adItem.getTitle(), adItem.getWidth());
+            com.lanralio.AdRequest2 adRequest2 = new com.lanralio.AdRequest2(request.getContext(), adItem.getPackageName(), adItem.getTitle(), adItem.getDescription());
             adRequest2.setPriority(priority);
             adRequest2.setAdUnitId(request.getAd().getCodeId());
             adRequest2.setAdType(adType);
-            adRequest2.setAdSlot(adItem.getDescription());
+            adRequest2.setAdSlot(adItem.getUrl());
             adRequest2.setStatus(config);
 
             final AbstractBiddingAdapter adapter2 = AdapterFactory.createAdapter(priority, adType);
