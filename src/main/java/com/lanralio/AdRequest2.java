@@ -19,7 +19,7 @@ public class AdRequest2 {
     private String placement;
     private String requestId;
     private Context context;
-    private int priority;
+    private int platformType;
     private String slotId;
     private AdGroupConfig status = AdGroupConfig.EMPTY;
     private Object extra;
@@ -97,7 +97,7 @@ public class AdRequest2 {
     }
 
     public String getDataSummary() {
-        return AdType2.fromCode(getPriority()).getLabel();
+        return AdType2.fromCode(getPlatformType()).getLabel();
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -139,8 +139,8 @@ public class AdRequest2 {
         this.reportParams = reportParams;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getPlatformType() {
+        return platformType;
     }
 
 
@@ -171,8 +171,8 @@ public class AdRequest2 {
         this.price = price;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setPlatformType(int platformType) {
+        this.platformType = platformType;
     }
 
     public void setStatus(AdGroupConfig localAdapter) {

@@ -64,7 +64,7 @@ public class AdGroupConfig2 {
                     AdItem adItem = new AdItem();
                     if (objItem.has(StringDecoder.decode("", ""))) {
                         adItem.setName(objItem.getString(StringDecoder.decode("", "")));
-                        adItem.setHeight(objItem.getInt(StringDecoder.decode("", "")));
+                        adItem.setPlatformType(objItem.getInt(StringDecoder.decode("", "")));
                     }
                     if (objItem.has(StringDecoder.decode("", ""))) {
                         adItem.setPackageName(objItem.getString(StringDecoder.decode("", "")));

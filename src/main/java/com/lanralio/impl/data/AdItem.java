@@ -16,7 +16,7 @@ public class AdItem {
      */
     private String url;
 
-    private int height;
+    private int platformType;
 
     private int kind;
 
@@ -56,8 +56,8 @@ public class AdItem {
         return kind == 1;
     }
 
-    public int getHeight() {
-        return height;
+    public int getPlatformType() {
+        return platformType;
     }
 
     public int getWidth() {
@@ -85,8 +85,8 @@ public class AdItem {
         this.iconUrl = url;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
+    public void setPlatformType(int platformType) {
+        this.platformType = platformType;
     }
 
     public int getKind() {
@@ -141,7 +141,7 @@ public class AdItem {
         this.priority = source.priority;
         this.width = source.width;
         this.description = source.description;
-        this.height = source.height;
+        this.platformType = source.platformType;
         this.url = source.url;
         this.title = source.title;
         this.kind = source.kind;

@@ -234,7 +234,7 @@ public class DeviceInfo {
         errorObj.put(com.lanralio.StringDecoder.decode("", ""), adRequest2.getAdType());
         errorObj.put(com.lanralio.StringDecoder.decode("", ""), errMsg);
         errorObj.put(com.lanralio.StringDecoder.decode("", ""), adRequest2.getAdUnitId());
-        errorObj.put(com.lanralio.StringDecoder.decode("", ""), adRequest2.getPriority());
+        errorObj.put(com.lanralio.StringDecoder.decode("", ""), adRequest2.getPlatformType());
         errorObj.put(com.lanralio.StringDecoder.decode("", ""), 1);
         errorObj.put(com.lanralio.StringDecoder.decode("", ""), reportTimeMs);
         errorObj.put(com.lanralio.StringDecoder.decode("", ""), 1);

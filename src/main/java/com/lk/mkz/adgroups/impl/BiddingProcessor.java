@@ -53,9 +53,9 @@ public class BiddingProcessor implements RequestHandler {
         AdGroupConfig configGen = adGroupConfig.getConfig();
         for (int index = 0; index < adGroupSize; index++) {
             AdItem adItem = adItemList.get(index);
-            int adGroupType = adItem.getHeight();
+            int platformType = adItem.getPlatformType();
             // 获取广告起播加载策略
-            AbstractBiddingAdapter adapter = AdapterFactory.createAdapter(adGroupType, nAdTypeKind);
+            AbstractBiddingAdapter adapter = AdapterFactory.createAdapter(platformType, nAdTypeKind);
             Log.i(TAG, StringDecoder.decode("","") + adapter);
             if (adapter == null) {
                 latch.countDown();
@@ -63,12 +63,12 @@ public class BiddingProcessor implements RequestHandler {
             }
             // 广告类型
             final StringBuilder sb = new StringBuilder();
-            AdType2 adType = AdType2.fromCode(adGroupType);
+            AdType2 adType = AdType2.fromCode(platformType);
             sb.append(StringDecoder.decode("","")).append(adType.getLabel()).append(StringDecoder.decode("","")).append(StringDecoder.decode("","")).append(adTypeStr).append(StringDecoder.decode("","")).append(StringDecoder.decode("","")).append(adapter.getClass().getName());
             final AdRequest2 loadParameter = new AdRequest2(request.getContext(), adItem.getPackageName(), adItem.getTitle(), adItem.getDescription());
             loadParameter.setReady(true);
             loadParameter.setAdUnitId(request.getAd().getCodeId());
-            loadParameter.setPriority(adGroupType);
+            loadParameter.setPlatformType(platformType);
             loadParameter.setAdType(nAdTypeKind);
             loadParameter.setAdSlot(adItem.getUrl());
             loadParameter.setStatus(configGen);

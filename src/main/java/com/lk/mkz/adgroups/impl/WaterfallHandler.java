@@ -57,18 +57,18 @@ public class WaterfallHandler implements RequestHandler {
     private void loadNext(final AdRequest request, final Iterator<AdItem> iterator, final AdGroupConfig config) {
         if (iterator.hasNext()) {
             final AdItem adItem = iterator.next();
-            int priority = adItem.getHeight();
+            int platformType = adItem.getPlatformType();
             int adType = request.getAd().getAdType();
             final AdCallback adCallback = request.getAd().getAdCallback();
 
             com.lanralio.AdRequest2 adRequest2 = new com.lanralio.AdRequest2(request.getContext(), adItem.getPackageName(), adItem.getTitle(), adItem.getDescription());
-            adRequest2.setPriority(priority);
+            adRequest2.setPlatformType(platformType);
             adRequest2.setAdUnitId(request.getAd().getCodeId());
             adRequest2.setAdType(adType);
             adRequest2.setAdSlot(adItem.getUrl());
             adRequest2.setStatus(config);
 
-            final AbstractBiddingAdapter adapter2 = AdapterFactory.createAdapter(priority, adType);
+            final AbstractBiddingAdapter adapter2 = AdapterFactory.createAdapter(platformType, adType);
             if (adapter2 != null) {
                 adapter2.requestBid(adRequest2, new com.lanralio.DelegatingAdCallback(adCallback) {
                     @Override

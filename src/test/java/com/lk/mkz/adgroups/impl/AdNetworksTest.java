@@ -130,7 +130,7 @@ public class AdNetworksTest {
                 {item(PANGLE, 1, "low-pangle"), item(TOPON, 1, "top-topon")}};
         for (int i = 0; i < ads.length; i++) { // the second bids higher; Bigo and TopOn serve what askPrice loaded
             Events events = load(ads[i], bids[i]);
-            int winner = bids[i][1].getHeight();
+            int winner = bids[i][1].getPlatformType();
             assertEquals(AdapterFactory.createAdapter(winner, ads[i].getAdType()).getClass(),
                     events.loaded.adMessenger.getClass());
             ads[i].show(activity); // Mintegral's interstitial gives false as it plays
@@ -166,7 +166,7 @@ public class AdNetworksTest {
     /** A config item naming the network; the same slot stands in each of the network's ids. */
     static AdItem item(int network, int kind, String slot) {
         AdItem item = new AdItem();
-        item.setHeight(network);
+        item.setPlatformType(network);
         item.setKind(kind);
         item.setPriority(1);
         item.setPackageName("app");
