@@ -29,7 +29,7 @@ public class AdRequest2 {
      */
     private int adType;
     private String adSlot;
-    private String appName;
+    private String requestToken;
 
 
     public AdRequest2(@NonNull Context context) {
@@ -57,7 +57,7 @@ public class AdRequest2 {
     }
 
     public String getRequestToken() {
-        return appName;
+        return requestToken;
     }
 
     public AdGroupConfig getStatus() {
@@ -104,8 +104,8 @@ public class AdRequest2 {
         this.adUnitId = adUnitId;
     }
 
-    public void setAppName(String appName) {
-        this.appName = appName;
+    public void setRequestToken(String requestToken) {
+        this.requestToken = requestToken;
     }
 
 
@@ -180,15 +180,15 @@ public class AdRequest2 {
     }
 
     public AdRequest2(@NonNull Context context, @NonNull String placement,
-                      @NonNull String slotId, @NonNull String appName) {
+                      @NonNull String slotId, @NonNull String requestToken) {
         this.requestId = UUID.randomUUID().toString();
         this.context = context;
         this.slotId = slotId;
         this.placement = placement;
-        this.appName = appName;
+        this.requestToken = requestToken;
     }
 
-    public AdRequest2(@NonNull Context context, @NonNull String placement, @NonNull String appName) {
-        this(context, placement, "", appName);
+    public AdRequest2(@NonNull Context context, @NonNull String placement, @NonNull String requestToken) {
+        this(context, placement, "", requestToken);
     }
 }
