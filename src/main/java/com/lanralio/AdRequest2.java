@@ -44,11 +44,11 @@ public class AdRequest2 {
         return status != null;
     }
 
-    public boolean isTypeOne() {
+    public boolean isBanner() {
         return adType == AdType.BANNER;
     }
 
-    public boolean isTypeTwo() {
+    public boolean isSplash() {
         return adType == AdType.SPLASH;
     }
 
@@ -96,7 +96,7 @@ public class AdRequest2 {
         this.slotId = slotId;
     }
 
-    public String getDataSummary() {
+    public String getPlatformLabel() {
         return AdType2.fromCode(getPlatformType()).getLabel();
     }
 

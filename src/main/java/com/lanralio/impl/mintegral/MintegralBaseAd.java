@@ -50,9 +50,9 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
                 String unitID = request.getRequestToken();
                 String str = request.getAdSlot();
                 request.setAdSlot(str);
-                if (request.isTypeOne()) {
+                if (request.isBanner()) {
                     bidManager = new BidManager(new BannerBidRequestParams(unitID, str, 320, 50));
-                } else if (request.isTypeTwo()) {
+                } else if (request.isSplash()) {
                     bidManager = new BidManager(new SplashBidRequestParams(unitID, str));
                 } else {
                     bidManager = new BidManager(unitID, str);

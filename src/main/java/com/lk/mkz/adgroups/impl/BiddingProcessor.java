@@ -112,7 +112,7 @@ public class BiddingProcessor implements RequestHandler {
                 adLoadParams.bidPrice = group.ECPM;
                 for (int i = 0; i < resultSize; i++) {
                     CallbackResult result = callbackResult.get(i);
-                    String mAdGroupCode = result.getLoadParameter().getDataSummary();
+                    String mAdGroupCode = result.getLoadParameter().getPlatformLabel();
                     double ecpm = 0d;
                     Log.i(TAG, StringDecoder.decode("","") + i + StringDecoder.decode("","") + mAdGroupCode + StringDecoder.decode("","") + result.ECPM + StringDecoder.decode("","") + ecpm);
                     if (i == 0) {
