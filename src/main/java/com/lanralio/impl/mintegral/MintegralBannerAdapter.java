@@ -40,7 +40,7 @@ public class MintegralBannerAdapter extends MintegralBaseAd {
         String unitId = request.getRequestToken();
         String adSLot = request.getAdSlot();
         boolean isBid = hasBidToken();
-        String bidToken = getDataSummary();
+        String bidToken = getBidToken();
         bannerView = new MBBannerView(request.getContext());
         ViewGroup.LayoutParams layoutParamsForStandard = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

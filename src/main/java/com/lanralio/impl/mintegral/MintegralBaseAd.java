@@ -35,7 +35,7 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
         return false;
     }
 
-    public String getDataSummary() {
+    public String getBidToken() {
         return this.bidToken;
     }
 
@@ -130,6 +130,6 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
     }
 
     protected boolean hasBidToken() {
-        return !TextUtils.isEmpty(getDataSummary());
+        return !TextUtils.isEmpty(getBidToken());
     }
 }

@@ -42,7 +42,7 @@ public class MintegralInterstitialAd extends MintegralBaseAd {
     String adUnitId = adRequest.getAdSlot();
     boolean loadByRank = hasBidToken();
     Context context = adRequest.getContext();
-    String adMessage = getDataSummary();
+    String adMessage = getBidToken();
 
     CallbackResult callbackResult = new CallbackResult<>();
     callback.onAdRequest(CallbackResult.EMPTY);

@@ -52,7 +52,7 @@ public class MintegralNativeAd extends MintegralBaseAd {
         NativeLoadListener listener = new NativeLoadListener(this, context, request, callback);
         Logger.prefixedInfo(TAG11, StringDecoder.decode("", ""), isBidding);
         if (isBidding) {
-            String buyerUid = getDataSummary();
+            String buyerUid = getBidToken();
             bidHandler = new MBBidNativeHandler(properties, context);
             bidHandler.setAdListener(listener);
             bidHandler.bidLoad(buyerUid);

@@ -135,7 +135,7 @@ public class MintegralNativeAd2 extends MintegralBaseAd {
       adViewGroup = nativeHandler.getAdViewGroup();
 
       boolean loadByToken = hasBidToken();
-      String adToken = getDataSummary();
+      String adToken = getBidToken();
 
       Logger.prefixedInfo(logTag, StringDecoder.decode("",""));
       if(loadByToken){

@@ -49,7 +49,7 @@ public class MintegralRewardAd extends MintegralBaseAd {
         String requestToken = request.getAdSlot();
         Context ctx = request.getContext();
         boolean withBidding = hasBidToken();
-        String token = getDataSummary();
+        String token = getBidToken();
         final CallbackResult callbackResult = new CallbackResult<>();
         callback.onAdRequest(CallbackResult.EMPTY);
         RewardVideoListener listener = new RewardVideoListener() {
