@@ -21,7 +21,7 @@ public abstract class BaseRequest2 implements Request2 {
     private boolean enabled = true;
     private boolean cacheable;
     private int timeout;
-    private int priority;
+    private int connectTimeout;
     private int retryCount;
 
     /**
@@ -114,12 +114,12 @@ public abstract class BaseRequest2 implements Request2 {
 
     @Override
     public int getConnectTimeout() {
-        return priority;
+        return connectTimeout;
     }
 
     @Override
     public void setConnectTimeout(int timeout) {
-        this.priority = timeout;
+        this.connectTimeout = timeout;
     }
 
     @Override
