@@ -68,7 +68,7 @@ public abstract class BaseRequest2 implements Request2 {
      * @return API URL
      */
     @Override
-    public String getBody() {
+    public String getBaseUrl() {
         return url;
     }
 
@@ -83,9 +83,9 @@ public abstract class BaseRequest2 implements Request2 {
     public String getUrl() {
         String result;
         if (getParams().isEmpty()) {
-            result = getBody();
+            result = getBaseUrl();
         } else {
-            Uri.Builder uriBuild = Uri.parse(getBody()).buildUpon();
+            Uri.Builder uriBuild = Uri.parse(getBaseUrl()).buildUpon();
             for (Map.Entry<String, String> entry : getParams().entrySet()) {
                 uriBuild.appendQueryParameter(entry.getKey(), entry.getValue());
             }

@@ -24,7 +24,7 @@ public abstract interface Request2 {
 	void addParam(String key, String value);
 	void addHeader(String key, String value);
 
-	String getBody();
+	String getBaseUrl();
 
 	byte[] getBodyBytes() throws Exception;
 
