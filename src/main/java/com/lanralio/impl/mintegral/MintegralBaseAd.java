@@ -48,14 +48,14 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
             public void report(Object data) {
                 BidManager bidManager;
                 String unitID = request.getRequestToken();
-                String str = request.getAdSlot();
-                request.setAdSlot(str);
+                String adSlot = request.getAdSlot();
+                request.setAdSlot(adSlot);
                 if (request.isBanner()) {
-                    bidManager = new BidManager(new BannerBidRequestParams(unitID, str, 320, 50));
+                    bidManager = new BidManager(new BannerBidRequestParams(unitID, adSlot, 320, 50));
                 } else if (request.isSplash()) {
-                    bidManager = new BidManager(new SplashBidRequestParams(unitID, str));
+                    bidManager = new BidManager(new SplashBidRequestParams(unitID, adSlot));
                 } else {
-                    bidManager = new BidManager(unitID, str);
+                    bidManager = new BidManager(unitID, adSlot);
                 }
                 Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + bidManager);
                 final CallbackResult callbackResult = new CallbackResult<>();

@@ -69,7 +69,7 @@ public class MintegralRewardAd extends MintegralBaseAd {
             }
 
             @Override // com.mbridge.msdk.out.RewardVideoListener
-            public void onVideoLoadFail(MBridgeIds p0, String msg) {
+            public void onVideoLoadFail(MBridgeIds mBridgeIds, String msg) {
                 Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + -1 + StringDecoder.decode("", "") + msg);
                 callback.onAdError(-1, msg, CallbackResult.EMPTY);
             }
@@ -81,7 +81,7 @@ public class MintegralRewardAd extends MintegralBaseAd {
             }
 
             @Override // com.mbridge.msdk.out.RewardVideoListener
-            public void onShowFail(MBridgeIds p0, String msg) {
+            public void onShowFail(MBridgeIds mBridgeIds, String msg) {
                 Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + -1 + StringDecoder.decode("", "") + msg);
                 callback.onAdError(-1, msg, callbackResult);
             }
@@ -100,7 +100,7 @@ public class MintegralRewardAd extends MintegralBaseAd {
             }
 
             @Override // com.mbridge.msdk.out.RewardVideoListener
-            public void onEndcardShow(MBridgeIds p0) {
+            public void onEndcardShow(MBridgeIds mBridgeIds) {
             }
         };
         Logger.prefixedInfo(TAG, StringDecoder.decode("", ""));

@@ -68,9 +68,9 @@ public class WaterfallHandler implements RequestHandler {
             adRequest2.setAdSlot(adItem.getUrl());
             adRequest2.setStatus(config);
 
-            final AbstractBiddingAdapter adapter2 = AdapterFactory.createAdapter(platformType, adType);
-            if (adapter2 != null) {
-                adapter2.requestBid(adRequest2, new com.lanralio.DelegatingAdCallback(adCallback) {
+            final AbstractBiddingAdapter adapter = AdapterFactory.createAdapter(platformType, adType);
+            if (adapter != null) {
+                adapter.requestBid(adRequest2, new com.lanralio.DelegatingAdCallback(adCallback) {
                     @Override
                     public void onAdLoaded(CallbackResult data) {
                         adCallback.onAdLoaded(data);
