@@ -15,12 +15,12 @@ public class MintegralBidNotifier implements RequestListener {
   }
 
   @Override
-  public void onRequestStart(AdLoadParams params) {
+  public void notifyWin(AdLoadParams params) {
     if (bidResponsed != null) bidResponsed.sendWinNotice(params.getContext());
   }
 
   @Override
-  public void onRequestEnd(AdLoadParams params) {
+  public void notifyLoss(AdLoadParams params) {
     if (bidResponsed == null) return;
 
     // Map the loss reason code to the matching Mintegral loss notice

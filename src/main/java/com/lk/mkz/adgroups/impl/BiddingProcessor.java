@@ -127,14 +127,14 @@ public class BiddingProcessor implements RequestHandler {
                             if (!loadParameter.hasStatus()) {
                                 loadParameter.setStatus(configGen);
                             }
-                            result.getBidResultNotifier().onRequestStart(adLoadParams);
+                            result.getBidResultNotifier().notifyWin(adLoadParams);
                             Log.i(TAG, StringDecoder.decode("", "") + mAdGroupCode + StringDecoder.decode("",""));
                             adLoader.requestBid(loadParameter, mAdCallback);
                         }
                     } else {
                         adLoadParams.setLevel(100);
                         adLoadParams.unitId = result.biddingToken;
-                        result.getBidResultNotifier().onRequestEnd(adLoadParams);
+                        result.getBidResultNotifier().notifyLoss(adLoadParams);
                     }
                 }
             } else {

@@ -1,12 +1,12 @@
 package com.lk.mkz.adgroups.impl;
 
 /**
- * Receives the start and the end of an ad request.
+ * Told whether a bid won or lost.
  */
 public interface RequestListener {
-    void onRequestStart(AdLoadParams params);
+    void notifyWin(AdLoadParams params);
 
-    void onRequestEnd(AdLoadParams params);
+    void notifyLoss(AdLoadParams params);
 
     int STATE_IDLE = 100;
     int STATE_LOADING = 101;
@@ -14,9 +14,9 @@ public interface RequestListener {
 
     RequestListener NO_OP = new RequestListener() {
         @Override
-        public void onRequestStart(AdLoadParams params) {}
+        public void notifyWin(AdLoadParams params) {}
 
         @Override
-        public void onRequestEnd(AdLoadParams params) {}
+        public void notifyLoss(AdLoadParams params) {}
     };
 }

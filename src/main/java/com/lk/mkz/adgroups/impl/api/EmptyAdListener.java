@@ -5,12 +5,12 @@ import com.lk.mkz.adgroups.impl.RequestListener;
 
 public class EmptyAdListener implements RequestListener {
     @Override
-    public void onRequestStart(AdLoadParams adLoadParams) {
+    public void notifyWin(AdLoadParams adLoadParams) {
 
     }
 
     @Override
-    public void onRequestEnd(AdLoadParams adLoadParams) {
+    public void notifyLoss(AdLoadParams adLoadParams) {
 
     }
 }

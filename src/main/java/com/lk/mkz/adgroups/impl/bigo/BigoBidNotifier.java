@@ -15,7 +15,7 @@ public class BigoBidNotifier implements RequestListener {
     }
 
     @Override
-    public void onRequestStart(AdLoadParams requestParams) {
+    public void notifyWin(AdLoadParams requestParams) {
         if (this.adBid != null) {
             // 向Bigo Ads SDK告诉竞胜通知
             this.adBid.notifyWin(requestParams.floorPrice, requestParams.appId);
@@ -23,7 +23,7 @@ public class BigoBidNotifier implements RequestListener {
     }
 
     @Override
-    public void onRequestEnd(AdLoadParams requestParams) {
+    public void notifyLoss(AdLoadParams requestParams) {
         if (this.adBid != null) {
             int level = requestParams.getLevel();
 

@@ -13,12 +13,12 @@ public class TopOnAdStatusListener implements RequestListener {
     }
 
     @Override
-    public void onRequestStart(AdLoadParams req) {
+    public void notifyWin(AdLoadParams req) {
 
     }
 
     @Override
-    public void onRequestEnd(AdLoadParams req) {
+    public void notifyLoss(AdLoadParams req) {
 
     }
 }
