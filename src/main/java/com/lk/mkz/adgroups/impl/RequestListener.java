@@ -8,9 +8,9 @@ public interface RequestListener {
 
     void notifyLoss(AdLoadParams params);
 
-    int STATE_IDLE = 100;
-    int STATE_LOADING = 101;
-    int STATE_FAILED = 102;
+    int LOSS_PRICE_NOT_HIGHEST = 100;
+    int LOSS_TIMEOUT = 101;
+    int LOSS_WIN_NOT_SHOWN = 102;
 
     RequestListener NO_OP = new RequestListener() {
         @Override
