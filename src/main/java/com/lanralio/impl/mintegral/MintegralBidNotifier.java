@@ -26,11 +26,11 @@ public class MintegralBidNotifier implements RequestListener {
     // Map the loss reason code to the matching Mintegral loss notice
     int adLevel = params.getLevel();
     Context context = params.getContext();
-    if (adLevel == 101) {
+    if (adLevel == LOSS_TIMEOUT) {
       bidResponsed.sendLossNotice(context, BidLossCode.bidTimeOut());
-    } else if (adLevel == 100) {
+    } else if (adLevel == LOSS_PRICE_NOT_HIGHEST) {
       bidResponsed.sendLossNotice(context, BidLossCode.bidPriceNotHighest());
-    } else if (adLevel == 102) {
+    } else if (adLevel == LOSS_WIN_NOT_SHOWN) {
       bidResponsed.sendLossNotice(context, BidLossCode.bidWinButNotShow());
     }
   }

@@ -132,7 +132,7 @@ public class BiddingProcessor implements RequestHandler {
                             adLoader.requestBid(loadParameter, mAdCallback);
                         }
                     } else {
-                        adLoadParams.setLevel(100);
+                        adLoadParams.setLevel(RequestListener.LOSS_PRICE_NOT_HIGHEST);
                         adLoadParams.unitId = result.biddingToken;
                         result.getBidResultNotifier().notifyLoss(adLoadParams);
                     }

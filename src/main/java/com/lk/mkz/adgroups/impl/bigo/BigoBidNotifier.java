@@ -29,11 +29,11 @@ public class BigoBidNotifier implements RequestListener {
 
             double bidPrice = requestParams.bidPrice;
             // 向 Bigo Ads SDK 告诉结果通知
-            if (level == 101) {
+            if (level == LOSS_TIMEOUT) {
                 this.adBid.notifyLoss(bidPrice, "", 2);
-            } else if (level == 100) {
+            } else if (level == LOSS_PRICE_NOT_HIGHEST) {
                 this.adBid.notifyLoss(bidPrice, "", 101);
-            } else if (level == 102) {
+            } else if (level == LOSS_WIN_NOT_SHOWN) {
                 this.adBid.notifyLoss(bidPrice, "", 101);
             }
         }
