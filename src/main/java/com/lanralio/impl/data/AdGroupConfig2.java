@@ -17,12 +17,12 @@ public class AdGroupConfig2 {
     static final String TAG = StringDecoder.decode(
             "",
             "");
-    private final List<AdItem> groupName = new ArrayList<AdItem>();
-    private String items;
+    private final List<AdItem> items = new ArrayList<AdItem>();
+    private String groupName;
     private AdGroupConfig config = AdGroupConfig.EMPTY;
 
-    public void setGroupName(String items) {
-        this.items = items;
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
     }
 
     public boolean isEmpty() {
@@ -38,16 +38,16 @@ public class AdGroupConfig2 {
     }
 
     public String getGroupName() {
-        return items;
-    }
-
-    public List<AdItem> getItems() {
         return groupName;
     }
 
+    public List<AdItem> getItems() {
+        return items;
+    }
+
     public void setItems(List<AdItem> items) {
-        this.groupName.clear();
-        this.groupName.addAll(items);
+        this.items.clear();
+        this.items.addAll(items);
     }
 
     public static AdGroupConfig2 fromJson(String rawJson) throws JSONException {
@@ -115,18 +115,18 @@ public class AdGroupConfig2 {
     }
 
     public AdGroupConfig2(AdGroupConfig2 source) {
-        items = source.items;
+        groupName = source.groupName;
         config = source.config;
 
-        groupName.clear();
-        groupName.addAll(source.groupName);
+        items.clear();
+        items.addAll(source.items);
     }
 
     //创建新实例但修改广告列表
     public AdGroupConfig2(AdGroupConfig2 source, List<AdItem> items) {
         this(source);
-        groupName.clear();
-        groupName.addAll(items);
+        this.items.clear();
+        this.items.addAll(items);
     }
 
     public void setConfig(AdGroupConfig config) {
