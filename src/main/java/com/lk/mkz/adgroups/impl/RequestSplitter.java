@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class RequestSplitter {
     private static final String TAG = StringDecoder.decode("", "");
-    private AdRequest waterfallRequest;
-    private AdRequest biddingRequest;
+    private AdRequest firstRequest;
+    private AdRequest fallbackRequest;
     private AdCallback originalCallback;
     
     public void start(AdRequest request) throws RequestProcessorException {
@@ -28,7 +28,7 @@ public class RequestSplitter {
 
         splitByOrder(request);
 
-        loadWithFallback(waterfallRequest, biddingRequest);
+        loadWithFallback(firstRequest, fallbackRequest);
     }
 
     private void loadWithFallback(AdRequest request, final AdRequest fallback) {
@@ -104,14 +104,14 @@ public class RequestSplitter {
 
         // 选路并打印
         if (KindZero == null || (KindOne != null && KindOneP >= KindZeroP)) {
-            waterfallRequest = KindOne;
-            biddingRequest   = KindZero;
+            firstRequest    = KindOne;
+            fallbackRequest = KindZero;
         } else {
-            waterfallRequest = KindZero;
-            biddingRequest   = KindOne;
+            firstRequest    = KindZero;
+            fallbackRequest = KindOne;
         }
         Log.i(TAG, StringDecoder.decode("",
-                "") + waterfallRequest + StringDecoder.decode("",
-                "") + biddingRequest);
+                "") + firstRequest + StringDecoder.decode("",
+                "") + fallbackRequest);
     }
 }
