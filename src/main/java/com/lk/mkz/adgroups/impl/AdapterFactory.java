@@ -120,15 +120,11 @@ public class AdapterFactory {
     }
 
     private static AbstractBiddingAdapter createNoAdapter(int adSlotType) {
-        AbstractBiddingAdapter adapter = null;
-        return adapter;
+        return null;
     }
 
     private static AbstractBiddingAdapter createNoAdapter2(int adSlotType) {
-        AbstractBiddingAdapter adapter;
-        adapter = null;
-
-        return adapter;
+        return null;
     }
 
     private static AbstractBiddingAdapter createBigoAdapter(int adSlotType) {

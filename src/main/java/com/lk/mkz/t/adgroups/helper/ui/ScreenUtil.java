@@ -206,8 +206,7 @@ public class ScreenUtil {
     }
     int bottom = top + heightPx;
 
-    Rect result = new Rect(left, top, right, bottom);
-    return result;
+    return new Rect(left, top, right, bottom);
   }
 
   public static Rect computeLoggedRect(int widthDp,
