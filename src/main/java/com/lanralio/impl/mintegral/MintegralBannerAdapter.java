@@ -37,8 +37,8 @@ public class MintegralBannerAdapter extends MintegralBaseAd {
 
     @Override
     protected void loadAd(AdRequest2 request, AdCallback callback) {
-        String unitId = request.getRequestToken();
-        String adSLot = request.getAdSlot();
+        String placementId = request.getRequestToken();
+        String unitId = request.getAdSlot();
         boolean isBid = hasBidToken();
         String bidToken = getBidToken();
         bannerView = new MBBannerView(request.getContext());
@@ -47,12 +47,12 @@ public class MintegralBannerAdapter extends MintegralBaseAd {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         bannerView.setLayoutParams(layoutParamsForStandard);
         BannerSize bannerSize = new BannerSize(4, 0, 0);
-        bannerView.init(bannerSize, unitId, adSLot);
+        bannerView.init(bannerSize, placementId, unitId);
         bannerView.setRefreshTime(0);
         CallbackResult result = new CallbackResult<>();
         callback.onAdRequest(CallbackResult.EMPTY);
         bannerView.setBannerAdListener(new BannerAdListener() {
-            public void onLoadSuccessed(MBridgeIds placementId) {
+            public void onLoadSuccessed(MBridgeIds mBridgeIds) {
                 Logger.prefixedInfo(StringDecoder.decode("",
                                                          ""),
                                     StringDecoder.decode("",
@@ -62,7 +62,7 @@ public class MintegralBannerAdapter extends MintegralBaseAd {
             }
 
             public void onLoadFailed(
-                    MBridgeIds placementId,
+                    MBridgeIds mBridgeIds,
                     String errorMsg
             ) {
                 Logger.prefixedInfo(StringDecoder.decode("",
@@ -74,7 +74,7 @@ public class MintegralBannerAdapter extends MintegralBaseAd {
                 callback.onAdError(-1, errorMsg, CallbackResult.EMPTY);
             }
 
-            public void onLogImpression(MBridgeIds placementId) {
+            public void onLogImpression(MBridgeIds mBridgeIds) {
                 Logger.prefixedInfo(StringDecoder.decode("",
                                                          ""),
                                     StringDecoder.decode("",
@@ -82,7 +82,7 @@ public class MintegralBannerAdapter extends MintegralBaseAd {
                 callback.onAdShowed(result);
             }
 
-            public void onClick(MBridgeIds placementId) {
+            public void onClick(MBridgeIds mBridgeIds) {
                 Logger.prefixedInfo(StringDecoder.decode("",
                                                          ""),
                                     StringDecoder.decode("",
@@ -90,7 +90,7 @@ public class MintegralBannerAdapter extends MintegralBaseAd {
                 callback.onAdClicked(result);
             }
 
-            public void onCloseBanner(MBridgeIds placementId) {
+            public void onCloseBanner(MBridgeIds mBridgeIds) {
                 Logger.prefixedInfo(StringDecoder.decode("",
                                                          ""),
                                     StringDecoder.decode("",
@@ -98,13 +98,13 @@ public class MintegralBannerAdapter extends MintegralBaseAd {
                 callback.onAdDismissed(result);
             }
 
-            public void closeFullScreen(MBridgeIds placementId) {
+            public void closeFullScreen(MBridgeIds mBridgeIds) {
             }
 
-            public void showFullScreen(MBridgeIds placementId) {
+            public void showFullScreen(MBridgeIds mBridgeIds) {
             }
 
-            public void onLeaveApp(MBridgeIds placementId) {
+            public void onLeaveApp(MBridgeIds mBridgeIds) {
             }
         });
         Logger.prefixedInfo(LOG_TAG, StringDecoder.decode("",

@@ -47,15 +47,15 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
             @Override // com.lk.mkz.adgroups.impl.ErrorReporter
             public void report(Object data) {
                 BidManager bidManager;
-                String unitID = request.getRequestToken();
+                String placementId = request.getRequestToken();
                 String adSlot = request.getAdSlot();
                 request.setAdSlot(adSlot);
                 if (request.isBanner()) {
-                    bidManager = new BidManager(new BannerBidRequestParams(unitID, adSlot, 320, 50));
+                    bidManager = new BidManager(new BannerBidRequestParams(placementId, adSlot, 320, 50));
                 } else if (request.isSplash()) {
-                    bidManager = new BidManager(new SplashBidRequestParams(unitID, adSlot));
+                    bidManager = new BidManager(new SplashBidRequestParams(placementId, adSlot));
                 } else {
-                    bidManager = new BidManager(unitID, adSlot);
+                    bidManager = new BidManager(placementId, adSlot);
                 }
                 Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + bidManager);
                 final CallbackResult callbackResult = new CallbackResult<>();

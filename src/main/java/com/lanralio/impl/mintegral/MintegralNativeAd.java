@@ -38,14 +38,14 @@ public class MintegralNativeAd extends MintegralBaseAd {
             callback.onAdError(-1, StringDecoder.decode("", ""), CallbackResult.EMPTY);
             return;
         }
-        String unitId = request.getRequestToken();
-        String placementId = request.getAdSlot();
+        String placementId = request.getRequestToken();
+        String unitId = request.getAdSlot();
         Map<String, Object> properties;
         isBidding = hasBidToken();
         if (isBidding) {
-            properties = MBBidNativeHandler.getNativeProperties(unitId, placementId);
+            properties = MBBidNativeHandler.getNativeProperties(placementId, unitId);
         } else {
-            properties = MBNativeHandler.getNativeProperties(unitId, placementId);
+            properties = MBNativeHandler.getNativeProperties(placementId, unitId);
         }
         properties.put(StringDecoder.decode("", ""), 1);
         properties.put(StringDecoder.decode("", ""), true);

@@ -46,7 +46,7 @@ public class MintegralRewardAd extends MintegralBaseAd {
     @Override // com.lanralio.impl.mintegral.MintegralBaseAd
     protected void loadAd(AdRequest2 request, AdCallback callback) {
         String placementId = request.getRequestToken();
-        String requestToken = request.getAdSlot();
+        String unitId = request.getAdSlot();
         Context ctx = request.getContext();
         boolean withBidding = hasBidToken();
         String token = getBidToken();
@@ -105,12 +105,12 @@ public class MintegralRewardAd extends MintegralBaseAd {
         };
         Logger.prefixedInfo(TAG, StringDecoder.decode("", ""));
         if (withBidding) {
-            this.bidHandler = new MBBidRewardVideoHandler(ctx, placementId, requestToken);
+            this.bidHandler = new MBBidRewardVideoHandler(ctx, placementId, unitId);
             this.bidHandler.setRewardVideoListener(listener);
             this.bidHandler.loadFromBid(token);
             return;
         }
-        this.rewardHandler = MBridgeSDKManager.getInstance().createRewardVideoHandler(ctx, placementId, requestToken);
+        this.rewardHandler = MBridgeSDKManager.getInstance().createRewardVideoHandler(ctx, placementId, unitId);
         this.rewardHandler.setRewardVideoListener(listener);
         this.rewardHandler.load();
     }
