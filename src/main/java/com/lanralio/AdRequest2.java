@@ -175,8 +175,8 @@ public class AdRequest2 {
         this.platformType = platformType;
     }
 
-    public void setStatus(AdGroupConfig localAdapter) {
-        this.status = localAdapter;
+    public void setStatus(AdGroupConfig status) {
+        this.status = status;
     }
 
     public AdRequest2(@NonNull Context context, @NonNull String placement,
