@@ -246,8 +246,8 @@ public class StatusBarUtil {
 		return flag;
 	}
 
-	public static int addFlagIfSet(Window window, int flag, int dragon) {
-		return (window.getDecorView().getSystemUiVisibility() & dragon) == dragon?flag | dragon:flag;
+	public static int addFlagIfSet(Window window, int flag, int uiFlag) {
+		return (window.getDecorView().getSystemUiVisibility() & uiFlag) == uiFlag?flag | uiFlag:flag;
 	}
 
 	public static boolean setFlymeDarkMode(Window window, boolean darkMode) {
