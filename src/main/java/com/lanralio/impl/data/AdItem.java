@@ -39,7 +39,7 @@ public class AdItem {
 
     //==================== getter && setter =================
 
-    public boolean isKindZero() {
+    public boolean isWaterfall() {
 
         return kind == 0;
     }
@@ -52,7 +52,7 @@ public class AdItem {
         return url;
     }
 
-    public boolean isKindOne() {
+    public boolean isBidding() {
         return kind == 1;
     }
 

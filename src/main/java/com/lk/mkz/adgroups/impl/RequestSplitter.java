@@ -61,54 +61,54 @@ public class RequestSplitter {
 
         final List<AdItem> list = adSourceConfigList.getItems();
         final int count = list.size();
-        List<AdItem> kindZero = new ArrayList<>();
-        List<AdItem> kindOne = new ArrayList<>();
+        List<AdItem> waterfallItems = new ArrayList<>();
+        List<AdItem> biddingItems = new ArrayList<>();
         //根据排序类型放入到对应类型的集合里面
         for (int i = 0; i < count; i++) {
             final AdItem item = list.get(i);
-            if (item.isKindZero()) {
-                kindZero.add(item);
-            } else if (item.isKindOne()) {
-                kindOne.add(item);
+            if (item.isWaterfall()) {
+                waterfallItems.add(item);
+            } else if (item.isBidding()) {
+                biddingItems.add(item);
             }
         }
-        int KindZeroP = 0;
-        int KindOneP = 0;
-        AdRequest KindZero = null;
-        AdRequest KindOne = null;
+        int waterfallPriority = 0;
+        int biddingPriority = 0;
+        AdRequest waterfallRequest = null;
+        AdRequest biddingRequest = null;
 
-        if (kindZero.size() > 0 ){
+        if (waterfallItems.size() > 0 ){
             AdGroupConfig2 cfg = new AdGroupConfig2(adSourceConfigList);
-            cfg.setItems(kindZero);
-            KindZero = AdRequest.copy(request);
-            KindZero.setAdOrderType(ResultCode.NONE);
-            KindZero.adSourceConfigList =cfg ;
-            KindZeroP = kindZero.get(0).getPriority();
+            cfg.setItems(waterfallItems);
+            waterfallRequest = AdRequest.copy(request);
+            waterfallRequest.setAdOrderType(ResultCode.NONE);
+            waterfallRequest.adSourceConfigList =cfg ;
+            waterfallPriority = waterfallItems.get(0).getPriority();
             Log.i(TAG, StringDecoder.decode("",
-                    "") + KindZero.adSourceConfigList.getItems().size() + StringDecoder.decode("",
-                    "") + KindZeroP);
+                    "") + waterfallRequest.adSourceConfigList.getItems().size() + StringDecoder.decode("",
+                    "") + waterfallPriority);
         }
-        if (kindOne.size() > 0 ){
+        if (biddingItems.size() > 0 ){
             AdGroupConfig2 cfg = new AdGroupConfig2(adSourceConfigList);
-            cfg.setItems(kindOne);
+            cfg.setItems(biddingItems);
 
-            KindOne = AdRequest.copy(request);
-            KindOne.setAdOrderType(ResultCode.READY);
-            KindOne.adSourceConfigList =cfg ;
+            biddingRequest = AdRequest.copy(request);
+            biddingRequest.setAdOrderType(ResultCode.READY);
+            biddingRequest.adSourceConfigList =cfg ;
 
-            KindOneP= kindOne.get(0).getPriority();
+            biddingPriority= biddingItems.get(0).getPriority();
             Log.i(TAG, StringDecoder.decode("",
-                    "") + KindOne.adSourceConfigList.getItems().size() + StringDecoder.decode("",
-                    "") + KindOneP);
+                    "") + biddingRequest.adSourceConfigList.getItems().size() + StringDecoder.decode("",
+                    "") + biddingPriority);
         }
 
         // 选路并打印
-        if (KindZero == null || (KindOne != null && KindOneP >= KindZeroP)) {
-            firstRequest    = KindOne;
-            fallbackRequest = KindZero;
+        if (waterfallRequest == null || (biddingRequest != null && biddingPriority >= waterfallPriority)) {
+            firstRequest    = biddingRequest;
+            fallbackRequest = waterfallRequest;
         } else {
-            firstRequest    = KindZero;
-            fallbackRequest = KindOne;
+            firstRequest    = waterfallRequest;
+            fallbackRequest = biddingRequest;
         }
         Log.i(TAG, StringDecoder.decode("",
                 "") + firstRequest + StringDecoder.decode("",
