@@ -23,7 +23,7 @@ public class CacheStorageImpl implements CacheStorage {
     }
 
     private long[] parseTimes(String key) {
-        String times = store.getString2(readTimes(key), "");
+        String times = store.getString(readTimes(key), "");
         if (TextUtils.isEmpty(times)) {
             return null;
         }
@@ -64,7 +64,7 @@ public class CacheStorageImpl implements CacheStorage {
         long[] times = parseTimes(key);
         Logger.prefixedInfo(TAG, StringDecoder.decode("", "") + key);
         if (times == null) {
-            return store.getString2(key, null);
+            return store.getString(key, null);
         }
         long now = System.currentTimeMillis();
         long ttl = times[0];
@@ -76,7 +76,7 @@ public class CacheStorageImpl implements CacheStorage {
             return null;
         }
         Logger.prefixedInfo(TAG, StringDecoder.decode("", "") + key + StringDecoder.decode("", ""));
-        return store.getString2(key, null);
+        return store.getString(key, null);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CacheStorageImpl implements CacheStorage {
     @Override
     public List<String> getKeys() {
         List<String> keys = new ArrayList<>();
-        Map<String, Object> map = store.getAll2();
+        Map<String, Object> map = store.getAll();
         if (map.size() > 0) {
             for (String key : map.keySet()) {
                 map.get(key);

@@ -14,13 +14,13 @@ public interface DataStore {
 
 	void putInt(String key, int value);
 
-	String getString2(String key, String def);
+	String getString(String key, String def);
 
-	boolean getBoolean2(String key, boolean def);
+	boolean getBoolean(String key, boolean def);
 
-	long getLong2(String key, long def);
+	long getLong(String key, long def);
 
-	int getInt2(String key, int def);
+	int getInt(String key, int def);
 
 	void putLong(String key, long value);
 
@@ -33,7 +33,7 @@ public interface DataStore {
 	 */
 	void setFileName(String s);
 
-	Map<String, Object> getAll2();
+	Map<String, Object> getAll();
 
 	Map<String, Object> getEntries();
 

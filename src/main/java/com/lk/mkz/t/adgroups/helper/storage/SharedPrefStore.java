@@ -50,7 +50,7 @@ public class SharedPrefStore extends BaseStore {
 	}
 
 	@Override
-	public Map<String, Object> getAll2() {
+	public Map<String, Object> getAll() {
 		return (Map<String, Object>) getPrefs().getAll();
 	}
 	SharedPreferences getPrefs() {
@@ -95,17 +95,17 @@ public class SharedPrefStore extends BaseStore {
 	}
 
 	@Override
-	public String getString2(String key, String def) {
+	public String getString(String key, String def) {
 		return getPrefs().getString(key, def);
 	}
 
 	@Override
-	public long getLong2(String key, long def) {
+	public long getLong(String key, long def) {
 		return getPrefs().getLong(key, def);
 	}
 
 	@Override
-	public int getInt2(String key, int def) {
+	public int getInt(String key, int def) {
 		return getPrefs().getInt(key, def);
 	}
 
@@ -132,14 +132,14 @@ public class SharedPrefStore extends BaseStore {
 	}
 
 	@Override
-	public boolean getBoolean2(String key, boolean def) {
+	public boolean getBoolean(String key, boolean def) {
 		return getPrefs().getBoolean(key, def);
 	}
 
 	@Override
 	public int increment(String key) {
 		try {
-			int val = getInt2(key, 0) + 1;
+			int val = getInt(key, 0) + 1;
 			putInt(key, val);
 			return val;
 		} catch (Exception e) {
