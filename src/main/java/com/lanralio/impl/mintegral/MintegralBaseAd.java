@@ -111,7 +111,7 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
         final AtomicBoolean reported = new AtomicBoolean(false);
         MBridgeSDKManager.getInstance().init(ctx, slotId, placement, false, null, new MBridgeSDKManager.InitListener() {
             @Override
-            public void onInitSuccess(String ph, String msg) {
+            public void onInitSuccess(String appId, String appKey) {
                 if (!reported.get()) {
                     Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     reported.set(true);
