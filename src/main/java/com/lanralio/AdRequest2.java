@@ -19,7 +19,7 @@ public class AdRequest2 {
     private String placement;
     private String requestId;
     private Context context;
-    private int priority;
+    private int platformType;
     private String slotId;
     private AdGroupConfig status = AdGroupConfig.EMPTY;
     private Object extra;
@@ -29,7 +29,7 @@ public class AdRequest2 {
      */
     private int adType;
     private String adSlot;
-    private String appName;
+    private String requestToken;
 
 
     public AdRequest2(@NonNull Context context) {
@@ -44,12 +44,12 @@ public class AdRequest2 {
         return status != null;
     }
 
-    public boolean isTypeOne() {
-        return adType == 1;
+    public boolean isBanner() {
+        return adType == AdType.BANNER;
     }
 
-    public boolean isTypeTwo() {
-        return adType == 2;
+    public boolean isSplash() {
+        return adType == AdType.SPLASH;
     }
 
     public boolean isReady() {
@@ -57,7 +57,7 @@ public class AdRequest2 {
     }
 
     public String getRequestToken() {
-        return appName;
+        return requestToken;
     }
 
     public AdGroupConfig getStatus() {
@@ -96,16 +96,16 @@ public class AdRequest2 {
         this.slotId = slotId;
     }
 
-    public String getDataSummary() {
-        return AdType2.fromCode(getPriority()).getLabel();
+    public String getPlatformLabel() {
+        return AdType2.fromCode(getPlatformType()).getLabel();
     }
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void setAppName(String appName) {
-        this.appName = appName;
+    public void setRequestToken(String requestToken) {
+        this.requestToken = requestToken;
     }
 
 
@@ -139,8 +139,8 @@ public class AdRequest2 {
         this.reportParams = reportParams;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getPlatformType() {
+        return platformType;
     }
 
 
@@ -171,24 +171,24 @@ public class AdRequest2 {
         this.price = price;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setPlatformType(int platformType) {
+        this.platformType = platformType;
     }
 
-    public void setStatus(AdGroupConfig localAdapter) {
-        this.status = localAdapter;
+    public void setStatus(AdGroupConfig status) {
+        this.status = status;
     }
 
     public AdRequest2(@NonNull Context context, @NonNull String placement,
-                      @NonNull String slotId, @NonNull String appName) {
+                      @NonNull String slotId, @NonNull String requestToken) {
         this.requestId = UUID.randomUUID().toString();
         this.context = context;
         this.slotId = slotId;
         this.placement = placement;
-        this.appName = appName;
+        this.requestToken = requestToken;
     }
 
-    public AdRequest2(@NonNull Context context, @NonNull String placement, @NonNull String appName) {
-        this(context, placement, "", appName);
+    public AdRequest2(@NonNull Context context, @NonNull String placement, @NonNull String requestToken) {
+        this(context, placement, "", requestToken);
     }
 }

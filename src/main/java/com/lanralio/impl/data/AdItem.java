@@ -16,7 +16,7 @@ public class AdItem {
      */
     private String url;
 
-    private int height;
+    private int platformType;
 
     private int kind;
 
@@ -39,28 +39,28 @@ public class AdItem {
 
     //==================== getter && setter =================
 
-    public boolean isKindZero() {
+    public boolean isWaterfall() {
 
         return kind == 0;
     }
 
-    public String getWidth() {
+    public String getDescription() {
         return description;
     }
 
-    public String getDescription() {
+    public String getUrl() {
         return url;
     }
 
-    public boolean isKindOne() {
+    public boolean isBidding() {
         return kind == 1;
     }
 
-    public int getHeight() {
-        return height;
+    public int getPlatformType() {
+        return platformType;
     }
 
-    public int getWidthValue() {
+    public int getWidth() {
         return width;
     }
 
@@ -85,8 +85,8 @@ public class AdItem {
         this.iconUrl = url;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
+    public void setPlatformType(int platformType) {
+        this.platformType = platformType;
     }
 
     public int getKind() {
@@ -141,7 +141,7 @@ public class AdItem {
         this.priority = source.priority;
         this.width = source.width;
         this.description = source.description;
-        this.height = source.height;
+        this.platformType = source.platformType;
         this.url = source.url;
         this.title = source.title;
         this.kind = source.kind;

@@ -35,7 +35,7 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
         return false;
     }
 
-    public String getDataSummary() {
+    public String getBidToken() {
         return this.bidToken;
     }
 
@@ -47,15 +47,15 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
             @Override // com.lk.mkz.adgroups.impl.ErrorReporter
             public void report(Object data) {
                 BidManager bidManager;
-                String unitID = request.getRequestToken();
-                String str = request.getAdSlot();
-                request.setAdSlot(str);
-                if (request.isTypeOne()) {
-                    bidManager = new BidManager(new BannerBidRequestParams(unitID, str, 320, 50));
-                } else if (request.isTypeTwo()) {
-                    bidManager = new BidManager(new SplashBidRequestParams(unitID, str));
+                String placementId = request.getRequestToken();
+                String adSlot = request.getAdSlot();
+                request.setAdSlot(adSlot);
+                if (request.isBanner()) {
+                    bidManager = new BidManager(new BannerBidRequestParams(placementId, adSlot, 320, 50));
+                } else if (request.isSplash()) {
+                    bidManager = new BidManager(new SplashBidRequestParams(placementId, adSlot));
                 } else {
-                    bidManager = new BidManager(unitID, str);
+                    bidManager = new BidManager(placementId, adSlot);
                 }
                 Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + bidManager);
                 final CallbackResult callbackResult = new CallbackResult<>();
@@ -78,10 +78,9 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
                             if (price < 0.0d) {
                                 callback.onAskPriceError(-9997, StringDecoder.decode("", ""), callbackResult);
                             } else {
-                                CallbackResult callbackResult2 = callbackResult;
-                                callbackResult2.ECPM = price;
-                                callbackResult2.biddingToken = bidToken;
-                                callbackResult2.setBidResultNotifier(new MintegralBidNotifier(bidResponsed));
+                                callbackResult.ECPM = price;
+                                callbackResult.biddingToken = bidToken;
+                                callbackResult.setBidResultNotifier(new MintegralBidNotifier(bidResponsed));
                                 callback.onAskPriceSuccess(callbackResult);
                             }
                         }
@@ -110,9 +109,9 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
     public static void initSdk(Context ctx, String slotId, String placement, final ErrorReporter reporter) {
         // Only the first successful initialization is forwarded to the reporter
         final AtomicBoolean reported = new AtomicBoolean(false);
-        MBridgeSDKManager.uuuOuuuuuo().uuuuOuuuuuuo(ctx, slotId, placement, false, null, new MBridgeSDKManager.uuuOuuuuuo() {
+        MBridgeSDKManager.getInstance().init(ctx, slotId, placement, false, null, new MBridgeSDKManager.InitListener() {
             @Override
-            public void uuuuOuuuuuuo(String ph, String msg) {
+            public void onInitSuccess(String appId, String appKey) {
                 if (!reported.get()) {
                     Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     reported.set(true);
@@ -121,7 +120,7 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
             }
 
             @Override
-            public void uuuuOuuuuuuo(String errMsg) {
+            public void onInitFail(String errMsg) {
                 if (!reported.get()) {
                     Logger.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errMsg);
                     reporter.report(-1, errMsg);
@@ -131,6 +130,6 @@ public abstract class MintegralBaseAd extends AbstractBiddingAdapter implements 
     }
 
     protected boolean hasBidToken() {
-        return !TextUtils.isEmpty(getDataSummary());
+        return !TextUtils.isEmpty(getBidToken());
     }
 }

@@ -46,10 +46,10 @@ public class MintegralRewardAd extends MintegralBaseAd {
     @Override // com.lanralio.impl.mintegral.MintegralBaseAd
     protected void loadAd(AdRequest2 request, AdCallback callback) {
         String placementId = request.getRequestToken();
-        String requestToken = request.getAdSlot();
+        String unitId = request.getAdSlot();
         Context ctx = request.getContext();
         boolean withBidding = hasBidToken();
-        String token = getDataSummary();
+        String token = getBidToken();
         final CallbackResult callbackResult = new CallbackResult<>();
         callback.onAdRequest(CallbackResult.EMPTY);
         RewardVideoListener listener = new RewardVideoListener() {
@@ -63,14 +63,13 @@ public class MintegralRewardAd extends MintegralBaseAd {
                 Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 if (!MintegralRewardAd.this.loadNotified.get()) {
                     MintegralRewardAd.this.loadNotified.set(true);
-                    CallbackResult callbackResult2 = callbackResult;
-                    callbackResult2.adMessenger = MintegralRewardAd.this;
-                    callback.onAdLoaded(callbackResult2);
+                    callbackResult.adMessenger = MintegralRewardAd.this;
+                    callback.onAdLoaded(callbackResult);
                 }
             }
 
             @Override // com.mbridge.msdk.out.RewardVideoListener
-            public void onVideoLoadFail(MBridgeIds p0, String msg) {
+            public void onVideoLoadFail(MBridgeIds mBridgeIds, String msg) {
                 Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + -1 + StringDecoder.decode("", "") + msg);
                 callback.onAdError(-1, msg, CallbackResult.EMPTY);
             }
@@ -82,7 +81,7 @@ public class MintegralRewardAd extends MintegralBaseAd {
             }
 
             @Override // com.mbridge.msdk.out.RewardVideoListener
-            public void onShowFail(MBridgeIds p0, String msg) {
+            public void onShowFail(MBridgeIds mBridgeIds, String msg) {
                 Logger.prefixedInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + -1 + StringDecoder.decode("", "") + msg);
                 callback.onAdError(-1, msg, callbackResult);
             }
@@ -101,17 +100,17 @@ public class MintegralRewardAd extends MintegralBaseAd {
             }
 
             @Override // com.mbridge.msdk.out.RewardVideoListener
-            public void onEndcardShow(MBridgeIds p0) {
+            public void onEndcardShow(MBridgeIds mBridgeIds) {
             }
         };
         Logger.prefixedInfo(TAG, StringDecoder.decode("", ""));
         if (withBidding) {
-            this.bidHandler = new MBBidRewardVideoHandler(ctx, placementId, requestToken);
+            this.bidHandler = new MBBidRewardVideoHandler(ctx, placementId, unitId);
             this.bidHandler.setRewardVideoListener(listener);
             this.bidHandler.loadFromBid(token);
             return;
         }
-        this.rewardHandler = MBridgeSDKManager.uuuOuuuuuo().uuuOuuuuuou(ctx, placementId, requestToken);
+        this.rewardHandler = MBridgeSDKManager.getInstance().createRewardVideoHandler(ctx, placementId, unitId);
         this.rewardHandler.setRewardVideoListener(listener);
         this.rewardHandler.load();
     }

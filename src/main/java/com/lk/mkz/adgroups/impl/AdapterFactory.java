@@ -10,6 +10,7 @@ import com.lk.mkz.adgroups.impl.bigo.BigoNativeAd;
 import com.lk.mkz.adgroups.impl.bigo.BigoRewardVideoAd;
 import com.lk.mkz.adgroups.impl.bigo.BigoSplashAd;
 import com.lanralio.impl.data.AdType2;
+import com.lk.mkz.t.adgroups.ad.AdType;
 import com.lanralio.impl.huawei.HuaweiBannerAd;
 import com.lanralio.impl.huawei.HuaweiInterstitialAd;
 import com.lanralio.impl.huawei.HuaweiNativeAd;
@@ -39,43 +40,43 @@ public class AdapterFactory {
         return selectAdapter(platformType, adSlotType);
     }
 
-    public static AbstractBiddingAdapter selectAdapter(int adSlotType, int platformType) {
-        AdType2 type = AdType2.fromCode(adSlotType);
+    public static AbstractBiddingAdapter selectAdapter(int platformType, int adSlotType) {
+        AdType2 type = AdType2.fromCode(platformType);
         AbstractBiddingAdapter adapter;
-        if (type == AdType2.TYPE_9) { //Pangle
-            adapter = createPangleAdapter(platformType);
+        if (type == AdType2.PANGLE) { //Pangle
+            adapter = createPangleAdapter(adSlotType);
             
-        } else if (type == AdType2.TYPE_8) {//Mintegral
-            adapter = createMintegralAdapter(platformType);
+        } else if (type == AdType2.MINTEGRAL) {//Mintegral
+            adapter = createMintegralAdapter(adSlotType);
         } else if (type == AdType2.TYPE_15) {
-            adapter = createNoAdapter2(platformType);
-        } else if (type == AdType2.TYPE_99) { //api
-            adapter = createApiAdapter(platformType);
-        } else if (type == AdType2.TYPE_19) { //Bigo
-            adapter = createBigoAdapter(platformType);
-        } else if (type == AdType2.TYPE_61) { //TopOn
-            adapter = createTopOnAdapter(platformType);
-        } else if (type == AdType2.TYPE_17) { //华为
-            adapter = createHuaweiAdapter(platformType);
+            adapter = createNoAdapter2(adSlotType);
+        } else if (type == AdType2.API) { //api
+            adapter = createApiAdapter(adSlotType);
+        } else if (type == AdType2.BIGO) { //Bigo
+            adapter = createBigoAdapter(adSlotType);
+        } else if (type == AdType2.TOPON) { //TopOn
+            adapter = createTopOnAdapter(adSlotType);
+        } else if (type == AdType2.HUAWEI) { //华为
+            adapter = createHuaweiAdapter(adSlotType);
         } else {
             adapter = null;
         }
         return adapter;
     }
 
-    private static AbstractBiddingAdapter createApiAdapter(int platformType) {
+    private static AbstractBiddingAdapter createApiAdapter(int adSlotType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == 5) {
+        if (adSlotType == AdType.REWARD_VIDEO) {
             adapter = new ApiInterstitialAd();
-        } else if (platformType == 3) {
+        } else if (adSlotType == AdType.INTERSTITIAL) {
             adapter = new ApiInterstitialAd();
-        } else if (platformType == 7) {
+        } else if (adSlotType == AdType.FULL_SCREEN_VIDEO) {
             adapter = null;
-        } else if (platformType == 1) {
+        } else if (adSlotType == AdType.BANNER) {
             adapter = new ViewAdLoader();
-        } else if (platformType == 4) {
+        } else if (adSlotType == AdType.INFORMATION_FLOW) {
             adapter = new ContextAdLoader();
-        } else if (platformType == 8) {
+        } else if (adSlotType == AdType.NATIVE) {
             adapter = new ApiNativeAd();
         } else {
             adapter = null;
@@ -83,34 +84,34 @@ public class AdapterFactory {
         return adapter;
     }
 
-    private static AbstractBiddingAdapter createTopOnAdapter(int platformType) {
+    private static AbstractBiddingAdapter createTopOnAdapter(int adSlotType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == 1) {
+        if (adSlotType == AdType.BANNER) {
             adapter = new TopOnBannerAdapter();
-        } else if (platformType == 5) {
+        } else if (adSlotType == AdType.REWARD_VIDEO) {
             adapter = new TopOnRewardVideoAd();
-        } else if (platformType == 3) {
+        } else if (adSlotType == AdType.INTERSTITIAL) {
             adapter = new TopOnInterstitialAdapter();
-        } else if (platformType == 2) {
+        } else if (adSlotType == AdType.SPLASH) {
             adapter = new TopOnSplashAd();
-        } else if (platformType == 4) {
+        } else if (adSlotType == AdType.INFORMATION_FLOW) {
             adapter = new TopOnNativeAdapter();
         } else {
             adapter = null;
         }
         return adapter;
     }
-    private static AbstractBiddingAdapter createHuaweiAdapter(int platformType) {
+    private static AbstractBiddingAdapter createHuaweiAdapter(int adSlotType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == 1) {
+        if (adSlotType == AdType.BANNER) {
             adapter = new HuaweiBannerAd();
-        } else if (platformType == 5) {
+        } else if (adSlotType == AdType.REWARD_VIDEO) {
             adapter = new HuaweiRewardAd();
-        } else if (platformType == 3) {
+        } else if (adSlotType == AdType.INTERSTITIAL) {
             adapter = new HuaweiInterstitialAd();
-        } else if (platformType == 2) {
+        } else if (adSlotType == AdType.SPLASH) {
             adapter = null;
-        } else if (platformType == 4) {
+        } else if (adSlotType == AdType.INFORMATION_FLOW) {
             adapter = new HuaweiNativeAd();
         } else {
             adapter = null;
@@ -118,29 +119,25 @@ public class AdapterFactory {
         return adapter;
     }
 
-    private static AbstractBiddingAdapter createNoAdapter(int platformType) {
-        AbstractBiddingAdapter adapter = null;
-        return adapter;
+    private static AbstractBiddingAdapter createNoAdapter(int adSlotType) {
+        return null;
     }
 
-    private static AbstractBiddingAdapter createNoAdapter2(int platformType) {
-        AbstractBiddingAdapter adapter;
-        adapter = null;
-
-        return adapter;
+    private static AbstractBiddingAdapter createNoAdapter2(int adSlotType) {
+        return null;
     }
 
-    private static AbstractBiddingAdapter createBigoAdapter(int platformType) {
+    private static AbstractBiddingAdapter createBigoAdapter(int adSlotType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == 1) {
+        if (adSlotType == AdType.BANNER) {
             adapter = new BigoBannerAd();
-        } else if (platformType == 5) {
+        } else if (adSlotType == AdType.REWARD_VIDEO) {
             adapter = new BigoRewardVideoAd();
-        } else if (platformType == 3) {
+        } else if (adSlotType == AdType.INTERSTITIAL) {
             adapter =new BigoInterstitialAd();
-        } else if (platformType == 2) {
+        } else if (adSlotType == AdType.SPLASH) {
             adapter = new BigoSplashAd();
-        } else if (platformType == 4) {
+        } else if (adSlotType == AdType.INFORMATION_FLOW) {
             adapter = new BigoNativeAd();
         } else {
             adapter = null;
@@ -149,17 +146,17 @@ public class AdapterFactory {
         return adapter;
     }
     
-    private static AbstractBiddingAdapter createPangleAdapter(int platformType) {
+    private static AbstractBiddingAdapter createPangleAdapter(int adSlotType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == 5) {
+        if (adSlotType == AdType.REWARD_VIDEO) {
             adapter = new PangleRewardedAdapter();
-        } else if (platformType == 3) {
+        } else if (adSlotType == AdType.INTERSTITIAL) {
             adapter = new PangleInterstitialAd();
-        } else if (platformType == 1) {
+        } else if (adSlotType == AdType.BANNER) {
              adapter = new PangleBannerAd();
-        } else if (platformType == 4) {
+        } else if (adSlotType == AdType.INFORMATION_FLOW) {
             adapter = new PangleBannerAdapter();
-        } else if (platformType == 2) {
+        } else if (adSlotType == AdType.SPLASH) {
             adapter = new PangleAppOpenAdapter();
         } else {
             adapter = null;
@@ -167,19 +164,19 @@ public class AdapterFactory {
         return adapter;
     }
 
-    private static AbstractBiddingAdapter createMintegralAdapter(int platformType) {
+    private static AbstractBiddingAdapter createMintegralAdapter(int adSlotType) {
         AbstractBiddingAdapter adapter;
-        if (platformType == 5) {
+        if (adSlotType == AdType.REWARD_VIDEO) {
             adapter = new MintegralRewardAd();
-        } else if (platformType == 3) {
+        } else if (adSlotType == AdType.INTERSTITIAL) {
             adapter = new MintegralInterstitialAd();
-        } else if (platformType == 1) {
+        } else if (adSlotType == AdType.BANNER) {
             adapter = new MintegralBannerAdapter();
-        } else if (platformType == 4) {
+        } else if (adSlotType == AdType.INFORMATION_FLOW) {
             adapter = new MintegralNativeAd2();
-        } else if (platformType == 2) {
+        } else if (adSlotType == AdType.SPLASH) {
             adapter = null;
-        } else if (platformType == 8) {
+        } else if (adSlotType == AdType.NATIVE) {
             adapter = new MintegralNativeAd();
         } else {
             adapter = null;

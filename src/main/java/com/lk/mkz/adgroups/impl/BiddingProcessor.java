@@ -52,11 +52,10 @@ public class BiddingProcessor implements RequestHandler {
         final CountDownLatch latch = new CountDownLatch(adGroupSize);
         AdGroupConfig configGen = adGroupConfig.getConfig();
         for (int index = 0; index < adGroupSize; index++) {
-            final int nPriorityIndex = index;
-            AdItem adItem = adItemList.get(nPriorityIndex);
-            int adGroupType = adItem.getHeight();
+            AdItem adItem = adItemList.get(index);
+            int platformType = adItem.getPlatformType();
             // 获取广告起播加载策略
-            AbstractBiddingAdapter adapter = AdapterFactory.createAdapter(adGroupType, nAdTypeKind);
+            AbstractBiddingAdapter adapter = AdapterFactory.createAdapter(platformType, nAdTypeKind);
             Log.i(TAG, StringDecoder.decode("","") + adapter);
             if (adapter == null) {
                 latch.countDown();
@@ -64,25 +63,23 @@ public class BiddingProcessor implements RequestHandler {
             }
             // 广告类型
             final StringBuilder sb = new StringBuilder();
-            AdType2 adType = AdType2.fromCode(adGroupType);
+            AdType2 adType = AdType2.fromCode(platformType);
             sb.append(StringDecoder.decode("","")).append(adType.getLabel()).append(StringDecoder.decode("","")).append(StringDecoder.decode("","")).append(adTypeStr).append(StringDecoder.decode("","")).append(StringDecoder.decode("","")).append(adapter.getClass().getName());
-            final AdRequest2 loadParameter = new AdRequest2(request.getContext(), adItem.getPackageName(), adItem.getTitle(), adItem.getWidth());
+            final AdRequest2 loadParameter = new AdRequest2(request.getContext(), adItem.getPackageName(), adItem.getTitle(), adItem.getDescription());
             loadParameter.setReady(true);
             loadParameter.setAdUnitId(request.getAd().getCodeId());
-            loadParameter.setPriority(adGroupType);
+            loadParameter.setPlatformType(platformType);
             loadParameter.setAdType(nAdTypeKind);
-            loadParameter.setAdSlot(adItem.getDescription());
+            loadParameter.setAdSlot(adItem.getUrl());
             loadParameter.setStatus(configGen);
 
-            final List<CallbackResult> callbackResult2 = callbackResult;
-            final CountDownLatch latch2 = latch;
             AdLoadThread poolTask = new AdLoadThread(adapter, loadParameter, new DelegatingAdCallback(mAdCallback) {
                 @Override
                 public void onAskPriceSuccess(CallbackResult result) {
                     Log.i(StringDecoder.decode("",""), StringDecoder.decode("", "")+ sb.toString() + StringDecoder.decode("",""));
                     result.onAskPriceSuccess(adapter, loadParameter);
-                    callbackResult2.add(result);
-                    latch2.countDown();
+                    callbackResult.add(result);
+                    latch.countDown();
                 }
 
                 @Override
@@ -90,7 +87,7 @@ public class BiddingProcessor implements RequestHandler {
                     Log.i(StringDecoder.decode("",""), StringDecoder.decode("","") + sb.toString() + StringDecoder.decode("","")+ code + StringDecoder.decode("","") + message);
                     errorCode = code;
                     errorMessage = message;
-                    latch2.countDown();
+                    latch.countDown();
                 }
             });
             tasks.add(poolTask);
@@ -115,7 +112,7 @@ public class BiddingProcessor implements RequestHandler {
                 adLoadParams.bidPrice = group.ECPM;
                 for (int i = 0; i < resultSize; i++) {
                     CallbackResult result = callbackResult.get(i);
-                    String mAdGroupCode = result.getLoadParameter().getDataSummary();
+                    String mAdGroupCode = result.getLoadParameter().getPlatformLabel();
                     double ecpm = 0d;
                     Log.i(TAG, StringDecoder.decode("","") + i + StringDecoder.decode("","") + mAdGroupCode + StringDecoder.decode("","") + result.ECPM + StringDecoder.decode("","") + ecpm);
                     if (i == 0) {
@@ -130,14 +127,14 @@ public class BiddingProcessor implements RequestHandler {
                             if (!loadParameter.hasStatus()) {
                                 loadParameter.setStatus(configGen);
                             }
-                            result.getBidResultNotifier().onRequestStart(adLoadParams);
+                            result.getBidResultNotifier().notifyWin(adLoadParams);
                             Log.i(TAG, StringDecoder.decode("", "") + mAdGroupCode + StringDecoder.decode("",""));
                             adLoader.requestBid(loadParameter, mAdCallback);
                         }
                     } else {
-                        adLoadParams.setLevel(100);
+                        adLoadParams.setLevel(RequestListener.LOSS_PRICE_NOT_HIGHEST);
                         adLoadParams.unitId = result.biddingToken;
-                        result.getBidResultNotifier().onRequestEnd(adLoadParams);
+                        result.getBidResultNotifier().notifyLoss(adLoadParams);
                     }
                 }
             } else {

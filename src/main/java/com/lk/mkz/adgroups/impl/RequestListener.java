@@ -1,22 +1,22 @@
 package com.lk.mkz.adgroups.impl;
 
 /**
- * Receives the start and the end of an ad request.
+ * Told whether a bid won or lost.
  */
 public interface RequestListener {
-    void onRequestStart(AdLoadParams params);
+    void notifyWin(AdLoadParams params);
 
-    void onRequestEnd(AdLoadParams params);
+    void notifyLoss(AdLoadParams params);
 
-    int STATE_IDLE = 100;
-    int STATE_LOADING = 101;
-    int STATE_FAILED = 102;
+    int LOSS_PRICE_NOT_HIGHEST = 100;
+    int LOSS_TIMEOUT = 101;
+    int LOSS_WIN_NOT_SHOWN = 102;
 
     RequestListener NO_OP = new RequestListener() {
         @Override
-        public void onRequestStart(AdLoadParams params) {}
+        public void notifyWin(AdLoadParams params) {}
 
         @Override
-        public void onRequestEnd(AdLoadParams params) {}
+        public void notifyLoss(AdLoadParams params) {}
     };
 }

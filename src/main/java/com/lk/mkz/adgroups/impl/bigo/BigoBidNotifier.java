@@ -15,7 +15,7 @@ public class BigoBidNotifier implements RequestListener {
     }
 
     @Override
-    public void onRequestStart(AdLoadParams requestParams) {
+    public void notifyWin(AdLoadParams requestParams) {
         if (this.adBid != null) {
             // 向Bigo Ads SDK告诉竞胜通知
             this.adBid.notifyWin(requestParams.floorPrice, requestParams.appId);
@@ -23,17 +23,17 @@ public class BigoBidNotifier implements RequestListener {
     }
 
     @Override
-    public void onRequestEnd(AdLoadParams requestParams) {
+    public void notifyLoss(AdLoadParams requestParams) {
         if (this.adBid != null) {
             int level = requestParams.getLevel();
 
             double bidPrice = requestParams.bidPrice;
             // 向 Bigo Ads SDK 告诉结果通知
-            if (level == 101) {
+            if (level == LOSS_TIMEOUT) {
                 this.adBid.notifyLoss(bidPrice, "", 2);
-            } else if (level == 100) {
+            } else if (level == LOSS_PRICE_NOT_HIGHEST) {
                 this.adBid.notifyLoss(bidPrice, "", 101);
-            } else if (level == 102) {
+            } else if (level == LOSS_WIN_NOT_SHOWN) {
                 this.adBid.notifyLoss(bidPrice, "", 101);
             }
         }
