@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E1: EdgeSDK.init runs once; report builds the ad JSON with the caller's parameters. */
+/** EdgeSDK.init runs once; report builds the ad JSON with the caller's parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class EdgeSdkTest {
 

@@ -55,7 +55,7 @@ public class CoreStartTest {
         TestDriver driver = WorkManagerTestInitHelper.getTestDriver(app);
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 
-        // M1: Android creates the manifest's provider, which starts the components.
+        // Android creates the manifest's provider, which starts the components.
         Robolectric.setupContentProvider(TapsellInitProvider.class);
         CoreComponent core = TapsellInternals.INSTANCE.getComponent(CoreComponent.class);
         assertNotNull(core);
@@ -66,7 +66,7 @@ public class CoreStartTest {
         assertEquals(WorkInfo.State.ENQUEUED, work("tapsell_user_id_fetch_task").getState());
         assertEquals(WorkInfo.State.ENQUEUED, work("tapsell_one_time_config_fetch_task").getState());
 
-        // M11: the user id task posts the device info and stores the returned id.
+        // The user id task posts the device info and stores the returned id.
         server.enqueue(new MockResponse().setBody("{\"userId\":\"user-1\"}"));
         driver.setAllConstraintsMet(userIdTask.getId());
         RecordedRequest post = server.takeRequest(5, TimeUnit.SECONDS);

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = "ir.tapsell.mediation.gdpr")
 public class ConsentAndReportTest extends MediationStart {
 
-    /** M7: the user's consent is stored and handed on; M8: fill reports are posted in bulks. */
+    /** The user's consent is stored and handed on; fill reports are posted in bulks. */
     @Test
     public void consentIsStoredAndHandedOnAndReportsArePostedInBulk() throws Exception {
         start(",\"mediationReportBulkCount\":2,\"maxStoredReportsCount\":2");

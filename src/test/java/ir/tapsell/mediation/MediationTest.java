@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "ir.tapsell.mediation")
 public class MediationTest extends MediationStart {
-    /** M11, invalid calls, then the debounce of a zone's requests and the zone's waterfall refresh. */
+    /** Invalid calls, then the debounce of a zone's requests and the zone's waterfall refresh. */
     @Test
     public void networksAndWaterfallsAreFetchedAndAZonesRequestsAreDebouncedAndRefreshItsWaterfall() throws Exception {
         start("");

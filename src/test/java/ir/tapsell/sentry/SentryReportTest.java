@@ -56,7 +56,7 @@ public class SentryReportTest {
         server.shutdown();
     }
 
-    /** M9: a crash, a reported error and the periodic report reach the store endpoint. */
+    /** A crash, a reported error and the periodic report reach the store endpoint. */
     @Test
     public void crashErrorAndPeriodicReportArePostedToTheStore() throws Exception {
         server.setDispatcher(new Dispatcher() {

@@ -42,7 +42,7 @@ public class SessionTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences store = app.getSharedPreferences("tapsell_store", 0);
 
-    /** M10: resume starts a session, pause schedules its end, the end task ends it, a resume starts the next. */
+    /** Resume starts a session, pause schedules its end, the end task ends it, a resume starts the next. */
     @Test
     public void activitiesStartAndEndSessions() throws Exception {
         store.edit().putString("sdk-config", "{\"endSessionTriggerTime\":3000,\"sentryLoggingEnabled\":false,"

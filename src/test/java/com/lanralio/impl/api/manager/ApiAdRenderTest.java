@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The API network's views: an image card (E2-E5), its click (E7), an HTML ad, the video activity. */
+/** The API network's views: an image card, its click, an HTML ad, the video activity. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiAdRenderTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -85,7 +85,7 @@ public class LegacyAdsTest {
         return "{\"adNetwork\":\"" + name + "\",\"zoneId\":\"" + zoneId + "\",\"gapTime\":60000,\"timeout\":" + timeout + "}";
     }
 
-    /** The app starts; M1: the library gets the enabled networks and starts the legacy one with the server's key. */
+    /** The app starts; the library gets the enabled networks and starts the legacy one with the server's key. */
     private void start() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -151,9 +151,9 @@ public class LegacyAdsTest {
         return null;
     }
 
-    /** M2: a rewarded ad is filled by the legacy network and shown: impression, closed completed, reward; once. */
+    /** A rewarded ad is filled by the legacy network and shown: impression, closed completed, reward; once. */
     @Test
-    @Config(instrumentedPackages = "m2")
+    @Config(instrumentedPackages = "rewarded")
     public void rewardedAd() throws Exception {
         zone(ZONE, "REWARDED", network("Legacy", ZONE, 5000));
         start();
@@ -169,9 +169,9 @@ public class LegacyAdsTest {
         assertEquals(1, sent("OnAdImpression").size());
     }
 
-    /** M3: an interstitial ad shows without a reward and closes with an unknown completion. */
+    /** An interstitial ad shows without a reward and closes with an unknown completion. */
     @Test
-    @Config(instrumentedPackages = "m3")
+    @Config(instrumentedPackages = "interstitial")
     public void interstitialAd() throws Exception {
         zone(ZONE, "INTERSTITIAL", network("Legacy", ZONE, 5000));
         start();
@@ -184,9 +184,9 @@ public class LegacyAdsTest {
         assertTrue(sent("OnUserRewarded").isEmpty());
     }
 
-    /** M4: a banner is added to the activity at the gravity asked for, and destroyed. */
+    /** A banner is added to the activity at the gravity asked for, and destroyed. */
     @Test
-    @Config(instrumentedPackages = "m4")
+    @Config(instrumentedPackages = "banner")
     public void bannerAd() throws Exception {
         zone(ZONE, "BANNER", network("Legacy", ZONE, 5000));
         start();
@@ -213,9 +213,9 @@ public class LegacyAdsTest {
         return null;
     }
 
-    /** M5: a native ad's content goes to the game, which reports its impression and click; destroy; several at once. */
+    /** A native ad's content goes to the game, which reports its impression and click; destroy; several at once. */
     @Test
-    @Config(instrumentedPackages = "m5")
+    @Config(instrumentedPackages = "native")
     public void nativeAds() throws Exception {
         zone(ZONE, "NATIVE", network("Legacy", ZONE, 5000));
         start();
@@ -238,9 +238,9 @@ public class LegacyAdsTest {
         await(() -> sent("OnSuccessfulRequest").stream().filter(m -> m.contains("\"n2\"")).count() == 3);
     }
 
-    /** M6: no network serves app-open ads, so an app-open request fails. */
+    /** No network serves app-open ads, so an app-open request fails. */
     @Test
-    @Config(instrumentedPackages = "m6")
+    @Config(instrumentedPackages = "appopen")
     public void appOpenAdFails() throws Exception {
         zone(ZONE, "INTERSTITIAL", network("Legacy", ZONE, 5000));
         start();
@@ -249,9 +249,9 @@ public class LegacyAdsTest {
         assertTrue(sent("OnSuccessfulRequest").isEmpty());
     }
 
-    /** M7: the user's consent reaches the legacy network. */
+    /** The user's consent reaches the legacy network. */
     @Test
-    @Config(instrumentedPackages = "m7")
+    @Config(instrumentedPackages = "consent")
     public void consentReachesTheLegacyNetwork() throws Exception {
         start();
         Tapsell.setUserConsent(false);
