@@ -170,8 +170,8 @@ public class AndroidNative extends UnityPlayerActivity {
 	
 	public static void Rate(String link){
 		
-		Intent browserIntent4 = new Intent(Intent.ACTION_EDIT, Uri.parse(link));
-		UnityPlayer.currentActivity.startActivity(browserIntent4);
+		Intent rateIntent = new Intent(Intent.ACTION_EDIT, Uri.parse(link));
+		UnityPlayer.currentActivity.startActivity(rateIntent);
 	}
 	
     public static void SendAPK(String packagename) {
@@ -225,7 +225,7 @@ public class AndroidNative extends UnityPlayerActivity {
          // Stored text uses two spaces between date and time; readers of this key must parse the
          // same pattern.
          DateFormat df = new SimpleDateFormat("yyyyMMdd  HH:mm:ss");
-         String _sr = df.format(cal.getTime());
+         String alarmDate = df.format(cal.getTime());
 
          
          preferences = PreferenceManager
@@ -234,7 +234,7 @@ public class AndroidNative extends UnityPlayerActivity {
 			SharedPreferences.Editor editor = preferences.edit();
 			// Keys are a shared prefix plus the id, e.g. id 3 gives prefix + "3", so each alarm
 			// has its own date, flag, title and body.
-			editor.putString(MyBroadcastReceiver.alarmDateString + String.valueOf(id), _sr);
+			editor.putString(MyBroadcastReceiver.alarmDateString + String.valueOf(id), alarmDate);
 			
 			editor.commit();
 			
