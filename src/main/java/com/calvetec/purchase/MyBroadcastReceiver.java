@@ -43,9 +43,9 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                         long diff = c.getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
 
                         if (diff > 0) {
-                            Intent int1 = new Intent(context, AlarmHandler.class);
-                            int1.putExtra("requestcode", i);
-                            PendingIntent pi = PendingIntent.getBroadcast(context, i, int1, PendingIntent.FLAG_ONE_SHOT);
+                            Intent alarmIntent = new Intent(context, AlarmHandler.class);
+                            alarmIntent.putExtra("requestcode", i);
+                            PendingIntent pi = PendingIntent.getBroadcast(context, i, alarmIntent, PendingIntent.FLAG_ONE_SHOT);
                             AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                             am.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pi);
                         } else {
