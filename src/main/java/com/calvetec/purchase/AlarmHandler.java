@@ -42,7 +42,7 @@ public class AlarmHandler extends BroadcastReceiver {
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(ns);
         Resources res = context.getResources();
         final String packageName = context.getPackageName();
-        ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(packageName, 128);
+        ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
         final int appIcon = applicationInfo.icon;
 
         String app_logo_name = "ic_launcher";
