@@ -162,7 +162,7 @@ public class MyService extends Service {
 	}
 
 
-	@TargetApi(16) 
+	@TargetApi(android.os.Build.VERSION_CODES.JELLY_BEAN)
 	private void generateNotificationNormalJelly(Context context, String title,
 			String body, int id, boolean isSilent) throws PackageManager.NameNotFoundException {
 		String ns = Context.NOTIFICATION_SERVICE;
