@@ -36,8 +36,7 @@ class CoreInitializer : TapsellComponentInitializer() {
     }
 
     override fun postInitialize(context: Context) {
-        val logcatLogHandler = coreComponent.logcatLogHandler()
-        Tlog.addHandler(logcatLogHandler)
+        Tlog.addHandler(coreComponent.logcatLogHandler())
 
         // The WorkManager check runs on the CPU executor after WorkManagerInitState.retryDelay,
         // not inline.

@@ -22,7 +22,7 @@ open class TapsellExecutor(val name: String, size: Int = 1) : ScheduledThreadPoo
         if (throwable == null && runnable is Future<*>) {
             try {
                 // Only a finished Future is read, so get() never blocks this worker thread.
-                if ((runnable as Future<*>).isDone) (runnable as Future<*>).get()
+                if (runnable.isDone) runnable.get()
             } catch (ce: CancellationException) {
                 throwable = ce
             } catch (ee: ExecutionException) {

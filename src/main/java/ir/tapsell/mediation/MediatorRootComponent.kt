@@ -167,9 +167,7 @@ internal class MediatorRootComponent() : MediatorComponent {
         // gateway.
         return UnityCommunicatorProvider.instance
                 ?: run {
-                    val gateway = unityGateway()
-                    val moshi = ComponentHolder.coreComponent.tapsellMoshi()
-                    UnityCommunicator(gateway, moshi)
+                    UnityCommunicator(unityGateway(), ComponentHolder.coreComponent.tapsellMoshi())
                             .also {
                                 UnityCommunicatorProvider.instance = it
                             }

@@ -13,12 +13,10 @@ internal class NativeAdViewAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val context = activity
         // The view is built on the calling thread, since views need the UI thread, before the show
         // request moves to the executor.
-        val container = NativeAdViewContainer(context)
-        val builder = NativeAdView.Builder(container)
-        val adView = builder.build()
+        val container = NativeAdViewContainer(activity)
+        val adView = NativeAdView.Builder(container).build()
 
         cpuExecutor {
             val showCourier = component.showCourier()

@@ -12,9 +12,7 @@ internal class ReportSentAction(
         // order of the batch.
         val map = LinkedHashMap<ReportType, MutableList<Report>>()
         for (element in reports) {
-            val key = element.type
-            val list = map.getOrPut(key) { ArrayList() }
-            list.add(element)
+            map.getOrPut(element.type) { ArrayList() }.add(element)
         }
         // Example: reports of types A, A, B log the counts {A=2, B=1}.
         val counts = map.mapValues { entry -> entry.value.size }

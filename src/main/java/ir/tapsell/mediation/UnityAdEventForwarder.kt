@@ -18,8 +18,7 @@ internal class UnityAdEventForwarder(
         // Runs on the CPU executor so the Unity bridge is never called on the SDK's callback
         // thread.
         cpuExecutor {
-            val unityCommunicator = component.unityCommunicator()
-            unityCommunicator.sendMessageToUnity("OnAdClicked", adId)
+            component.unityCommunicator().sendMessageToUnity("OnAdClicked", adId)
         }
     }
 
@@ -40,17 +39,15 @@ internal class UnityAdEventForwarder(
 
     override fun onAdFailed(message: String) {
         cpuExecutor {
-            val unityCommunicator = component.unityCommunicator()
             // Failures go through sendFailedShow, so the failure text travels with the id in
             // OnFailedShow.
-            unityCommunicator.sendFailedShow(adId, message)
+            component.unityCommunicator().sendFailedShow(adId, message)
         }
     }
 
     override fun onAdImpression() {
         cpuExecutor {
-            val unityCommunicator = component.unityCommunicator()
-            unityCommunicator.sendMessageToUnity("OnAdImpression", adId)
+            component.unityCommunicator().sendMessageToUnity("OnAdImpression", adId)
         }
     }
 }

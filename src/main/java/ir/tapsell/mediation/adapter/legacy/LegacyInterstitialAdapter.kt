@@ -30,7 +30,6 @@ internal class LegacyInterstitialAdapter(
         // One Tapsell request is issued per mediation request id, and every request shares the
         // same store and listener.
         for (mediationRequestId in request.mediationRequestIds) {
-            val store = interstitialAdapter
             // An activity context is preferred when one is given; otherwise the stored context is
             // used.
             val adContext: Context = activity ?: context
@@ -41,7 +40,7 @@ internal class LegacyInterstitialAdapter(
                 Tapsell.requestAd(
                     adContext, zoneId, TapsellAdRequestOptions(),
                     FullScreenAdProviderRequestForAdClosure1x1(
-                        store,
+                        interstitialAdapter,
                         listener,
                         mediationRequestId,
                         zoneId
@@ -57,20 +56,19 @@ internal class LegacyInterstitialAdapter(
         activity: Activity,
         listener: AdapterAdStateListener.Interstitial
     ) {
-        val store = interstitialAdapter
         // The ad must already be in the store under this id, which happens through the request
         // callback.
         val adInfo: FullScreenAdStore.FullScreenAdInfo? =
-            store.ads[id] as FullScreenAdStore.FullScreenAdInfo?
+            interstitialAdapter.ads[id]
         adInfo?.run {
             uiExecutor(
                 FullScreenAdShowAction(
                     activity,
                     this,
                     listener,
-                    store
+                    interstitialAdapter
                 )
             )
-        } ?: throw AdNotFoundException(AdNetwork.Name.Legacy, store.type, id)
+        } ?: throw AdNotFoundException(AdNetwork.Name.Legacy, interstitialAdapter.type, id)
     }
 }

@@ -32,9 +32,8 @@ internal class NativeAdClickedAction(
             // The listener is notified before the ad info lookup, so it still fires even when the
             // lookup then throws.
             nativeRegistry.getListener(requestId)?.onAdClicked()
-            val nativeAdapter = nativeAdapter
             val adInfo: LegacyNativeAdapter.NativeAdInfo? =
-                nativeAdapter.adInfos[requestId] as LegacyNativeAdapter.NativeAdInfo?
+                nativeAdapter.adInfos[requestId]
             adInfo?.run {
                 uiExecutor(
                     NativeBannerClickAction(

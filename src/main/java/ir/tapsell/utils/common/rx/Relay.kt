@@ -35,9 +35,7 @@ abstract class Relay<T : Any> : Consumer<T> {
 
     fun onNext(element: T) {
         // Iterates over a copy so observers may subscribe during delivery.
-        val _observers = observers.toList()
-
-        _observers.forEach {
+        observers.toList().forEach {
             try {
                 it.onNext(element)
             } catch (e: Throwable) {
