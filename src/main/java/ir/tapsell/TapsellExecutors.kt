@@ -15,12 +15,12 @@ internal object TapsellExecutors {
             (Runtime.getRuntime().availableProcessors() * 2).coerceAtMost(8),
         )
 
-    private val utilityHelper: MainThreadExecutor = MainThreadExecutor()
+    private val mainThreadExecutor: MainThreadExecutor = MainThreadExecutor()
 
     internal val cpuExecutor: TapsellExecutor
         get() = computationExecutor
     internal val ioExecutor: TapsellExecutor
         get() = networkExecutor
     internal val uiExecutor: MainThreadExecutor
-        get() = utilityHelper
+        get() = mainThreadExecutor
 }

@@ -39,18 +39,18 @@ class Throttler(
     companion object {
         // Runs the callback and reschedules itself as long as the key is still the current one.
         internal fun runIfCurrent(
-            scheduler: Throttler,
+            throttler: Throttler,
             key: String,
         ) {
-            if (scheduler.key == key) {
-                scheduler.callback?.invoke()
+            if (throttler.key == key) {
+                throttler.callback?.invoke()
 
                 // Scheduling after the callback spaces runs one interval apart. Changing key ends
                 // the chain at its next run.
-                scheduler.executor.schedule(
-                    scheduler.interval,
+                throttler.executor.schedule(
+                    throttler.interval,
                     ThrottleTask(
-                        scheduler = scheduler,
+                        throttler = throttler,
                         key = key,
                     ),
                 )

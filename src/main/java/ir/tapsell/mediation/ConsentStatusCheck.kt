@@ -5,12 +5,12 @@ import ir.tapsell.gdpr.PrivacySettingsProvider
 import ir.tapsell.gdpr.UserConsentStatus
 
 internal class ConsentStatusCheck(
-        private val initializer: ConsentDependencies,
+        private val dependencies: ConsentDependencies,
         private val activity: Activity
 ) : () -> Unit {
 
     override fun invoke() {
-        val gdprManager = initializer.userConsentHandler
+        val gdprManager = dependencies.userConsentHandler
 
         // Acts only while no consent status is recorded, so an existing choice is never
         // overwritten.

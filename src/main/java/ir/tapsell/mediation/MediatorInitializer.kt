@@ -75,29 +75,29 @@ internal class MediatorInitializer : TapsellComponentInitializer() {
         val stateHolder = mediatorComponent.adStateHolder()
         stateHolder.requestStateHolder.fillInfoRelay.justDo(onNext = NewAdHandler(stateHolder))
 
-        val reportProvider = ReportManagerProvider.get()
-        val reportConfig = reportProvider.tapsellConfig
+        val reportRecorder = ReportManagerProvider.get()
+        val reportConfig = reportRecorder.tapsellConfig
         // Keeps only the latest report in each interval, 15 minutes by default.
-        reportProvider.reportRelay.throttleLast(
+        reportRecorder.reportRelay.throttleLast(
             reportConfig.getTime("mediationReportInterval", minutes(15L))
-        ).justDo(onNext = ReportPosterTrigger(reportProvider))
+        ).justDo(onNext = ReportPosterTrigger(reportRecorder))
 
         // Reports are also grouped into bulks of the configured count, 50 by default.
-        reportProvider.reportRelay.emitEvery(
+        reportRecorder.reportRelay.emitEvery(
             reportConfig.getInteger(
                 "mediationReportBulkCount",
                 50
             )
-        ).justDo(onNext = ReportSendTrigger(reportProvider))
+        ).justDo(onNext = ReportSendTrigger(reportRecorder))
 
-        reportProvider.requestStateHolder.stateRelay.justDo(onNext = FillReportHandler(reportProvider))
+        reportRecorder.requestStateHolder.stateRelay.justDo(onNext = FillReportHandler(reportRecorder))
 
-        reportProvider.requestStateHolder.requestStateHolder.eventRelay.justDo(onNext = RefillReportHandler(reportProvider))
+        reportRecorder.requestStateHolder.requestStateStore.eventRelay.justDo(onNext = RefillReportHandler(reportRecorder))
 
         // Reports already held at startup get a poster task scheduled without waiting for new
         // events.
-        if (reportProvider.reports.isNotEmpty()) {
-            reportProvider.taskScheduler.scheduleTask(ReportPosterTask.ReportPosterOptions)
+        if (reportRecorder.reports.isNotEmpty()) {
+            reportRecorder.taskScheduler.scheduleTask(ReportPosterTask.ReportPosterOptions)
         }
     }
 

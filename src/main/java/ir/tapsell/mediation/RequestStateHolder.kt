@@ -10,7 +10,7 @@ import ir.tapsell.utils.common.now
 import ir.tapsell.utils.common.rx.PublishRelay
 
 internal class RequestStateHolder(
-        val requestStateHolder: RequestStateStore,
+        val requestStateStore: RequestStateStore,
 ) {
     val subRequests: MutableMap<String, SubRequestList> = mutableMapOf()
     val listeners: MutableMap<String, Any> = mutableMapOf()
@@ -31,8 +31,8 @@ internal class RequestStateHolder(
     /**
      * Read from the store on every access, so holder and store always publish on the same relays.
      */
-    val fillInfoRelay: PublishRelay<AdFillInfo> get() = requestStateHolder.fillInfoRelay
-    val stateRelay: PublishRelay<RequestResult> get() = requestStateHolder.stateRelay
+    val fillInfoRelay: PublishRelay<AdFillInfo> get() = requestStateStore.fillInfoRelay
+    val stateRelay: PublishRelay<RequestResult> get() = requestStateStore.stateRelay
 
     fun fillInfos() = fillInfoRelay
 
@@ -47,8 +47,8 @@ internal class RequestStateHolder(
         connection: NetworkType2, sdkConfigId: String, requestCount: Int
     ): List<String> = synchronized(this) {
         val ids = List(requestCount) { IdGenerator.generateId() }
-        ids.forEach { requestStateHolder.putRequest(it, zoneId, adType, waterfallId, ArrayList(names), connection, sdkConfigId) }
-        subRequests[id] = SubRequestList(ids.mapTo(ArrayList()) { SubRequestState(it, requestStateHolder.subRequestStates.getValue(it)) })
+        ids.forEach { requestStateStore.putRequest(it, zoneId, adType, waterfallId, ArrayList(names), connection, sdkConfigId) }
+        subRequests[id] = SubRequestList(ids.mapTo(ArrayList()) { SubRequestState(it, requestStateStore.subRequestStates.getValue(it)) })
         ids
     }
 
@@ -87,10 +87,10 @@ internal class RequestStateHolder(
             }
             item.state = AdNetworkFillState.Filled(duration, subNetworksResponse)
             finished += id
-            val static = requestStateHolder.requests.getValue(id)
-            requestStateHolder.fillTime = duration
+            val static = requestStateStore.requests.getValue(id)
+            requestStateStore.fillTime = duration
             AdFillInfo(id, static.zoneId, static.waterfallId, static.type, adNetwork, null, duration, static.connectionType, options)
-                .also { requestStateHolder.fillInfos[id] = it }
+                .also { requestStateStore.fillInfos[id] = it }
         }
         fillInfoRelay.accept(info)
         publishResult(id)
@@ -105,7 +105,7 @@ internal class RequestStateHolder(
             val item = stateOf(id, adNetwork) ?: return
             val duration = now() - ((item.state as? AdNetworkFillState.Pending)?.startTime ?: now())
             item.state = AdNetworkFillState.Failed(errorMessage, duration, subNetworksResponse)
-            if (id in finished || !requestStateHolder.subRequestStates.getValue(id).isWaterfallExhausted()) return
+            if (id in finished || !requestStateStore.subRequestStates.getValue(id).isWaterfallExhausted()) return
             finished += id
         }
         publishResult(id)
@@ -114,9 +114,9 @@ internal class RequestStateHolder(
     private val finished = mutableSetOf<String>()
 
     private fun stateOf(id: String, adNetwork: AdNetwork.Name) =
-        requestStateHolder.subRequestStates[id]?.items?.firstOrNull { it.name == adNetwork }
+        requestStateStore.subRequestStates[id]?.items?.firstOrNull { it.name == adNetwork }
 
     private fun publishResult(id: String) = stateRelay.accept(
-        requestStateHolder.buildState(id, requestStateHolder.requests.getValue(id), requestStateHolder.subRequestStates.getValue(id))
+        requestStateStore.buildState(id, requestStateStore.requests.getValue(id), requestStateStore.subRequestStates.getValue(id))
     )
 }

@@ -5,7 +5,7 @@ import ir.tapsell.internal.task.TaskResult
 import ir.tapsell.mediation.ad.waterfall.Waterfall
 
 internal class WaterfallResultHandler(private val zoneId: String,
-                                      private val mediator: WaterfallRegistry,
+                                      private val registry: WaterfallRegistry,
                                       private val result: TaskResult) : (Waterfall) -> Unit {
     override fun invoke(waterfall: Waterfall) {
         Tlog.debug("Mediator", "Waterfall", "New waterfall was fetched", "zoneId" to zoneId, "waterfall" to waterfall.waterfall.map {
@@ -13,8 +13,8 @@ internal class WaterfallResultHandler(private val zoneId: String,
         })
         // The waterfall is stored before the zone's pending entry is completed, so anything
         // waiting on it finds the new waterfall.
-        mediator.waterfalls[zoneId] = waterfall
-        mediator.pendingWaterfalls[zoneId]?.complete()
+        registry.waterfalls[zoneId] = waterfall
+        registry.pendingWaterfalls[zoneId]?.complete()
         result.success()
     }
 }

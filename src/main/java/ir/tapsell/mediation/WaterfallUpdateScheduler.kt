@@ -4,16 +4,16 @@ import ir.tapsell.appStatus
 import ir.tapsell.internal.task.taskDataOf
 import ir.tapsell.mediation.tasks.WaterfallUpdateTask
 
-internal class WaterfallUpdateScheduler(private val mediator: WaterfallRegistry,
+internal class WaterfallUpdateScheduler(private val registry: WaterfallRegistry,
                                         private val zoneId: String,
                                         private val requestId: String,
                                         private val requestParams: Map<String, String>?) : () -> Unit {
     override fun invoke() {
         // Nothing is scheduled while the app status is disabled.
-        if (!mediator.tapsellConfig.appStatus.isDisabled) {
+        if (!registry.tapsellConfig.appStatus.isDisabled) {
             // Keyed by zoneId; params travel as their string form, so null becomes an empty map,
             // giving "{}".
-            mediator.taskScheduler.scheduleTask(WaterfallUpdateTask.WaterfallUpdateOptions,
+            registry.taskScheduler.scheduleTask(WaterfallUpdateTask.WaterfallUpdateOptions,
                 zoneId,
                 taskDataOf("zone_id" to zoneId,
                     "request_id" to requestId,

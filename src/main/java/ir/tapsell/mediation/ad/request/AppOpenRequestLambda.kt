@@ -7,7 +7,7 @@ import ir.tapsell.mediation.RequestCourier
  * When invoked, requests exactly one app-open ad for zoneId with null extras.
  */
 internal class AppOpenRequestLambda(
-  val mediator: RequestCourier,
+  val courier: RequestCourier,
   val zoneId: String,
   val activity: Activity,
   val listener: RequestResultListener,
@@ -16,7 +16,7 @@ internal class AppOpenRequestLambda(
   val extras = null
 
   override fun invoke(p1: Boolean) {
-    mediator.requestHandler.requestAd(
+    courier.requestHandler.requestAd(
       AdRequest.AppOpen(zoneId),
       activity,
       extras,

@@ -7,7 +7,7 @@ import ir.tapsell.mediation.RequestCourier
  * When invoked, requests one banner ad of the given size for zoneId, with null extras.
  */
 internal class BannerRequestLambda(
-  val mediator: RequestCourier,
+  val courier: RequestCourier,
   val zoneId: String,
   val size: BannerSize,
   val activity: Activity,
@@ -17,7 +17,7 @@ internal class BannerRequestLambda(
   val extras = null
 
   override fun invoke(p1: Boolean) {
-    mediator.requestHandler.requestAd(
+    courier.requestHandler.requestAd(
       AdRequest.Banner(zoneId, size),
       activity,
       extras,

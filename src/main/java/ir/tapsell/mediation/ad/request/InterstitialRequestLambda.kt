@@ -4,11 +4,11 @@ import android.app.Activity
 import ir.tapsell.mediation.RequestCourier
 
 /**
- * When invoked, requests exactly one interstitial ad for zoneId through the mediator's request
+ * When invoked, requests exactly one interstitial ad for zoneId through the courier's request
  * handler.
  */
 internal class InterstitialRequestLambda(
-  val mediator: RequestCourier,
+  val courier: RequestCourier,
   val zoneId: String,
   val activity: Activity,
   val listener: RequestResultListener,
@@ -17,7 +17,7 @@ internal class InterstitialRequestLambda(
   val extras = null
 
   override fun invoke(p1: Boolean) {
-    mediator.requestHandler.requestAd(
+    courier.requestHandler.requestAd(
       AdRequest.Interstitial(zoneId),
       activity,
       extras,

@@ -5,7 +5,7 @@ import android.util.Log
 import ir.tapsell.mediation.RequestCourier
 
 internal class JointNativeRequestLambda(
-  val mediator: RequestCourier,
+  val courier: RequestCourier,
   val zoneId: String,
   val activity: Activity,
   val listener: RequestResultListener,
@@ -15,7 +15,7 @@ internal class JointNativeRequestLambda(
   val extras = null
 
   override fun invoke(p1: Boolean) {
-    val requestCount = mediator.tapsellConfig.getInteger("maxAllowedJointNativeRequests", 5)
+    val requestCount = courier.tapsellConfig.getInteger("maxAllowedJointNativeRequests", 5)
 
     // Caps maxCount at the configured limit, which defaults to 5. For example, maxCount 8 logs an
     // error and requests 5. Values at or below the limit, even zero, pass through unchanged.
@@ -29,7 +29,7 @@ internal class JointNativeRequestLambda(
       } else maxCount
     }
 
-    mediator.requestHandler.requestAd(
+    courier.requestHandler.requestAd(
       AdRequest.Native(zoneId),
       activity,
       extras,

@@ -7,7 +7,7 @@ import ir.tapsell.mediation.RequestCourier
  * When invoked, requests one native ad for zoneId. The joint variant can request several.
  */
 internal class NativeRequestLambda(
-  val mediator: RequestCourier,
+  val courier: RequestCourier,
   val zoneId: String,
   val activity: Activity,
   val listener: RequestResultListener,
@@ -16,7 +16,7 @@ internal class NativeRequestLambda(
   val extras = null
 
   override fun invoke(p1: Boolean) {
-    mediator.requestHandler.requestAd(
+    courier.requestHandler.requestAd(
       AdRequest.Native(zoneId),
       activity,
       extras,

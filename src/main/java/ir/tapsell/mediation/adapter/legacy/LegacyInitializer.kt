@@ -9,7 +9,7 @@ internal class LegacyInitializer : AbstractLegacyInitializer() {
      * Each ad type maps to one lazily created, process-wide adapter instance.
      */
     override fun createAdapterRegistry(): AdapterRegistry =
-        AdapterRegistry.for_(getAdNetwork())
+        AdapterRegistry.`for`(getAdNetwork())
             .withType(AdType.REWARDED, component.rewardedAdapter)
             .withType(AdType.INTERSTITIAL, component.interstitialAdapter)
             .withType(AdType.BANNER, component.bannerAdapter)

@@ -20,7 +20,7 @@ import ir.tapsell.sdk.TapsellAdRequestOptions
 internal class LegacyInterstitialAdapter(
     private val context: Context
 ) : InterstitialAdapter() {
-    private val interstitialAdapter = FullScreenAdStore(AdType.INTERSTITIAL)
+    private val adStore = FullScreenAdStore(AdType.INTERSTITIAL)
 
     override fun requestNewAd(
         request: AdapterRequest.Interstitial,
@@ -40,7 +40,7 @@ internal class LegacyInterstitialAdapter(
                 Tapsell.requestAd(
                     adContext, zoneId, TapsellAdRequestOptions(),
                     FullScreenAdProviderRequestForAdClosure1x1(
-                        interstitialAdapter,
+                        adStore,
                         listener,
                         mediationRequestId,
                         zoneId
@@ -59,16 +59,16 @@ internal class LegacyInterstitialAdapter(
         // The ad must already be in the store under this id, which happens through the request
         // callback.
         val adInfo: FullScreenAdStore.FullScreenAdInfo? =
-            interstitialAdapter.ads[id]
+            adStore.ads[id]
         adInfo?.run {
             uiExecutor(
                 FullScreenAdShowAction(
                     activity,
                     this,
                     listener,
-                    interstitialAdapter
+                    adStore
                 )
             )
-        } ?: throw AdNotFoundException(AdNetwork.Name.Legacy, interstitialAdapter.type, id)
+        } ?: throw AdNotFoundException(AdNetwork.Name.Legacy, adStore.type, id)
     }
 }

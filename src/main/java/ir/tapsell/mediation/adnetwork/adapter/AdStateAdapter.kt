@@ -124,9 +124,9 @@ internal sealed class AdStateAdapter(
 
     class NativeAdStateAdapter(
         adInfo: AdFillInfo,
-        n: AdStateListener.Native?,
+        listener: AdStateListener.Native?,
         reporter: ReportRecorder
-    ) : ClosableAdStateAdapter(adInfo, n, reporter), AdapterAdStateListener.Native
+    ) : ClosableAdStateAdapter(adInfo, listener, reporter), AdapterAdStateListener.Native
 
     /**
      * Keeps the rewarded listener typed so onRewarded can be called without a cast.

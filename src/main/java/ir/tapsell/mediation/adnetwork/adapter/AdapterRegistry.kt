@@ -38,7 +38,7 @@ internal class AdapterRegistry private constructor(
         /**
          * The only way to build a registry; it starts with no adapters.
          */
-        fun for_(adNetwork: AdNetwork.Name): AdapterRegistry {
+        fun `for`(adNetwork: AdNetwork.Name): AdapterRegistry {
             return AdapterRegistry(adNetwork)
         }
     }

@@ -20,7 +20,7 @@ import ir.tapsell.sdk.nativeads.TapsellNativeBanner
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager
 
 internal class LegacyNativeAdapter(
-    private val listenerNotifier: LegacyNativeAdRegistry,
+    private val nativeRegistry: LegacyNativeAdRegistry,
     private val unityCommunicator: LegacyUnityCommunicator,
     internal val context: Context,
 ) : NativeAdapter() {
@@ -98,7 +98,7 @@ internal class LegacyNativeAdapter(
                 cpuExecutor {
                     // The listener is registered before showNativeAd so events raised during
                     // display can reach it.
-                    listenerNotifier.nativeListeners[id] = listener
+                    nativeRegistry.nativeListeners[id] = listener
                     val nativeBannerContent = LegacyNativeBannerContent(
                         adId = nativeBanner.adId,
                         title = nativeBanner.title,
