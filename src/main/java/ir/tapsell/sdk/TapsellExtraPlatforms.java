@@ -3,10 +3,14 @@ package ir.tapsell.sdk;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import ir.tapsell.sdk.b.c;
+import ir.tapsell.sdk.b.d;
 import ir.tapsell.sdk.b.e;
+import ir.tapsell.sdk.c.a;
 import ir.tapsell.sdk.c.b;
 
 import java.util.Collections;
@@ -172,7 +176,7 @@ public class TapsellExtraPlatforms  implements NoProguardUnity{
                 // Option value 1 when cacheOnly is set, otherwise 2.
                 TapsellAdRequestOptions requestOptions = new TapsellAdRequestOptions((cacheOnly)?1:2);
                 // Posted so the permission check and any permission prompt run on the main thread.
-                mHandler.post(new TapsellExtraPlatforms$2(activity, zoneId, requestOptions));
+                mHandler.post(new RequestAdTask(activity, zoneId, requestOptions));
             }
         }
         return ret;
@@ -198,7 +202,7 @@ public class TapsellExtraPlatforms  implements NoProguardUnity{
             h.a(activity.getApplicationContext(), zoneId, requestOptions, null);
 
         }
-        mHandler.post(new TapsellExtraPlatforms$3());
+        mHandler.post(new EmptyTask());
     }
 
     public static void setAppUserId(Activity activity, String appUserId)
@@ -266,8 +270,135 @@ public class TapsellExtraPlatforms  implements NoProguardUnity{
             // A missing entry gives null, and the posted task then shows nothing.
             final TapsellAd ad = cachedAds.get(zoneId);
             // Display happens later on the main thread, so this returns before the ad appears.
-            mHandler.post(new TapsellExtraPlatforms$1(ad, backDisabled, immersiveMode, rotationMode, showDialog, activity));
+            mHandler.post(new ShowAdTask(ad, backDisabled, immersiveMode, rotationMode, showDialog, activity));
         }
     }
 
+/**
+ * Shows an ad on the main thread, using the display options captured when the task was posted.
+ */
+static final class ShowAdTask implements Runnable {
+
+    ShowAdTask(TapsellAd ad, boolean backDisabled, boolean immersiveMode, int rotationMode, boolean showDialog, Activity activity) {
+            this.ad = ad;
+            this.backDisabled = backDisabled;
+            this.immersiveMode = immersiveMode;
+            this.rotationMode = rotationMode;
+            this.showDialog = showDialog;
+            this.activity = activity;
+        }
+        final TapsellAd ad;
+        final boolean backDisabled;
+        final boolean immersiveMode;
+        final int rotationMode;
+        final boolean showDialog;
+        final Activity activity;
+
+        @Override
+        public void run() {
+        try {
+            // A null ad, from a cache miss, makes this task do nothing.
+            if (ad != null) {
+                TapsellShowOptions showOptions = new TapsellShowOptions();
+                showOptions.setBackDisabled(backDisabled);
+                showOptions.setImmersiveMode(immersiveMode);
+                showOptions.setRotationMode(rotationMode);
+                showOptions.setShowDialog(showDialog);
+
+                ad.show(activity, showOptions);
+            }
+
+        } catch (Throwable th) {
+            // Every Throwable is caught and handed to a.a, so a display failure does not escape
+            // the main-thread task.
+            a.a(th);
+        }
+        }
+        }
+
+/**
+ * Main-thread task that requests the ad once READ_PHONE_STATE is held, prompting for it first
+ * where allowed.
+ */
+static final class RequestAdTask implements Runnable {
+
+        RequestAdTask(Activity activity, String zoneId, TapsellAdRequestOptions options) {
+                this.activity = activity;
+                this.zoneId = zoneId;
+                this.options = options;
+        }
+
+        final Activity activity;
+        final String zoneId;
+        final TapsellAdRequestOptions options;
+
+        @Override
+        public void run() {
+                try {
+                        if(activity.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+                        {
+                                // A prompt is tried only when j.a().c(activity) is true and the
+                                // API level is 23 or higher. Otherwise the request ends with a log
+                                // entry.
+                                if(j.a().c(activity)
+                                    && Build.VERSION.SDK_INT >= 23)
+                                {
+                                        // The request continues only from the callback, not right
+                                        // after this call.
+                                        c.a(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 123, null, null, null, null, null, new PermissionCallback(this));
+                                }
+                                else
+                                {
+                                        String errorMsg = "Permission denied: " + Manifest.permission.READ_PHONE_STATE;
+                                        b.a(errorMsg);
+                                }
+                        }
+                        else
+                        {
+                                TapsellExtraPlatforms.requestAdWithPermission(activity , zoneId, options);
+                        }
+                } catch (Throwable e) {
+                        // Any failure is caught and passed to a.a instead of escaping the posted
+                        // task.
+                        a.a(e);
+                }
+        }
+}
+
+/**
+ * Given to c.a with the READ_PHONE_STATE request; the parent task supplies the request arguments.
+ */
+static class PermissionCallback implements d {
+    PermissionCallback(RequestAdTask parent) {
+        this.parent = parent;
+    }
+    final RequestAdTask parent;
+    @Override
+    public void a() {
+        // The ad request continues only through this method.
+        TapsellExtraPlatforms.requestAdWithPermission(parent.activity, parent.zoneId, parent.options);
+    }
+
+    @Override
+    public void b() {
+        String errorMsg = "Permission denied: " + Manifest.permission.READ_PHONE_STATE;
+        b.a(errorMsg);
+    }
+
+    @Override
+    public void c() {
+        // Like b(), this only logs and does not retry the request.
+        String errorMsg = "Invalid permission: " + Manifest.permission.READ_PHONE_STATE;
+        b.a(errorMsg);
+    }
+}
+
+/**
+ * Runs nothing; posting it only adds an empty step to the main-thread queue.
+ */
+static final class EmptyTask implements Runnable {
+                @Override
+                public void run() {
+                }
+            }
 }
