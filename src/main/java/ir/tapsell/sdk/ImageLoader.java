@@ -31,19 +31,19 @@ public abstract class ImageLoader {
      */
     private static final LruCache<String, Bitmap> imageCache = new LruCache<String, Bitmap>(4194304) {
         @Override
-        protected int sizeOf(String str, Bitmap bitmap) {
+        protected int sizeOf(String key, Bitmap bitmap) {
             // A 100x100 ARGB_8888 bitmap is 40000 bytes, which counts as 39 units here.
             return bitmap.getByteCount() / 1024;
         }
     };
 
     // The callback fires once two bitmaps have been cached.
-    public static void preloadBitmap(final Context context, final String str, final AdLoadCallback adLoadCallback) {
+    public static void preloadBitmap(final Context context, final String url, final AdLoadCallback adLoadCallback) {
         if (SdkUtils.isClassAvailable("com.bumptech.glide.Glide")) {
-            Glide.with(context).asBitmap().load(str).into(new SimpleTarget<Bitmap>() {
+            Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
 
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                    ImageLoader.imageCache.put(str, bitmap);
+                    ImageLoader.imageCache.put(url, bitmap);
                     // The check counts all cached entries, not just this ad's images, so bitmaps
                     // left from an earlier load change when the callback fires.
                     if (ImageLoader.imageCache.snapshot().size() == 2) {
@@ -52,12 +52,12 @@ public abstract class ImageLoader {
                 }
             });
         } else if (SdkUtils.isClassAvailable("com.squareup.picasso.Picasso")) {
-            Picasso.get().load(str).into(new Target() {
+            Picasso.get().load(url).into(new Target() {
                 public void onPrepareLoad(Drawable drawable) {
                 }
 
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
-                    ImageLoader.imageCache.put(str, bitmap);
+                    ImageLoader.imageCache.put(url, bitmap);
                     if (ImageLoader.imageCache.snapshot().size() == 2) {
                         adLoadCallback.onImagesLoaded();
                     }
@@ -75,40 +75,40 @@ public abstract class ImageLoader {
      * Null views and views of other types are ignored. A RatingBar is made indicator-only so the
      * user cannot change the shown rating.
      */
-    public static void setRating(View view, float f) {
+    public static void setRating(View view, float rating) {
         if (view == null) {
             return;
         }
         if (view instanceof RatingBar) {
             RatingBar ratingBar = (RatingBar) view;
-            ratingBar.setRating(f);
+            ratingBar.setRating(rating);
             ratingBar.setIsIndicator(true);
         } else if (view instanceof RateStarView) {
-            ((RateStarView) view).setRate(f);
+            ((RateStarView) view).setRate(rating);
         }
     }
 
     /**
      * A null string shows as empty text. The view must be a TextView or the cast throws.
      */
-    public static void setViewText(View view, String str) {
+    public static void setViewText(View view, String text) {
         if (view == null) {
             return;
         }
-        if (str == null) {
-            str = "";
+        if (text == null) {
+            text = "";
         }
-        ((TextView) view).setText(str);
+        ((TextView) view).setText(text);
     }
 
-    private static void loadWithGlide(ImageView imageView, String str, Drawable drawable, boolean z) {
-        Logger.debug(false, "NativeUtils", "loadWidthGlide: " + str);
-        // On API 23 and lower, unless z is set, the image comes from the preload cache instead of
-        // a fresh request; a cache miss sets a null bitmap and clears the view.
-        if (Build.VERSION.SDK_INT <= 23 && !z) {
-            imageView.setImageBitmap(imageCache.get(str));
+    private static void loadWithGlide(ImageView imageView, String url, Drawable drawable, boolean skipCache) {
+        Logger.debug(false, "NativeUtils", "loadWidthGlide: " + url);
+        // On API 23 and lower, unless skipCache is set, the image comes from the preload cache
+        // instead of a fresh request; a cache miss sets a null bitmap and clears the view.
+        if (Build.VERSION.SDK_INT <= 23 && !skipCache) {
+            imageView.setImageBitmap(imageCache.get(url));
         } else {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext().getApplicationContext()).load(str).placeholder(drawable)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext().getApplicationContext()).load(url).placeholder(drawable)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(imageView);
         }
     }
 
@@ -119,13 +119,13 @@ public abstract class ImageLoader {
         imageCache.evictAll();
     }
 
-    private static void loadWithPicasso(ImageView imageView, String str, Drawable drawable, boolean z) {
-        Logger.debug(false, "NativeUtils", "loadWidthPicasso: " + str);
-        if (Build.VERSION.SDK_INT <= 23 && !z) {
-            imageView.setImageBitmap(imageCache.get(str));
+    private static void loadWithPicasso(ImageView imageView, String url, Drawable drawable, boolean skipCache) {
+        Logger.debug(false, "NativeUtils", "loadWidthPicasso: " + url);
+        if (Build.VERSION.SDK_INT <= 23 && !skipCache) {
+            imageView.setImageBitmap(imageCache.get(url));
             return;
         }
-        RequestCreator load = Picasso.get().load(str);
+        RequestCreator load = Picasso.get().load(url);
         // The placeholder is applied only when given, so a null drawable leaves Picasso's default.
         if (drawable != null) {
             load.placeholder(drawable);
@@ -137,17 +137,17 @@ public abstract class ImageLoader {
      * A null view or a null or empty URL does nothing. If neither image library is on the
      * classpath, nothing is loaded.
      */
-    public static void loadImage(ImageView imageView, String str, Drawable drawable, boolean z) {
-        if (imageView != null && str != null && !str.isEmpty()) {
+    public static void loadImage(ImageView imageView, String url, Drawable drawable, boolean skipCache) {
+        if (imageView != null && url != null && !url.isEmpty()) {
             if (SdkUtils.isClassAvailable("com.bumptech.glide.Glide")) {
-                loadWithGlide(imageView, str, drawable, z);
+                loadWithGlide(imageView, url, drawable, skipCache);
             } else if (SdkUtils.isClassAvailable("com.squareup.picasso.Picasso")) {
-                loadWithPicasso(imageView, str, drawable, z);
+                loadWithPicasso(imageView, url, drawable, skipCache);
             }
         }
     }
 
-    public static void displayImage(ImageView imageView, String str, Drawable drawable, boolean z) {
-        loadImage(imageView, str, drawable, z);
+    public static void displayImage(ImageView imageView, String url, Drawable drawable, boolean skipCache) {
+        loadImage(imageView, url, drawable, skipCache);
     }
 }
