@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.collection.LruCache;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -108,7 +107,7 @@ public abstract class ImageLoader {
         if (Build.VERSION.SDK_INT <= 23 && !skipCache) {
             imageView.setImageBitmap(imageCache.get(url));
         } else {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext().getApplicationContext()).load(url).placeholder(drawable)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(imageView);
+            Glide.with(imageView.getContext().getApplicationContext()).load(url).placeholder(drawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
         }
     }
 
