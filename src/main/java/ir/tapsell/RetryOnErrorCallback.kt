@@ -6,7 +6,7 @@ import ir.tapsell.internal.task.TaskResult
  * Any failure asks the task to retry, whatever the error.
  */
 internal class RetryOnErrorCallback(private val result: TaskResult) : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
+    override fun invoke(error: Throwable) {
         result.retry()
     }
 }

@@ -18,7 +18,7 @@ internal class NativeShowHandler(
     /**
      * The Boolean argument is ignored.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(isDisplayReady: Boolean) {
         with(courier.showHandler) {
             // takeAd yields nothing if the ad is gone, which skips the show. A missing adapter, or
             // one that is not a NativeAdapter, also shows nothing without any error. Non-native

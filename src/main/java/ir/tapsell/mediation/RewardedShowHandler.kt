@@ -16,7 +16,7 @@ internal class RewardedShowHandler(
      * The Boolean argument is ignored. No show happens when takeAd returns nothing or the adapter
      * is not a RewardedAdapter, and non-rewarded options become null.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(isDisplayReady: Boolean) {
         with(courier.showHandler) {
             takeAd(listener, adId)?.run {
                 (getAdapter(adNetwork, type) as? RewardedAdapter)?.showAd(

@@ -8,7 +8,7 @@ class ReportCountIncrementAction(private val reporter: ReportHandler,
     /**
      * Counts one sent report through the persisted count, then marks the task successful.
      */
-    override fun invoke(it: Any) {
+    override fun invoke(response: Any) {
         reporter.reportCount++
         result.success()
     }

@@ -4,7 +4,7 @@ import ir.tapsell.internal.task.TaskResult
 
 class RetryOnErrorAction(private val result: TaskResult) : (Throwable) -> Unit {
 
-    override fun invoke(it: Throwable) {
+    override fun invoke(error: Throwable) {
         // Any failure, whatever its type, asks for a retry.
         result.retry()
     }
