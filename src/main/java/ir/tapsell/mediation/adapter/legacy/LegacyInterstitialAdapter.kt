@@ -52,7 +52,7 @@ internal class LegacyInterstitialAdapter(
 
     override fun showAd(
         id: String,
-        interstitial: AdOptions.Interstitial?,
+        options: AdOptions.Interstitial?,
         activity: Activity,
         listener: AdapterAdStateListener.Interstitial
     ) {

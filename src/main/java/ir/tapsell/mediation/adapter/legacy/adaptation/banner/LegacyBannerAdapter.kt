@@ -120,7 +120,7 @@ internal class LegacyBannerAdapter(private val context: Context) : BannerAdapter
         }
     }
 
-    override fun showAd(id: String, container: BannerContainer, banner: AdOptions.Banner?, activity: Activity, listener: AdapterAdStateListener.Banner) {
+    override fun showAd(id: String, container: BannerContainer, options: AdOptions.Banner?, activity: Activity, listener: AdapterAdStateListener.Banner) {
         val bannerView = bannerViews[id]
                 ?: throw AdNotFoundException(AdNetwork.Name.Legacy, type, id)
         containers[id] = container
