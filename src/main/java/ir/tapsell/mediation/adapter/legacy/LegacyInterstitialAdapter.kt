@@ -20,7 +20,7 @@ import ir.tapsell.sdk.TapsellAdRequestOptions
 internal class LegacyInterstitialAdapter(
     private val context: Context
 ) : InterstitialAdapter() {
-    private val interstitialAdapter = FullScreenAdStore(AdType.INTERSTITIAL)
+    private val adStore = FullScreenAdStore(AdType.INTERSTITIAL)
 
     override fun requestNewAd(
         request: AdapterRequest.Interstitial,
@@ -30,7 +30,6 @@ internal class LegacyInterstitialAdapter(
         // One Tapsell request is issued per mediation request id, and every request shares the
         // same store and listener.
         for (mediationRequestId in request.mediationRequestIds) {
-            val store = interstitialAdapter
             // An activity context is preferred when one is given; otherwise the stored context is
             // used.
             val adContext: Context = activity ?: context
@@ -41,7 +40,7 @@ internal class LegacyInterstitialAdapter(
                 Tapsell.requestAd(
                     adContext, zoneId, TapsellAdRequestOptions(),
                     FullScreenAdProviderRequestForAdClosure1x1(
-                        store,
+                        adStore,
                         listener,
                         mediationRequestId,
                         zoneId
@@ -53,24 +52,23 @@ internal class LegacyInterstitialAdapter(
 
     override fun showAd(
         id: String,
-        interstitial: AdOptions.Interstitial?,
+        options: AdOptions.Interstitial?,
         activity: Activity,
         listener: AdapterAdStateListener.Interstitial
     ) {
-        val store = interstitialAdapter
         // The ad must already be in the store under this id, which happens through the request
         // callback.
         val adInfo: FullScreenAdStore.FullScreenAdInfo? =
-            store.ads[id] as FullScreenAdStore.FullScreenAdInfo?
+            adStore.ads[id]
         adInfo?.run {
             uiExecutor(
                 FullScreenAdShowAction(
                     activity,
                     this,
                     listener,
-                    store
+                    adStore
                 )
             )
-        } ?: throw AdNotFoundException(AdNetwork.Name.Legacy, store.type, id)
+        } ?: throw AdNotFoundException(AdNetwork.Name.Legacy, adStore.type, id)
     }
 }
