@@ -88,12 +88,6 @@ public abstract class BaseResponse implements Response2 {
 			return "";
 		}
 
-		String contentEncoding=null;
-		try {
-			contentEncoding = this.connection.getContentEncoding();
-		} catch (Throwable localThrowable) {
-		}
-
 		return new String(values, charset);
 	}
 }
