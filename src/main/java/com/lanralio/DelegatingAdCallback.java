@@ -62,6 +62,11 @@ public class DelegatingAdCallback extends AdCallback {
     }
 
     @Override
+    public void onAdSkip(@NonNull CallbackResult result) {
+        this.delegate.onAdSkip(result);
+    }
+
+    @Override
     public void onAskPriceError(int code, @Nullable String message, @NonNull CallbackResult result) {
         this.delegate.onAskPriceError(code, message, result);
     }

@@ -135,6 +135,54 @@ public class MainThreadAdCallback extends AdCallback {
         }
     }
 
+    @Override
+    public void onAdSkip(@NonNull final CallbackResult result) {
+        if (!delegate.isEmpty()) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    delegate.onAdSkip(result);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onAskPriceError(final int code, @Nullable final String message, @NonNull final CallbackResult result) {
+        if (!delegate.isEmpty()) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    delegate.onAskPriceError(code, message, result);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onAskPriceSuccess(@NonNull final CallbackResult result) {
+        if (!delegate.isEmpty()) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    delegate.onAskPriceSuccess(result);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onOtherEvent(@NonNull final CallbackResult result) {
+        if (!delegate.isEmpty()) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    delegate.onOtherEvent(result);
+                }
+            });
+        }
+    }
+
     public MainThreadAdCallback(AdCallback delegate, LoadListener listener) {
         this.delegate = delegate == null ? AdCallback.EMPTY : delegate;
         this.loadListener = listener;

@@ -3,11 +3,13 @@ package com.lk.mkz.adgroups.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.lanralio.DelegatingAdCallback;
 import com.lanralio.MainThreadAdCallback;
 import com.lanralio.impl.data.AdGroupConfig2;
 import com.lanralio.impl.data.AdItem;
@@ -154,6 +156,7 @@ public class AdNetworksTest {
         assertTrue(events.loaded.adMessenger instanceof HuaweiInterstitialAd);
         Events none = load(new InterstitialAd(activity, "none"), item(PANGLE, 0, "empty-pangle"));
         assertEquals(Arrays.asList("error"), none.names);
+        assertEquals(Arrays.asList("error"), load(new InterstitialAd(activity, "none"), item(1, 0, "no-adapter")).names);
         AdServer.setNoFill("empty");
         BaseAd[] unfilled = {new SplashAd(activity, "none", container), new BannerAd(activity, "none"),
                 new InterstitialAd(activity, "none"), new ExpressViewAd(activity, "none"), new ExpressViewAd(activity, "none")};
@@ -161,6 +164,19 @@ public class AdNetworksTest {
         for (int i = 0; i < unfilled.length; i++) { // each network's own answer of no ad reaches the app
             assertEquals(networks[i] + " " + i, Arrays.asList("error"), load(unfilled[i], item(networks[i], 0, "empty")).names);
         }
+    }
+
+    @Test
+    public void theAdaptersCallbackPassesOnSkipPriceAndOtherEvents() {
+        Events events = new Events();
+        AdCallback callback = new DelegatingAdCallback(new MainThreadAdCallback(events)); // as the handlers wrap the ad's
+        callback.onAdSkip(CallbackResult.EMPTY);
+        callback.onAskPriceSuccess(CallbackResult.EMPTY);
+        callback.onAskPriceError(1, "none", CallbackResult.EMPTY);
+        callback.onOtherEvent(CallbackResult.EMPTY);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("skip", "price", "price error", "other"), events.names);
+        assertFalse(events.offMain);
     }
 
     /** A config item naming the network; the same slot stands in each of the network's ids. */
@@ -209,5 +225,9 @@ public class AdNetworksTest {
         @Override public void onAdCompleted(CallbackResult result) { add("completed"); }
         @Override public void onAdReward(CallbackResult result) { add("reward"); }
         @Override public void onAdRenderSuccess(CallbackResult result) { add("rendered"); }
+        @Override public void onAdSkip(CallbackResult result) { add("skip"); }
+        @Override public void onAskPriceSuccess(CallbackResult result) { add("price"); }
+        @Override public void onAskPriceError(int code, String message, CallbackResult result) { add("price error"); }
+        @Override public void onOtherEvent(CallbackResult result) { add("other"); }
     }
 }
