@@ -1,7 +1,5 @@
 package com.lk.mkz.adgroups.impl;
 
-import android.text.TextUtils;
-
 import com.lanralio.StringDecoder;
 import com.lk.mkz.t.adgroups.ad.AdCallback;
 import com.lk.mkz.t.adgroups.ad.AdRequest;
@@ -87,11 +85,9 @@ public class WaterfallHandler implements RequestHandler {
                 loadNext(request, iterator, config);
             }
         } else {
-            if (!TextUtils.isEmpty(errorMessage)) {
-                request.getAd().getAdCallback().onAdError(errorCode, errorMessage, CallbackResult.EMPTY);
-                errorCode = 0;
-                errorMessage = "";
-            }
+            request.getAd().getAdCallback().onAdError(errorCode, errorMessage, CallbackResult.EMPTY);
+            errorCode = 0;
+            errorMessage = "";
         }
     }
 }
