@@ -27,6 +27,9 @@ public class RequestSplitter {
         originalCallback = request.getAd().getAdCallback();
 
         splitByOrder(request);
+        if (firstRequest == null) {
+            throw new RequestProcessorException("no waterfall or bidding item");
+        }
 
         loadWithFallback(firstRequest, fallbackRequest);
     }

@@ -1,6 +1,7 @@
 package com.lk.mkz.adgroups.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Activity;
 
@@ -30,6 +31,7 @@ public class RequestSplitterTest {
         assertEquals(MintegralInterstitialAd.class, load(item(HUAWEI, 0, 1, "split-w"), item(MINTEGRAL, 1, 5, "split-b")));
         assertEquals(HuaweiInterstitialAd.class, load(item(HUAWEI, 0, 5, "split-w"), item(MINTEGRAL, 1, 1, "split-b")));
         assertEquals(MintegralInterstitialAd.class, load(item(PANGLE, 0, 5, "split-empty"), item(MINTEGRAL, 1, 1, "split-b")));
+        assertThrows(RequestProcessorException.class, () -> load(item(HUAWEI, 2, 1, "split-w"))); // DeviceInfo reports it
     }
 
     /** AdNetworksTest's config item with this priority. */
