@@ -111,7 +111,6 @@ public class WebViewActivity extends BasicAdActivity {
                 startActivity(intent);
                 finish();
             }
-            finishCallback.onClose();
         } catch (Exception e) {
             e.printStackTrace();
             showCloseButton();
@@ -312,6 +311,9 @@ public class WebViewActivity extends BasicAdActivity {
             webView.destroy();
             webView = null;
         }
+        if (isFinishing()) {
+            finishCallback.onClose();
+        }
         super.onDestroy();
     }
 
@@ -322,10 +324,12 @@ public class WebViewActivity extends BasicAdActivity {
             webView.goBack();
             return true;
         }
-        // 其他情况关闭当前页面
-        Intent retIntent = new Intent();
-        setResult(RESULT_CANCELED, retIntent);
-        finish();
+        // 返回键且无法回退时关闭当前页面
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent retIntent = new Intent();
+            setResult(RESULT_CANCELED, retIntent);
+            finish();
+        }
 
         return super.onKeyDown(keyCode, event);
     }
