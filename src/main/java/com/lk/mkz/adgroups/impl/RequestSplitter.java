@@ -35,10 +35,6 @@ public class RequestSplitter {
     }
 
     private void loadWithFallback(AdRequest request, final AdRequest fallback) {
-        if (request == null) {
-            return;
-        }
-
         AdCallback adCallback = request.getAd().getAdCallback();
         request.getAd().setAdCallback(new com.lanralio.DelegatingAdCallback(adCallback) {
             @Override
